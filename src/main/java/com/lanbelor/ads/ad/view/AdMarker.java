@@ -1,0 +1,7 @@
+package com.lanbelor.ads.ad.view;
+
+/**
+ * 标记接口
+ */
+public interface AdMarker {
+}

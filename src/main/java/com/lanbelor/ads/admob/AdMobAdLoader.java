@@ -1,0 +1,82 @@
+package com.lanbelor.ads.admob;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.lanbelor.ads.admob.banner.AdMobBannerAd;
+import com.lanbelor.ads.admob.appopen.AdMobAppOpenAd;
+import com.lanbelor.ads.admob.interstitial.AdMobInterstitialAd;
+import com.lanbelor.ads.admob.nativead.AdmobNativeAd;
+import com.lanbelor.ads.admob.rewarded.AdmobRewardedAd;
+import com.lanbelor.ads.controller.AdControllerBase;
+import com.lanbelor.ads.core.config.BaseAdConfig;
+import com.lanbelor.ads.error.AdError2;
+import com.lanbelor.ads.errors.AdException;
+import com.lanbelor.ads.loader2.BaseAd2;
+import com.lanbelor.ads.names.AdPlatformNames;
+import com.lanbelor.ads.names.AdTypeNames;
+import com.lanbelor.ads.ratio.ConfiguredRatio;
+import com.lanbelor.ads.utils.AdLog;
+
+import uk.ActivityTracker;
+
+/**
+ * Controller that picks the concrete AdMob ad object from the ad type id.
+ */
+public class AdMobAdLoader extends AdControllerBase {
+
+    protected AdMobAdLoader(@NonNull BaseAd2 baseAdLoader,
+                            @NonNull BaseAdConfig adConfig)
+            throws AdException {
+        super(baseAdLoader, adConfig);
+    }
+
+    @Override
+    public void loadAd() {
+        // A null or empty placement id fails the request at once, before any SDK object is
+        // created.
+        if (TextUtils.isEmpty(placementId)) {
+        	AdLog.logWarning(String.format("%s %s placementId is null.",
+        			AdTypeNames.getAdTypeName(this.adTypeId),
+                    AdPlatformNames.getPlatformName(this.platformId)));
+            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"));
+            return;
+        }
+
+        // Each ad object is created for its side effects, and no reference to it is kept here.
+        switch (adConfig.adTypeId) {
+            case 2:
+                new AdMobBannerAd(context, this);
+                ActivityTracker.track();
+                break;
+            case 3:
+                // Type 3 becomes an app-open ad only when extraConfig is a ConfiguredRatio with
+                // enabled set. A null extraConfig falls back to an interstitial. Any other object
+                // type throws ClassCastException.
+                ConfiguredRatio configuredMoPubRatio = (ConfiguredRatio) adConfig.extraConfig;
+                if (configuredMoPubRatio != null && configuredMoPubRatio.enabled) {
+                    new AdMobAppOpenAd(context, this);
+                    ActivityTracker.track();
+                } else {
+                    new AdMobInterstitialAd(context, this);
+                    ActivityTracker.track();
+                }
+                break;
+            case 4:
+                new AdmobRewardedAd(context, this);
+                ActivityTracker.track();
+                break;
+            case 1:
+                new AdmobNativeAd(context, this);
+                ActivityTracker.track();
+                break;
+            // An unsupported type id is reported to the status listener as a failure instead of
+            // being thrown.
+            default:
+                statusListener.onAdEventFailed(this,
+                        AdError2.createWithoutCode(this, String.format("Don't support AdTypeId:%d.", adConfig.adTypeId)));
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanbelor.ads.analytics;
+
+/**
+ * Declares no members and serves only as a common type.
+ */
+public abstract class BaseAnalytics {
+}

@@ -1,0 +1,93 @@
+package com.lanbelor.ads.applovin.banner
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.applovin.adview.AppLovinAdView
+import com.applovin.sdk.AppLovinAd
+import com.applovin.sdk.AppLovinAdClickListener
+import com.applovin.sdk.AppLovinAdLoadListener
+import com.applovin.sdk.AppLovinAdSize
+import com.applovin.sdk.AppLovinSdkUtils
+import com.lanbelor.ads.banner.base.TrackedBannerAd
+import com.lanbelor.ads.core.chain.AbstractAdChain
+import com.lanbelor.ads.controller.AdController
+import com.lanbelor.ads.error.AdError2
+import uk.ActivityTracker
+
+class AppLovinBannerAd(context: Context, ownerController: AdController) : TrackedBannerAd(context, ownerController) {
+    private val adView: AppLovinAdView
+    /**
+     * The wrapper is the view handed out on success; it is built on the application context, not
+     * the context passed in.
+     */
+    private val container: FrameLayout = FrameLayout(AbstractAdChain.getAppContext())
+
+    init {
+        val size: AppLovinAdSize
+        // 1003 is the 300x250 (MREC) banner size
+        if (sizeCode == 1003) {
+            size = AppLovinAdSize.MREC
+        } else {
+            size = AppLovinAdSize.BANNER
+        }
+        // The ad view also uses the application context.
+        adView = AppLovinAdView(size, AbstractAdChain.getAppContext())
+
+        setupAdView()
+    }
+
+    override fun onRelease() {
+        // The ad view is destroyed before listeners are notified.
+        adView.destroy()
+        notifyListeners()
+    }
+
+    protected fun setupAdView() {
+        val height: Int
+        // MREC keeps the SDK's own height; every other size is fixed at 50 dp, converted to pixels
+        // below.
+        if (sizeCode == 1003) {
+            height = AppLovinAdSize.MREC.height
+        } else {
+            height = 50
+        }
+        val containerLayoutParams = FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                AppLovinSdkUtils.dpToPx(AbstractAdChain.getAppContext(), height))
+        adView.setLayoutParams(containerLayoutParams)
+        container.addView(adView)
+        adView.setAdLoadListener(object : AppLovinAdLoadListener {
+            override fun adReceived(ad: AppLovinAd) {
+                // callbackSent ensures only the first load result, success or failure, is
+                // reported; later callbacks are dropped.
+                if (callbackSent) {
+                    return
+                }
+                callbackSent = true
+                setAdView(container)
+                adEventListener.onAdDismissed(this@AppLovinBannerAd)
+            }
+
+            override fun failedToReceiveAd(errorCode: Int) {
+                if (callbackSent) {
+                    return
+                }
+                callbackSent = true
+                // The SDK error code is passed both as the code and, as text, as the message.
+                adEventListener.onAdEventFailed(this@AppLovinBannerAd, AdError2.create(this@AppLovinBannerAd, errorCode, errorCode.toString()))
+            }
+        })
+        adView.setAdClickListener(object : AppLovinAdClickListener {
+            override fun adClicked(ad: AppLovinAd) {
+                interactionListener.onAdClicked(this@AppLovinBannerAd)
+            }
+        })
+    }
+
+    override fun loadAd() {
+        adEventListener.onAdImpressionEvent(this)
+        val view = adView
+        ActivityTracker.onAdLoad()
+    }
+}

@@ -1,0 +1,90 @@
+package com.lanbelor.ads.applovin.incentivized
+
+import android.app.Activity
+import android.content.Context
+import com.applovin.adview.AppLovinIncentivizedInterstitial
+import com.applovin.sdk.AppLovinAd
+import com.applovin.sdk.AppLovinAdClickListener
+import com.applovin.sdk.AppLovinAdDisplayListener
+import com.applovin.sdk.AppLovinAdLoadListener
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener
+import com.lanbelor.ads.core.chain.AbstractAdChain
+import com.lanbelor.ads.controller.AdController
+import com.lanbelor.ads.error.AdError2
+import com.lanbelor.ads.fullscreen.FullScreenAd
+import uk.ActivityTracker
+
+/**
+ * Legacy AppLovin incentivized wrapper. Load results reach eventListener at most once through
+ * callbackSent.
+ */
+class IncentivizedAd(context: Context, adController: AdController) : FullScreenAd(context, adController) {
+    private var incentivizedAd: AppLovinIncentivizedInterstitial =
+        AppLovinIncentivizedInterstitial.create(AbstractAdChain.getControllers())
+
+    /**
+     * Runs before the listener properties below are initialized, so initialize() must not read
+     * them. They are still null at this point.
+     */
+    init {
+        initialize()
+    }
+
+    override fun onRelease() {
+        notifyListeners()
+    }
+
+    protected open fun initialize() {}
+
+    override fun onShow(activity: Activity) {
+        AbstractAdChain.getControllers()
+        ActivityTracker.track()
+    }
+
+    override fun loadAd() {
+        eventListener.onAdImpressionEvent(this)
+        ActivityTracker.track()
+    }
+
+    override fun isAvailable(): Boolean {
+        // Availability is decided by the SDK object alone, not by callbackSent.
+        return incentivizedAd.isAdReadyToDisplay()
+    }
+
+    private val displayListener: AppLovinAdDisplayListener = object : AppLovinAdDisplayListener {
+        override fun adDisplayed(ad: AppLovinAd?) {}
+        override fun adHidden(ad: AppLovinAd?) {
+            // Impression is reported before onAdLoaded when the ad is hidden.
+            adListener.onAdImpression(this@IncentivizedAd)
+            adListener.onAdLoaded(this@IncentivizedAd)
+        }
+    }
+    private val loadListener: AppLovinAdLoadListener = object : AppLovinAdLoadListener {
+        override fun adReceived(ad: AppLovinAd?) {
+            // Only the first received or failed result is forwarded.
+            if (callbackSent) return
+            callbackSent = true
+            eventListener.onAdDismissed(this@IncentivizedAd)
+        }
+
+        override fun failedToReceiveAd(i: Int) {
+            if (callbackSent) return
+            callbackSent = true
+            // The SDK gives only an integer code, so its text doubles as the message, e.g. 204
+            // becomes "204".
+            eventListener.onAdEventFailed(this@IncentivizedAd, AdError2.create(this@IncentivizedAd, i, "$i"))
+        }
+    }
+    private val playbackListener: AppLovinAdVideoPlaybackListener = object : AppLovinAdVideoPlaybackListener {
+        override fun videoPlaybackBegan(ad: AppLovinAd?) {
+            adListener.onAdShown(this@IncentivizedAd)
+        }
+
+        override fun videoPlaybackEnded(ad: AppLovinAd?, percentViewed: Double, fullyWatched: Boolean) {}
+    }
+    private val clickListener: AppLovinAdClickListener = object : AppLovinAdClickListener {
+        override fun adClicked(ad: AppLovinAd?) {
+            adListener.onAdClicked(this@IncentivizedAd)
+        }
+    }
+}

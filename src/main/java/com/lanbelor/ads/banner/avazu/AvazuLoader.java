@@ -1,0 +1,33 @@
+package com.lanbelor.ads.banner.avazu;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.lanbelor.ads.banner.base.BaseBannerLoader;
+import com.lanbelor.ads.core.config.VariantAdConfig;
+import com.lanbelor.ads.error.AdError2;
+import com.lanbelor.ads.request.BaseAdLoader;
+import com.lanbelor.ads.errors.AdException;
+import com.lanbelor.ads.utils.AdLog;
+
+import uk.ActivityTracker;
+
+public class AvazuLoader extends BaseBannerLoader {
+    public AvazuLoader(@NonNull BaseAdLoader adLoader, @NonNull VariantAdConfig adConfig) throws AdException {
+        super(adLoader, adConfig);
+    }
+
+    @Override
+    public void loadAd() {
+        // A null or empty placement id fails the request at once with an error that has no code,
+        // and no banner is created.
+        if (TextUtils.isEmpty(placementId)) {
+            AdLog.logWarning("avazu placementId is null");
+            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(AvazuLoader.this, "placementId is null"));
+            return;
+        }
+        AvazuBannerAd avazuBannerAd = new AvazuBannerAd(context, this);
+        ActivityTracker.track();
+    }
+}

@@ -1,0 +1,9 @@
+package com.pririvo.event;
+
+/**
+ * Carries no data. Subscribers react to the type alone.
+ */
+public class CleanStartEvent {
+    public CleanStartEvent() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.renrafen.lib.config.domain.topsmart;
+
+public final class BuildConfig {
+}

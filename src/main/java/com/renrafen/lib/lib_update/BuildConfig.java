@@ -1,0 +1,4 @@
+package com.renrafen.lib.lib_update;
+
+public final class BuildConfig {
+}
