@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
 
-import com.pririvo.R$string;
+import com.pririvo.R;
 import com.pririvo.app.utils.DeviceUtils;
 import com.pririvo.cleaner.base.PermissionBaseActivity;
 import com.pririvo.cleaner.guide.PermissionGuideHelper;
@@ -64,7 +64,7 @@ public class AccessibilityPermissionStep extends ChainableTask implements Permis
             reportEvent(activity, "abillity", "success");
         } else {
             reportEvent(activity, "abillity", "failed");
-            Toast.makeText(this.activity, this.activity.getString(R$string.clean_permissioin_failed), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.clean_permissioin_failed), Toast.LENGTH_SHORT).show();
             // On failure the chain continues only when the overlay permission is also missing.
             // Otherwise the run stops here.
             if (!PermissionChecker.canDrawOverlays(this.activity)) {

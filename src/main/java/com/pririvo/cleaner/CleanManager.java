@@ -3,7 +3,7 @@ package com.pririvo.cleaner;
 import android.content.Context;
 import android.content.Intent;
 
-import com.pririvo.R$string;
+import com.pririvo.R;
 import com.pririvo.cleaner.base.PermissionBaseActivity;
 import com.pririvo.cleaner.util.PermissionChecker;
 import com.pririvo.cleaner.task.ChainableTask;
@@ -49,11 +49,11 @@ public class CleanManager {
     private void updateTitle(Context activity) {
         int i = this.type;
         if (i == 4) {
-            this.title = activity.getString(R$string.hiboard_out_item_cpu);
+            this.title = activity.getString(R.string.hiboard_out_item_cpu);
         } else if (i == 3) {
-            this.title = activity.getString(R$string.custom_screen_boost);
+            this.title = activity.getString(R.string.custom_screen_boost);
         } else if (i == 2) {
-            this.title = activity.getString(R$string.hiboard_out_item_battery);
+            this.title = activity.getString(R.string.hiboard_out_item_battery);
         }
     }
 

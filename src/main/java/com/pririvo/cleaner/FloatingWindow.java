@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.pririvo.R$id;
-import com.pririvo.R$layout;
+import com.pririvo.R;
 import com.pririvo.analytics.StatsHelper;
 import com.pririvo.cleaner.util.PermissionChecker;
 import com.pririvo.mvp.model.scan.ListCard;
@@ -57,15 +56,15 @@ public class FloatingWindow {
         // The height is the full screen height, taken from index 1 of getScreenSize.
         this.layoutParams.height = PermissionChecker.getScreenSize(this.context)[1];
         this.layoutParams.screenOrientation = 1;
-        this.rootView = LayoutInflater.from(this.context).inflate(R$layout.float_clean_layout, null, false);
-        this.scanAnimView = this.rootView.findViewById(R$id.lottie_animation_scan);
+        this.rootView = LayoutInflater.from(this.context).inflate(R.layout.float_clean_layout, null, false);
+        this.scanAnimView = this.rootView.findViewById(R.id.lottie_animation_scan);
         // A repeat count of -1 loops the scan animation until the view is removed.
         this.scanAnimView.setRepeatCount(-1);
         this.scanAnimView.playAnimation();
-        this.cleaningImg = this.rootView.findViewById(R$id.cleaning_img);
-        this.backImg = this.rootView.findViewById(R$id.iv_back);
-        this.loadingText = this.rootView.findViewById(R$id.scaning_app_tv);
-        this.titleText = this.rootView.findViewById(R$id.tv_title);
+        this.cleaningImg = this.rootView.findViewById(R.id.cleaning_img);
+        this.backImg = this.rootView.findViewById(R.id.iv_back);
+        this.loadingText = this.rootView.findViewById(R.id.scaning_app_tv);
+        this.titleText = this.rootView.findViewById(R.id.tv_title);
 
         this.backImg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.pririvo.R$drawable;
-import com.pririvo.R$id;
-import com.pririvo.R$layout;
+import com.pririvo.R;
 import com.pririvo.app.utils.DeviceUtils;
 import com.pririvo.cleaner.util.PermissionChecker;
 import com.pririvo.prefs.AppPreferences;
@@ -58,8 +56,8 @@ public class PermissionGuideDialog extends BaseDialog {
     }
 
     private void initViews() {
-        startButton = findViewById(R$id.tv_start_applock_action);
-        skipButton = findViewById(R$id.tv_skip);
+        startButton = findViewById(R.id.tv_start_applock_action);
+        skipButton = findViewById(R.id.tv_skip);
 
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,11 +77,11 @@ public class PermissionGuideDialog extends BaseDialog {
             }
         });
 
-        floatingStateImg = findViewById(R$id.floating_state_img);
-        accessStateImg = findViewById(R$id.access_state_img);
-        closeImg = findViewById(R$id.permission_close_img);
-        guideDesText = findViewById(R$id.guide_des_tv);
-        guideFuncText = findViewById(R$id.guide_function_tv);
+        floatingStateImg = findViewById(R.id.floating_state_img);
+        accessStateImg = findViewById(R.id.access_state_img);
+        closeImg = findViewById(R.id.permission_close_img);
+        guideDesText = findViewById(R.id.guide_des_tv);
+        guideFuncText = findViewById(R.id.guide_function_tv);
 
         closeImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,15 +104,15 @@ public class PermissionGuideDialog extends BaseDialog {
      */
     public void refreshPermissionState() {
         if (PermissionChecker.canDrawOverlays(context)) {
-            floatingStateImg.setImageResource(R$drawable.dot_permission_granted);
+            floatingStateImg.setImageResource(R.drawable.dot_permission_granted);
         } else {
-            floatingStateImg.setImageResource(R$drawable.dot_permission_not_granted);
+            floatingStateImg.setImageResource(R.drawable.dot_permission_not_granted);
         }
 
         if (PermissionChecker.isAccessibilityEnabled(context)) {
-            accessStateImg.setImageResource(R$drawable.dot_permission_granted);
+            accessStateImg.setImageResource(R.drawable.dot_permission_granted);
         } else {
-            accessStateImg.setImageResource(R$drawable.dot_permission_not_granted);
+            accessStateImg.setImageResource(R.drawable.dot_permission_not_granted);
         }
     }
 
@@ -125,7 +123,7 @@ public class PermissionGuideDialog extends BaseDialog {
         // Window attributes are applied before the content view is set.
         setupWindow();
 
-        setContentView(R$layout.dialog_permission_guide);
+        setContentView(R.layout.dialog_permission_guide);
 
         // The shown flag is set the first time the dialog is created and is never cleared here.
         if(!AppPreferences.hasShownPermissionGuide(context)){

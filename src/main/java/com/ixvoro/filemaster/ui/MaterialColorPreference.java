@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import com.ixvoro.filemaster.R$styleable;
+import com.ixvoro.filemaster.R;
 import com.ixvoro.filemaster.common.AlertDialogBuilder;
 import com.ixvoro.filemaster.common.DialogUtils;
 import com.ixvoro.filemaster.util.ColorPalette;
@@ -52,7 +52,7 @@ public class MaterialColorPreference extends Preference {
     }
 
     private void readAttributes(AttributeSet attributeSet, int defStyle) {
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attributeSet, R$styleable.ColorPreference, defStyle, defStyle);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.ColorPreference, defStyle, defStyle);
         try {
             widgetLayout = a.getResourceId(2, widgetLayout);
             colorType = a.getInt(1, 0);

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.ixvoro.filemaster.R$styleable;
+import com.ixvoro.filemaster.R;
 import com.root.clean.boost.explorer.filemanager.R;
 
 public class MaterialProgressBar extends ProgressBar {
@@ -39,7 +39,7 @@ public class MaterialProgressBar extends ProgressBar {
 
             TypedArray a = context.obtainStyledAttributes(
                     attrs,
-                    R$styleable.MaterialProgressBar, defStyle, 0
+                    R.styleable.MaterialProgressBar, defStyle, 0
             );
 
             // Index 0 holds the spinner colour, which falls back to accentColor.

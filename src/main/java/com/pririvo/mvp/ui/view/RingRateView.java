@@ -17,8 +17,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.pririvo.R$mipmap;
-import com.pririvo.R$styleable;
+import com.pririvo.R;
 
 /**
  * Rating ring split into 11 segments of 360/11 ≈ 32.73° each. Angles run clockwise from the left
@@ -49,7 +48,7 @@ public class RingRateView extends View {
     private OnChooseListener listener;
 
     /** 内圆 */
-    private int[] levelImages = {R$mipmap.bg_none, R$mipmap.bg_very_unlikely, R$mipmap.bg_unlikely, R$mipmap.bg_normally, R$mipmap.bg_likely, R$mipmap.bg_very_likely};
+    private int[] levelImages = {R.mipmap.bg_none, R.mipmap.bg_very_unlikely, R.mipmap.bg_unlikely, R.mipmap.bg_normally, R.mipmap.bg_likely, R.mipmap.bg_very_likely};
     /**
      * Quadrant numbers go clockwise from top-right. handleTouch compares against the literals 1 to
      * 4, so these values must stay in step with it.
@@ -66,10 +65,10 @@ public class RingRateView extends View {
     public RingRateView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Attributes are read before initPaints because the paints take ringWidth and textSize.
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.RingRateView);
-        ringRadius = ta.getDimension(R$styleable.RingRateView_ringRaduis, ringRadius);
-        textSize = ta.getDimension(R$styleable.RingRateView_textSize, textSize);
-        ringWidth = ta.getDimension(R$styleable.RingRateView_circleRingWidth, ringWidth);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RingRateView);
+        ringRadius = ta.getDimension(R.styleable.RingRateView_ringRaduis, ringRadius);
+        textSize = ta.getDimension(R.styleable.RingRateView_textSize, textSize);
+        ringWidth = ta.getDimension(R.styleable.RingRateView_circleRingWidth, ringWidth);
         initPaints();
         ta.recycle();
         // 360 / (10 + 1) ≈ 32.73° per segment.

@@ -13,8 +13,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.pririvo.R$color;
-import com.pririvo.R$drawable;
+import com.pririvo.R;
 import com.pririvo.app.utils.DeviceUtils;
 
 /**
@@ -47,12 +46,12 @@ public class ScanResultBatteryView extends View {
         fillPaint.setStyle(Paint.Style.FILL);
 
         shadowPaint = new Paint();
-        shadowPaint.setColor(context.getResources().getColor(R$color.white_40));
+        shadowPaint.setColor(context.getResources().getColor(R.color.white_40));
         shadowPaint.setAntiAlias(true);
         shadowPaint.setStyle(Paint.Style.FILL);
 
         // Decoded once here and reused on every draw.
-        batteryBitmap = BitmapFactory.decodeResource(context.getResources(), R$drawable.ic_battery_scan_result);
+        batteryBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_battery_scan_result);
         bounds = new RectF();
         srcRect = new Rect(0, 0, batteryBitmap.getWidth(), batteryBitmap.getHeight());
     }

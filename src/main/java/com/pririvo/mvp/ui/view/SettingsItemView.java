@@ -16,11 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.pririvo.R$color;
-import com.pririvo.R$drawable;
-import com.pririvo.R$id;
-import com.pririvo.R$layout;
-import com.pririvo.R$styleable;
+import com.pririvo.R;
 import com.pririvo.app.utils.DisplayUtils;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -65,41 +61,41 @@ public class SettingsItemView extends LinearLayout {
      */
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
-        inflate(context, R$layout.view_settings_item, this);
+        inflate(context, R.layout.view_settings_item, this);
         readAttributes(attrs);
         bindViews();
     }
 
     private void readAttributes(AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.SettingsItemView);
-        category = ta.getString(R$styleable.SettingsItemView_siv_category);
-        title = ta.getString(R$styleable.SettingsItemView_siv_title);
-        desc = ta.getString(R$styleable.SettingsItemView_siv_desc);
-        icon = ta.getDrawable(R$styleable.SettingsItemView_siv_icon_src);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SettingsItemView);
+        category = ta.getString(R.styleable.SettingsItemView_siv_category);
+        title = ta.getString(R.styleable.SettingsItemView_siv_title);
+        desc = ta.getString(R.styleable.SettingsItemView_siv_desc);
+        icon = ta.getDrawable(R.styleable.SettingsItemView_siv_icon_src);
         // A tint of 0 means no colour filter is applied.
-        iconTint = ta.getColor(R$styleable.SettingsItemView_siv_icon_tint, 0);
-        titleColor = ta.getColor(R$styleable.SettingsItemView_siv_title_color, getResources().getColor(R$color.black_80));
-        rightDescColor = ta.getColor(R$styleable.SettingsItemView_siv_right_desc_color, getResources().getColor(R$color.black_60));
-        showSwitch = ta.getBoolean(R$styleable.SettingsItemView_siv_show_right_switch, false);
+        iconTint = ta.getColor(R.styleable.SettingsItemView_siv_icon_tint, 0);
+        titleColor = ta.getColor(R.styleable.SettingsItemView_siv_title_color, getResources().getColor(R.color.black_80));
+        rightDescColor = ta.getColor(R.styleable.SettingsItemView_siv_right_desc_color, getResources().getColor(R.color.black_60));
+        showSwitch = ta.getBoolean(R.styleable.SettingsItemView_siv_show_right_switch, false);
         // 1 gives the white background, 2 gives gray, and any other value gives none.
-        itemBg = ta.getInt(R$styleable.SettingsItemView_siv_bg_color, 1);
-        showBottomLine = ta.getBoolean(R$styleable.SettingsItemView_siv_show_bottom_line, true);
-        showRightImg = ta.getBoolean(R$styleable.SettingsItemView_siv_show_right_img, false);
-        rightImg = ta.getDrawable(R$styleable.SettingsItemView_siv_right_img_drawable);
+        itemBg = ta.getInt(R.styleable.SettingsItemView_siv_bg_color, 1);
+        showBottomLine = ta.getBoolean(R.styleable.SettingsItemView_siv_show_bottom_line, true);
+        showRightImg = ta.getBoolean(R.styleable.SettingsItemView_siv_show_right_img, false);
+        rightImg = ta.getDrawable(R.styleable.SettingsItemView_siv_right_img_drawable);
         ta.recycle();
     }
 
     private void bindViews() {
         setOrientation(VERTICAL);
-        categoryView = findViewById(R$id.text_setting_item_category);
-        iconView = findViewById(R$id.img_setting_item);
-        clickContainer = findViewById(R$id.ll_setting_item_click);
-        titleView = findViewById(R$id.text_setting_item_title);
-        descView = findViewById(R$id.text_setting_item_desc);
-        rightDescView = findViewById(R$id.text_setting_item_right_desc);
-        switchButton = findViewById(R$id.switch_setting_item_right);
-        rightImgView = findViewById(R$id.img_settings_item_right);
-        bottomDivider = findViewById(R$id.setting_item_bottom_divider);
+        categoryView = findViewById(R.id.text_setting_item_category);
+        iconView = findViewById(R.id.img_setting_item);
+        clickContainer = findViewById(R.id.ll_setting_item_click);
+        titleView = findViewById(R.id.text_setting_item_title);
+        descView = findViewById(R.id.text_setting_item_desc);
+        rightDescView = findViewById(R.id.text_setting_item_right_desc);
+        switchButton = findViewById(R.id.switch_setting_item_right);
+        rightImgView = findViewById(R.id.img_settings_item_right);
+        bottomDivider = findViewById(R.id.setting_item_bottom_divider);
         // Divider visibility is set only here, from the attribute.
         bottomDivider.setVisibility(showBottomLine ? VISIBLE : GONE);
         refreshViews();
@@ -108,13 +104,13 @@ public class SettingsItemView extends LinearLayout {
     private void refreshViews() {
         switch (itemBg) {
             case 1:
-                clickContainer.setBackgroundResource(R$drawable.setting_item_bg_white);
+                clickContainer.setBackgroundResource(R.drawable.setting_item_bg_white);
                 break;
             case 2:
-                clickContainer.setBackgroundResource(R$drawable.setting_item_bg_gray);
+                clickContainer.setBackgroundResource(R.drawable.setting_item_bg_gray);
                 break;
             default:
-                clickContainer.setBackgroundResource(R$drawable.setting_item_bg_none);
+                clickContainer.setBackgroundResource(R.drawable.setting_item_bg_none);
                 break;
         }
         if (icon == null) {

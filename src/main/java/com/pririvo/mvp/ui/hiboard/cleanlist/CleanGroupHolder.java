@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.pririvo.R$drawable;
-import com.pririvo.R$id;
-import com.pririvo.R$string;
+import com.pririvo.R;
 import com.pririvo.mvp.ui.hiboard.cache.listener.ScrollListener;
 import com.pririvo.mvp.ui.hiboard.cache.model.CacheNode;
 import com.pririvo.mvp.ui.hiboard.cache.model.CacheTree;
@@ -34,12 +32,12 @@ public class CleanGroupHolder extends GroupViewHolder {
 
     public CleanGroupHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) itemView.findViewById(R$id.categoryName);
-        checkedView = (TextView) itemView.findViewById(R$id.checkedBox);
-        arrowView = (ImageView) itemView.findViewById(R$id.list_item_genre_arrow);
-        shadowView = itemView.findViewById(R$id.shadowView);
-        progressBar = itemView.findViewById(R$id.progressbar);
-        finishIcon = itemView.findViewById(R$id.iv_scan_finish);
+        titleView = (TextView) itemView.findViewById(R.id.categoryName);
+        checkedView = (TextView) itemView.findViewById(R.id.checkedBox);
+        arrowView = (ImageView) itemView.findViewById(R.id.list_item_genre_arrow);
+        shadowView = itemView.findViewById(R.id.shadowView);
+        progressBar = itemView.findViewById(R.id.progressbar);
+        finishIcon = itemView.findViewById(R.id.iv_scan_finish);
         checkedView.setOnClickListener(this);
 
     }
@@ -71,7 +69,7 @@ public class CleanGroupHolder extends GroupViewHolder {
         if (grp.title != null) {
             // The app-cache junk group shows half of the children's sum. For example, children
             // totalling 300 MB are shown as 150 MB.
-            if (grp.title.equals(ctx.getString(R$string.app_cache_junk))) {
+            if (grp.title.equals(ctx.getString(R.string.app_cache_junk))) {
                 SizeFormatter.FormattedSize fmtSize = SizeFormatter.formatSize(sum / 2);
                 checkedView.setText(fmtSize.value + fmtSize.unit);
             } else {
@@ -83,7 +81,7 @@ public class CleanGroupHolder extends GroupViewHolder {
             SizeFormatter.FormattedSize fmtSize = SizeFormatter.formatSize(grp.getTotalSize());
             checkedView.setText(fmtSize.value + fmtSize.unit);
         }
-        LevelListDrawable ld = (LevelListDrawable) ContextCompat.getDrawable(ctx, R$drawable.checkbox_multi_drawable);
+        LevelListDrawable ld = (LevelListDrawable) ContextCompat.getDrawable(ctx, R.drawable.checkbox_multi_drawable);
         int state = grp.getCheckState();
         ld.setLevel(state);
         checkedView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ld, null);

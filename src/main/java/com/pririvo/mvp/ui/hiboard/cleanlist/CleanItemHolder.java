@@ -7,7 +7,7 @@ import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pririvo.R$id;
+import com.pririvo.R;
 import com.pririvo.mvp.ui.hiboard.cache.listener.CheckChangeListener;
 import com.pririvo.mvp.ui.hiboard.cache.model.CacheNode;
 import com.pririvo.mvp.ui.hiboard.cleaner.view.PositionViewHolder;
@@ -26,10 +26,10 @@ public class CleanItemHolder extends PositionViewHolder implements View.OnClickL
 
     public CleanItemHolder(View itemView) {
         super(itemView);
-        checkBox = (CheckBox) itemView.findViewById(R$id.checkbox);
-        nameView = (TextView) itemView.findViewById(R$id.name);
-        iconView = (ImageView) itemView.findViewById(R$id.icon);
-        sizeView = (TextView) itemView.findViewById(R$id.sizeDisplay);
+        checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+        nameView = (TextView) itemView.findViewById(R.id.name);
+        iconView = (ImageView) itemView.findViewById(R.id.icon);
+        sizeView = (TextView) itemView.findViewById(R.id.sizeDisplay);
         itemView.setOnClickListener(this);
     }
 

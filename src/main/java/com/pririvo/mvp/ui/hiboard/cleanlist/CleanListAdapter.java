@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pririvo.R$layout;
+import com.pririvo.R;
 import com.pririvo.mvp.ui.hiboard.cache.listener.CacheViewListener;
 import com.pririvo.mvp.ui.hiboard.cache.listener.CheckChangeListener;
 import com.pririvo.mvp.ui.hiboard.cache.listener.ScrollListener;
@@ -170,11 +170,11 @@ public class CleanListAdapter extends ExpandableAdapter<CleanGroupHolder, Positi
         // view type 3 is a child row that itself holds several entries
         if (viewType == 3) {
             viewHolder = new CleanMultiItemHolder(LayoutInflater.from(context).
-                    inflate(R$layout.clean_sub_item_multi, parent, false));
+                    inflate(R.layout.clean_sub_item_multi, parent, false));
             ((CleanMultiItemHolder) viewHolder).setListener(this);
         } else {
             viewHolder = new CleanItemHolder(LayoutInflater.from(context).
-                    inflate(R$layout.clean_sub_item, parent, false));
+                    inflate(R.layout.clean_sub_item, parent, false));
             ((CleanItemHolder) viewHolder).setListener(this);
 
         }
@@ -276,7 +276,7 @@ public class CleanListAdapter extends ExpandableAdapter<CleanGroupHolder, Positi
     @Override
     public CleanGroupHolder createGroupViewHolder(ViewGroup parent, int viewType) {
         CleanGroupHolder viewHolder = new CleanGroupHolder(LayoutInflater.from(context).
-                inflate(R$layout.clean_group_item, parent, false));
+                inflate(R.layout.clean_group_item, parent, false));
         // Header holders are never recycled, so each header keeps its own view.
         viewHolder.setIsRecyclable(false);
         viewHolder.setListener(this);

@@ -7,8 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pririvo.R$drawable;
-import com.pririvo.R$id;
+import com.pririvo.R;
 import com.pririvo.mvp.ui.hiboard.cache.listener.CacheViewListener;
 import com.pririvo.mvp.ui.hiboard.cache.model.CacheNode;
 import com.pririvo.mvp.ui.hiboard.cache.model.CacheTree;
@@ -32,10 +31,10 @@ public class CleanMultiItemHolder extends PositionViewHolder implements View.OnC
 
     public CleanMultiItemHolder(View itemView) {
         super(itemView);
-        iconView = (ImageView) itemView.findViewById(R$id.icon);
-        nameView = (TextView) itemView.findViewById(R$id.name);
-        layout = (RelativeLayout) itemView.findViewById(R$id.clean_sub_item_layout);
-        checkboxView = (TextView) itemView.findViewById(R$id.checkbox);
+        iconView = (ImageView) itemView.findViewById(R.id.icon);
+        nameView = (TextView) itemView.findViewById(R.id.name);
+        layout = (RelativeLayout) itemView.findViewById(R.id.clean_sub_item_layout);
+        checkboxView = (TextView) itemView.findViewById(R.id.checkbox);
         // Long clicks are taken only on the inner layout, while plain clicks cover the whole row.
         layout.setOnLongClickListener(this);
         itemView.setOnClickListener(this);
@@ -45,7 +44,7 @@ public class CleanMultiItemHolder extends PositionViewHolder implements View.OnC
         this.group = group;
         this.item = item;
 
-        LevelListDrawable ld = (LevelListDrawable) context.getResources().getDrawable(R$drawable.checkbox_multi_drawable);
+        LevelListDrawable ld = (LevelListDrawable) context.getResources().getDrawable(R.drawable.checkbox_multi_drawable);
 
         // The node's check state is used directly as the drawable level, which picks the checkbox
         // image.

@@ -3,7 +3,7 @@ package com.pririvo.mvp.ui.hiboard.cleanlist;
 import android.content.Context;
 
 import com.pririvo.App;
-import com.pririvo.R$string;
+import com.pririvo.R;
 
 import java.text.DecimalFormat;
 
@@ -26,20 +26,20 @@ public class SizeFormatter {
         if (size <= 0) {
             value = new DecimalFormat("0").format(0l);
             // Plain unit literals are used when App.getContext() returns null.
-            unit = context == null ? "B" : context.getString(R$string.sizeUnit_B);
+            unit = context == null ? "B" : context.getString(R.string.sizeUnit_B);
         } else if (size / (1024 * 1024 * 1024) > 0) {
             value = decimalFormat.format((double) size / (1024 * 1024 * 1024));
-            unit = context == null ? "GB" : context.getString(R$string.sizeUnit_Gb);
+            unit = context == null ? "GB" : context.getString(R.string.sizeUnit_Gb);
         } else if (size / (1024 * 1024) > 0) {
             value = decimalFormat.format((double) size / (1024 * 1024));
-            unit = context == null ? "MB" : context.getString(R$string.sizeUnit_Mb);
+            unit = context == null ? "MB" : context.getString(R.string.sizeUnit_Mb);
         } else if (size / 1024 > 0) {
             value = decimalFormat.format((double) size / 1024);
-            unit = context == null ? "KB" : context.getString(R$string.sizeUnit_kb);
+            unit = context == null ? "KB" : context.getString(R.string.sizeUnit_kb);
         } else {
             // Sizes under 1024 still use two decimals, so 512 gives "512.00".
             value = decimalFormat.format((double) size);
-            unit = context == null ? "B" : context.getString(R$string.sizeUnit_B);
+            unit = context == null ? "B" : context.getString(R.string.sizeUnit_B);
         }
         return FormattedSize.create(value, unit);
 
