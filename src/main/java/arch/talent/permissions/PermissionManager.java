@@ -143,7 +143,7 @@ public final class PermissionManager {
     }
 
     final void requestPermissions(PermissionRequest2 option) {
-        if (ShareHelper.isMainThread()) {
+        if (!ShareHelper.isMainThread()) {
             throw new UnsupportedOperationException("Must request permission on Main Thread");
         }
 

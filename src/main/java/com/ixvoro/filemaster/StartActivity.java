@@ -127,7 +127,7 @@ public class StartActivity extends BaseCommonActivity
             showFirstInterstitial();
 
         } else {
-            // Only onFailure continues to showFirstInterstitial. onGranted and onDenied just
+            // Only onFailure continues to showFirstInterstitial. The other two callbacks just
             // record the outcome.
             PermissionRequest2.Builder builder = PermissionManager.getInstance().newRequestBuilder(context);
             builder.setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -147,7 +147,7 @@ public class StartActivity extends BaseCommonActivity
             builder.setFlagsExact(0);
             builder.setCallback(new PermissionCallback() {
                 @Override
-                public void onGranted(int requestCode, @NonNull List<String> permissionList, boolean allGranted) {
+                public void onPermissionsChecked(int requestCode, @NonNull List<String> permissionList, boolean allGranted) {
                     // The buyer event fires at most once per install, because the flag is set
                     // right after it. It is also skipped when AppUseInfo reports an update.
                     if (!AppPrefs.isPermissionGranted(StartActivity.this) && !AppUseInfo.getInstance().hasUpdate(StartActivity.this)) {
@@ -158,7 +158,7 @@ public class StartActivity extends BaseCommonActivity
                 }
 
                 @Override
-                public void onDenied(int requestCode, @NonNull List<String> permissionList, @NonNull List<String> deniedPermissions) {
+                public void onPermissionsResult(int requestCode, @NonNull List<String> permissionList, @NonNull List<String> deniedPermissions) {
                     StatsHelper.logEventWithParam(context, "fileaccess_firststart", "success", String.valueOf(false));
                 }
 

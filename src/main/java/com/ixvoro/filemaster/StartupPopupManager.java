@@ -145,7 +145,7 @@ public class StartupPopupManager {
         }
         StoragePermissionUtils.showPermissionRequest(context, dialogMessageRes, null, new PermissionCallback() {
             @Override
-            public void onGranted(int requestCode, @NonNull List<String> grantedPermissions, boolean allGranted) {
+            public void onPermissionsChecked(int requestCode, @NonNull List<String> grantedPermissions, boolean allGranted) {
                 // Posted only on grant, so listeners can close whatever was waiting on file
                 // access.
                 EventBus.getDefault().post(new DismissEvent());
@@ -153,7 +153,7 @@ public class StartupPopupManager {
             }
 
             @Override
-            public void onDenied(int requestCode, @NonNull List<String> deniedPermissions, @NonNull List<String> permanentlyDeniedPermissions) {
+            public void onPermissionsResult(int requestCode, @NonNull List<String> deniedPermissions, @NonNull List<String> permanentlyDeniedPermissions) {
                 StatsHelper.logEventWithParam(context, "fileaccess_firststart", "access", String.valueOf(false));
             }
         });

@@ -25,8 +25,7 @@ public class RationaleDialogHandler implements PermissionRequester {
         Bundle bundle = request.getArgs();
         int requestCode = request.getFlags();
         // Flag bit 1 selects the animated all-files guide dialog, and everything else gets the
-        // plain rationale dialog. StoragePermissionUtils adds flags 8 and 16, giving 24, and 24 &
-        // 1 is 0.
+        // plain rationale dialog. Bit 1 is set on requests that a registered hook claims.
         if ((requestCode & 1) != 0) {
             // Showing a dialog for a finishing or destroyed activity fails, so nothing is shown
             // and the listener is not called.

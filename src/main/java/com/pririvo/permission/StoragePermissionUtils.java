@@ -64,8 +64,8 @@ public class StoragePermissionUtils {
                 context.getString(R.string.permission_float_btn),
                 context.getString(android.R.string.cancel),
                 context.getString(textRes), 0);
-        // Together these flags make 24, which leaves bit 1 clear. RationaleDialogHandler therefore
-        // shows the plain rationale dialog unless another flag sets that bit.
+        // Together these flags make 24. build() adds bit 1 when a registered hook claims the
+        // permission (all-files access on API 30+); RationaleDialogHandler then shows the guide.
         builder.addFlags(8);
         builder.addFlags(16);
 

@@ -67,7 +67,7 @@ public class PermissionRequestDispatcher {
             }
         } else {
             for (String target : targets) {
-                boolean isGranted = PermissionChecker.DEFAULT.checkPermission(context, target) == PackageManager.PERMISSION_GRANTED;
+                boolean isGranted = PermissionChecker.Checker.checkPermission(context, target) == PackageManager.PERMISSION_GRANTED;
                 if (isGranted) {
                     grantedList.add(target);
                 } else {

@@ -23,8 +23,13 @@ public interface PermissionResultListener {
      * 权限请求结果
      *
      * @param requestCode        权限请求码
-     * @param grantedPermissions 被授予的权限
-     * @param deniedPermissions  未授权成功的权限
+     * @param deniedPermissions  被拒绝、仍可再次请求的权限
+     * @param blockedPermissions 被拒绝且不再询问的权限
      */
-    void onPermissionsResult(int requestCode, @NonNull List<String> grantedPermissions, @NonNull List<String> deniedPermissions);
+    void onPermissionsResult(int requestCode, @NonNull List<String> deniedPermissions, @NonNull List<String> blockedPermissions);
+
+    /**
+     * 请求结束：1 授予，2 拒绝，3 不再询问，4 钩子出错，5 无法执行
+     */
+    void onFailure(int resultCode);
 }

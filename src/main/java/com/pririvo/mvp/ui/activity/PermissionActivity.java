@@ -61,7 +61,7 @@ public class PermissionActivity extends PermissionBaseActivity implements View.O
                     R.string.storage_permission_tip_des, null,
                     new PermissionCallback() {
                         @Override
-                        public void onGranted(int which, @NonNull List<String> permissionArray, boolean isAllGranted) {
+                        public void onPermissionsChecked(int which, @NonNull List<String> permissionArray, boolean isAllGranted) {
                             StatsHelper.logEventWithParam(context, "fileaccess_popup", "access", String.valueOf(true));
                             storageImg.setImageResource(R.mipmap.ic_permission_storeage_granted);
                             storageTv.setVisibility(View.GONE);
@@ -69,7 +69,7 @@ public class PermissionActivity extends PermissionBaseActivity implements View.O
                         }
 
                         @Override
-                        public void onDenied(int which, @NonNull List<String> grantedArray, @NonNull List<String> deniedArray) {
+                        public void onPermissionsResult(int which, @NonNull List<String> grantedArray, @NonNull List<String> deniedArray) {
                             StatsHelper.logEventWithParam(context, "fileaccess_popup", "access", String.valueOf(false));
                         }
 

@@ -88,7 +88,7 @@ public class CleanFragment extends BaseFragment {
         }
         StoragePermissionUtils.showPermissionRequest(getContext(), descResId, null, new arch.talent.permissions.PermissionCallback() {
             @Override
-            public void onPermissionsGranted(int i, @NonNull List<String> list, boolean b) {
+            public void onPermissionsChecked(int i, @NonNull List<String> list, boolean b) {
                 StatsHelper.logEventWithParam(context, "fileaccess_popup", "access", String.valueOf(true));
                 EventBus.getDefault().post(new DismissEvent());
                 // Assumes the host activity implements CleanView; any other host throws
@@ -98,12 +98,12 @@ public class CleanFragment extends BaseFragment {
             }
 
             @Override
-            public void onPermissionsDenied(int i, @NonNull List<String> list, @NonNull List<String> list1) {
+            public void onPermissionsResult(int i, @NonNull List<String> list, @NonNull List<String> list1) {
                 StatsHelper.logEventWithParam(context, "fileaccess_popup", "access", String.valueOf(false));
             }
 
             @Override
-            public void onRequestFinished(int i) {
+            public void onFailure(int i) {
                 // The presenter exists only if permission was granted, so onFinish runs only in
                 // that case.
                 if (cleanPresenter != null) {

@@ -20,7 +20,7 @@ import com.pririvo.mvp.ui.hiboard.progress.SystemSettingsHelper;
 import com.pririvo.permission.StoragePermissionUtils;
 import com.pririvo.App;
 import com.pririvo.prefs.AppPreferences;
-import arch.talent.permissions.d_2;
+import arch.talent.permissions.PermissionCallback;
 
 import java.util.List;
 
@@ -132,14 +132,14 @@ public class NotificationActionHandler implements NotificationActionListener, Me
 		boolean isStoragePermissionGranted = StoragePermissionUtils.isStoragePermissionGranted(context);
 
 		if (!isStoragePermissionGranted) {
-			StoragePermissionUtils.showPermissionRequest(context, R.string.storage_permission_tip_des, null, new d_2() {
+			StoragePermissionUtils.showPermissionRequest(context, R.string.storage_permission_tip_des, null, new PermissionCallback() {
 				@Override
-				public void a(int requestCode, @NonNull List<String> granted, boolean grantedAll) {
+				public void onPermissionsChecked(int requestCode, @NonNull List<String> granted, boolean grantedAll) {
 					StatsHelper.logEventWithParam(context, "fileaccess_popup", "access", String.valueOf(true));
 				}
 
 				@Override
-				public void b(int requestCode, @NonNull List<String> granted, @NonNull List<String> denied) {
+				public void onPermissionsResult(int requestCode, @NonNull List<String> granted, @NonNull List<String> denied) {
 					StatsHelper.logEventWithParam(context, "fileaccess_popup", "access", String.valueOf(false));
 				}
 			});

@@ -302,13 +302,13 @@ public class BigFilePresenter implements Runnable {
             StoragePermissionUtils.showPermissionRequest(appContext, R.string.storage_permission_tip_des, null,
                     new PermissionCallback() {
                         @Override
-                        public void onGranted(int index, @NonNull List<String> allList, boolean isAllGranted) {
+                        public void onPermissionsChecked(int index, @NonNull List<String> allList, boolean isAllGranted) {
                             run();
                             StatsHelper.logEventWithParam(appContext, "fileaccess_popup", "access",  String.valueOf(true));
                         }
 
                         @Override
-                        public void onDenied(int index,@NonNull List<String> grantedList,
+                        public void onPermissionsResult(int index,@NonNull List<String> grantedList,
                                                @NonNull List<String> deniedList) {
                             StatsHelper.logEventWithParam(appContext, "fileaccess_popup", "access",  String.valueOf(false));
                         }

@@ -716,7 +716,7 @@ public class CleanActivity extends BaseActivity implements CleanView, View.OnCli
                     null,
                     new PermissionCallback() {
                         @Override
-                        public void onPermissionsGranted(int requestCode, @NonNull List<String> perms, boolean isAllGranted) {
+                        public void onPermissionsChecked(int requestCode, @NonNull List<String> perms, boolean isAllGranted) {
                             StatsHelper.logEventWithParam(context, "fileaccess_popup", "access", String.valueOf(true));
                             // Arms the same 15 s fallback rescan that onCreate posts when access
                             // was already granted.
@@ -726,7 +726,7 @@ public class CleanActivity extends BaseActivity implements CleanView, View.OnCli
                         }
 
                         @Override
-                        public void onPermissionsDenied(int requestCode, @NonNull List<String> deniedPermissions, @NonNull List<String> neverAskPermissions) {
+                        public void onPermissionsResult(int requestCode, @NonNull List<String> deniedPermissions, @NonNull List<String> neverAskPermissions) {
                             StatsHelper.logEventWithParam(context, "fileaccess_popup", "access", String.valueOf(false));
                         }
 

@@ -87,13 +87,13 @@ public class FlashlightActivity extends AppCompatActivity {
                 getString(R.string.fl_permission_desc)));
         builder.setCallback(new PermissionCallback() {
             @Override
-            public void onGranted(int requestCode, @NonNull List<String> permissions, boolean all) {
+            public void onPermissionsChecked(int requestCode, @NonNull List<String> permissions, boolean all) {
                 StatsHelper.logEventWithParam(context, "fileaccess_popup","access",String.valueOf(true));
                 grantAction.run();
             }
 
             @Override
-            public void onDenied(int requestCode, @NonNull List<String> permissions, @NonNull List<String> deniedPermissions) {
+            public void onPermissionsResult(int requestCode, @NonNull List<String> permissions, @NonNull List<String> deniedPermissions) {
                 StatsHelper.logEventWithParam(context, "fileaccess_popup","access",String.valueOf(false));
                 // Only an empty denied list closes the page. A denial that names permissions
                 // leaves it open with the torch untouched.
