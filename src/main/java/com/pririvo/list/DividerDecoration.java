@@ -28,7 +28,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
      */
     public DividerDecoration(Context context, int offset, int color, int lastOffset) {
         this.context = context;
-        this.dividerHeight = ToolUtils.a(context, 0.5f);
+        this.dividerHeight = ToolUtils.dpToPx(context, 0.5f);
         this.startOffset = offset;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         lastItemOffset = lastOffset;

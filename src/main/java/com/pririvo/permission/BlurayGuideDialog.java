@@ -81,10 +81,10 @@ public class BlurayGuideDialog extends Dialog implements DialogInterface.OnClick
         // The cast requires the hand image's parent in the layout to be a RelativeLayout.
         if (direction == ViewCompat.LAYOUT_DIRECTION_RTL) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) handImage.getLayoutParams();
-            params.setMarginStart(ToolUtils.a(getContext(), 15f));
+            params.setMarginStart(ToolUtils.dpToPx(getContext(), 15f));
             handImage.setLayoutParams(params);
         }
-        int startTranslationX = ToolUtils.a(getContext(), 17f);
+        int startTranslationX = ToolUtils.dpToPx(getContext(), 17f);
         int translationX = startTranslationX;
         AnimatorSet animatorSet = new AnimatorSet();
         // Both animators have explicit start values. Each restart therefore snaps the hand back to
@@ -182,7 +182,7 @@ public class BlurayGuideDialog extends Dialog implements DialogInterface.OnClick
         Window window = getWindow();
         if (window == null) return;
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = screenWidth - ToolUtils.a(getContext(), 32f);
+        layoutParams.width = screenWidth - ToolUtils.dpToPx(getContext(), 32f);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(layoutParams);
     }

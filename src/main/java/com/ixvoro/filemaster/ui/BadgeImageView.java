@@ -41,7 +41,7 @@ public class BadgeImageView extends AppCompatImageView {
 
         Typeface typeface = Typeface.create(badgePaint.getTypeface(), textStyle);
         badgePaint.setTypeface(typeface);
-        badgeRadius = ToolUtils.a(context, 4.0F);
+        badgeRadius = ToolUtils.dpToPx(context, 4.0F);
         badgePaint.setColor(badgeColor);
 
     }

@@ -214,7 +214,7 @@ public class FacebookAdapter extends AdInitializer {
                     token = BidderTokenProvider.getBidderToken(GlobalConfig.getInstance().getGlobalContext());
                     logDebug(String.format("BidderToken %d ms", System.currentTimeMillis() - t));
 
-                    ThreadDispatcher.runOnMain(() -> notifyCallbacks(nakedCallback));
+                    ThreadDispatcher.runOnMainThread(() -> notifyCallbacks(nakedCallback));
                 });
             } else {
                 // With a token cached, callbacks run at once on the calling thread.

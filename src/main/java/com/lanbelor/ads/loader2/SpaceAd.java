@@ -102,9 +102,9 @@ public class SpaceAd extends BaseAdLoader implements NativeAd2 {
                         final int adViewHeight = (int) (width / 1.91f);
                         final int totalHeight = adViewHeight + bannerHeight;
                         int minHeight = 0;
-                        // For layout type 1001 the minimum is ToolUtils.a with 52, raised to the
+                        // For layout type 1001 the minimum is ToolUtils.dpToPx with 52, raised to the
                         // adaptive height when an ad with platform 50002 and style 2 is present;
-                        // other types use ToolUtils.a with 252.
+                        // other types use ToolUtils.dpToPx with 252.
                         if (layoutType == 1001) {
                             int minBannerHeight = 0;
                             boolean hasAP = anyMatch(adsToShow, adData -> adData != null
@@ -113,9 +113,9 @@ public class SpaceAd extends BaseAdLoader implements NativeAd2 {
                             if (hasAP) {
                                 minBannerHeight = AdSdkVersion.getInstance().getAdaptiveHeight();
                             }
-                            minHeight = Math.max(ToolUtils.a(context, 52), minBannerHeight);
+                            minHeight = Math.max(ToolUtils.dpToPx(context, 52), minBannerHeight);
                         } else {
-                            minHeight = ToolUtils.a(context, 252);
+                            minHeight = ToolUtils.dpToPx(context, 252);
                         }
 
                         if (totalHeight > minHeight) {

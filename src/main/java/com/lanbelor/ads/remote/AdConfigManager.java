@@ -247,7 +247,7 @@ public class AdConfigManager {
         Context application = context instanceof Application ? context : context.getApplicationContext();
         netManager.fastRequestStringAsync(application,
                 AdUrlConfig.getInstance().getControlUrl(),
-                Method.GET, null, Params.a(params),
+                Method.GET, null, Params.fromMap(params),
                 new NetManager.FastCallback<String>() {
                     @Override
                     public void a(@Nullable Context context) {

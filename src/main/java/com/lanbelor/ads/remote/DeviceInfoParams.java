@@ -44,7 +44,7 @@ class DeviceInfoParams {
         params.put("ad_app_os_i",               String.valueOf(Build.VERSION.SDK_INT));
 
         params.put("phone_width",               String.valueOf(ToolUtils.c(context)));
-        params.put("phone_height",              String.valueOf(ToolUtils.b(context)));
+        params.put("phone_height",              String.valueOf(ToolUtils.getScreenHeight(context)));
 
         params.put("ad_app_pkg",                context.getPackageName() );
         params.put("ad_app_ver",                AnalyticsParams.getVersionName(context)+"");

@@ -79,7 +79,7 @@ public abstract class AdBase implements BaseAd2 {
                 UUID.randomUUID().toString() + "_" +
                 AdDeviceInfo.getDeviceId(this.context) + "_" +
                 SdkUtils.nextId();
-        requestId = MD5Util.a(temp);
+        requestId = MD5Util.md5(temp);
     }
 
     /**

@@ -44,7 +44,7 @@ class AdTrackListener constructor(private val context: Context, private val ad: 
     init {
         // Hashing the time, a random UUID and the device id gives each tracker its own id, which
         // links all events of this ad.
-        uniqueId = MD5Util.MD5("${System.currentTimeMillis()}_${UUID.randomUUID()}_${AdDeviceInfo.getDeviceId(context)}")
+        uniqueId = MD5Util.md5("${System.currentTimeMillis()}_${UUID.randomUUID()}_${AdDeviceInfo.getDeviceId(context)}")
         params = Bundle().apply {
             putString("unique_id", uniqueId)
             putString("app_id", ad.getAdTag())

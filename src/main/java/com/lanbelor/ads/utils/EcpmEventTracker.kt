@@ -36,7 +36,7 @@ class EcpmEventTracker {
                     "ecpm_user_ad_value_ac25_45",
                     "ecpm_user_ad_value_new",
                     "ecpm_user_ad_value_ac30_05_new")
-            FirebaseEvent.t().s(EventControllerAlways(eventList))
+            FirebaseEvent.getInstance().addEventController(EventControllerAlways(eventList))
         }
 
         private fun logEvent(eventName: String, bundle: Bundle?) {

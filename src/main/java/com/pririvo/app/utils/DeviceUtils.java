@@ -608,7 +608,7 @@ public class DeviceUtils {
                 append(isOpenAutorun).append(isOpenUninstall);
         String result = resultSb.toString();
         Log.e("NotifyCompliance","updateNotifyProperty: " + result);
-        FirebaseEvent.t().x("notification_setting", result);
+        FirebaseEvent.getInstance().sendEvent("notification_setting", result);
     }
 
     // Returns false when dateTime is now or in the future. Otherwise it compares today's 23:59:59
@@ -677,7 +677,7 @@ public class DeviceUtils {
         String s = "user_group: " + "=" + userGroup;
         if (!TextUtils.isEmpty(userGroup)) {
             //新老用户分组
-            FirebaseEvent.t().x("User_Group", userGroup);
+            FirebaseEvent.getInstance().sendEvent("User_Group", userGroup);
         }
         if (DeviceUtils.isVersionEligible(context)) {
             updateNotifyProperty(context);
@@ -755,7 +755,7 @@ public class DeviceUtils {
     public static void sendFeedbackEmail(
         Context context, float coolingTemp, boolean hasFocus) {
         try {
-            String appName = AppUtil.a(context);
+            String appName = AppUtil.getAppName(context);
             String subjectString = appName + "  Feedback";
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setType("text/html").setData(Uri.parse("mailto:"))//只有邮件客户端才能接收到

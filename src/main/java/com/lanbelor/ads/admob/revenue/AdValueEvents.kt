@@ -24,7 +24,7 @@ class AdValueEvents {
          */
         init {
             // 初始化Firebase事件控制器
-            FirebaseEvent.t().s(EventControllerAlways(listOf(
+            FirebaseEvent.getInstance().addEventController(EventControllerAlways(listOf(
                 "user_ad_value_ac25_01", "user_ad_value_ac25_02",
                 "user_ad_value_ac25_05", "user_ad_value_ac25_1",
                 "user_ad_value_ac25_15", "user_ad_value_ac25_2",

@@ -98,7 +98,7 @@ class ChainLevels {
             val originAdMobChains = originChains.filter { it.platform == 50002 }
             // The key depends only on the placement ids of the 50002 entries and their order, so
             // reordering them reads a different stored level.
-            val levelKey = MD5Util.a(
+            val levelKey = MD5Util.md5(
                     originAdMobChains.map { it.placementId }.toString()
             )
 

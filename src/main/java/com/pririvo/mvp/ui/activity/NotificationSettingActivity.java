@@ -203,7 +203,7 @@ public class NotificationSettingActivity extends BaseActivity {
                 .append(analysi)
                 .append(uninstall).toString();
         Log.e("NotifyCompliance", "updateNotifyProperty: " + property);
-        FirebaseEvent.t().x("notification_setting", property);
+        FirebaseEvent.getInstance().sendEvent("notification_setting", property);
     }
 
 
@@ -224,44 +224,44 @@ public class NotificationSettingActivity extends BaseActivity {
                 break;
             case 2:
                 if (!complianceMode) {
-                    FirebaseEvent.t().x("settings_boost", String.valueOf(newValue));
+                    FirebaseEvent.getInstance().sendEvent("settings_boost", String.valueOf(newValue));
                 }
                 AppPreferences.setBoostSwitch(this, newValue);
                 break;
             case 3:
                 if (!complianceMode) {
-                    FirebaseEvent.t().x("settings_junk", String.valueOf(newValue));
+                    FirebaseEvent.getInstance().sendEvent("settings_junk", String.valueOf(newValue));
                 }
                 AppPreferences.setCleanSwitch(this, newValue);
                 break;
             case 4:
                 if (!complianceMode)
-                    FirebaseEvent.t().x("settings_cpu", String.valueOf(newValue));
+                    FirebaseEvent.getInstance().sendEvent("settings_cpu", String.valueOf(newValue));
                 AppPreferences.setCpuSwitch(this, newValue);
                 break;
             case 5:
                 if (!complianceMode)
-                    FirebaseEvent.t().x("settings_battery", String.valueOf(newValue));
+                    FirebaseEvent.getInstance().sendEvent("settings_battery", String.valueOf(newValue));
                 AppPreferences.setBatterySwitch(this, newValue);
                 break;
             case 6:
                 if (!complianceMode)
-                    FirebaseEvent.t().x("settings_security", String.valueOf(newValue));
+                    FirebaseEvent.getInstance().sendEvent("settings_security", String.valueOf(newValue));
                 AppPreferences.setSecuritySwitch(this, newValue);
                 break;
             case 7:
                 if (!complianceMode)
-                    FirebaseEvent.t().x("settings_app_analysis", String.valueOf(newValue));
+                    FirebaseEvent.getInstance().sendEvent("settings_app_analysis", String.valueOf(newValue));
                 AppPreferences.setAnalysisSwitch(this, newValue);
                 break;
             case 8:
                 if (!complianceMode)
-                    FirebaseEvent.t().x("settings_charging", String.valueOf(newValue));
+                    FirebaseEvent.getInstance().sendEvent("settings_charging", String.valueOf(newValue));
                 AppPreferences.setChargingImproverSwitch(this, newValue);
                 break;
             case 9:
                 if (!complianceMode)
-                    FirebaseEvent.t().x("settings_app_uninstall", String.valueOf(newValue));
+                    FirebaseEvent.getInstance().sendEvent("settings_app_uninstall", String.valueOf(newValue));
                 AppPreferences.setBooleanPref(this, "uninstall_switch", newValue);
                 break;
             default:

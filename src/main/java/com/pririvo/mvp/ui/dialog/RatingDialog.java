@@ -94,7 +94,7 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener {
             Resources resources = getResources();
             starOn = resources.getDrawable(R.drawable.ic_star_on);
             starOff = resources.getDrawable(R.drawable.ic_star_off);
-            starSize = ToolUtils.a(context, 30.0F);
+            starSize = ToolUtils.dpToPx(context, 30.0F);
         }
 
         void setOnRatingListener(OnRatingListener listener) {
@@ -126,7 +126,7 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener {
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             viewWidth = MeasureSpec.getSize(widthMeasureSpec);
 
-            padding = ToolUtils.a(context, 8.0F);
+            padding = ToolUtils.dpToPx(context, 8.0F);
             viewHeight = 2 * padding + starSize;
 
             // Six gaps: one before each star and one after the last. The gap goes negative if the
@@ -307,7 +307,7 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener {
                 ex.printStackTrace();
             }
         } else {
-            DownloadAppManager.c().a(context, context.getPackageName(), "rating");
+            DownloadAppManager.getInstance().openMarket(context, context.getPackageName(), "rating");
         }
     }
 

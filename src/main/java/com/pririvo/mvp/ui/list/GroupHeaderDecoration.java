@@ -31,8 +31,8 @@ public class GroupHeaderDecoration extends RecyclerView.ItemDecoration {
         this.context = context;
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_medium));
-        textX = ToolUtils.a(context, 20f);
-        headerHeight = ToolUtils.a(context, 87f);
+        textX = ToolUtils.dpToPx(context, 20f);
+        headerHeight = ToolUtils.dpToPx(context, 87f);
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                 16,
                 context.getResources().getDisplayMetrics()));
@@ -47,7 +47,7 @@ public class GroupHeaderDecoration extends RecyclerView.ItemDecoration {
         final int childIndex = parent.getChildAdapterPosition(view);
         // Only the last item gets extra bottom space.
         if (childIndex == state.getItemCount() - 1) {
-            outRect.bottom = ToolUtils.a(context, 60f);
+            outRect.bottom = ToolUtils.dpToPx(context, 60f);
         }
         final ScanResultFragment.ScanResultAdapter adapter = (ScanResultFragment.ScanResultAdapter) parent.getAdapter();
         if (adapter.isItemChecked(childIndex)) {
@@ -82,7 +82,7 @@ public class GroupHeaderDecoration extends RecyclerView.ItemDecoration {
                 if (!TextUtils.isEmpty(text)) {
                     // Example in px: child top 500, header 200, textHeight 40, fontMetrics.top -30
                     // gives 500 - 200 + 80 + 30 = 410, then the 10f offset is added.
-                    float textY = childView.getTop() - headerHeight + (headerHeight - textHeight) / 2 - fontMetrics.top + ToolUtils.a(context, 10f); //取文字的中心线，再减去baseLine到中心线的距离，即是baseLine的位置
+                    float textY = childView.getTop() - headerHeight + (headerHeight - textHeight) / 2 - fontMetrics.top + ToolUtils.dpToPx(context, 10f); //取文字的中心线，再减去baseLine到中心线的距离，即是baseLine的位置
                     // The background strip is drawn only when not every item is checked; the text
                     // is drawn either way.
                     if (!headerPinned) {
@@ -90,7 +90,7 @@ public class GroupHeaderDecoration extends RecyclerView.ItemDecoration {
                         canvas.drawRect(0,
                                 childView.getTop() - headerHeight,
                                 parent.getWidth(),
-                                childView.getTop() - headerHeight + ToolUtils.a(context, 21f),
+                                childView.getTop() - headerHeight + ToolUtils.dpToPx(context, 21f),
                                 backgroundPaint);
                     }
                     canvas.drawText(text, textX, textY, textPaint);

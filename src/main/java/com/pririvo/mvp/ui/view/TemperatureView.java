@@ -200,7 +200,7 @@ public class TemperatureView extends View {
         bigTextPaint = new Paint();
         bigTextPaint.setAntiAlias(true);
         bigTextPaint.setColor(Color.BLACK);
-        bigTextPaint.setTextSize(ToolUtils.a(context, mainTextSize));
+        bigTextPaint.setTextSize(ToolUtils.dpToPx(context, mainTextSize));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             bigTextPaint.setTypeface(context.getResources().getFont(R.font.roboto_medium));
         }
@@ -223,7 +223,7 @@ public class TemperatureView extends View {
         // Only an exact spec is honoured; AT_MOST and UNSPECIFIED both fall back to the fixed
         // size.
         if (mode == MeasureSpec.EXACTLY) return size;
-        return ToolUtils.a(context, 300);
+        return ToolUtils.dpToPx(context, 300);
     }
 
     public float spToPx(float f) {
@@ -479,12 +479,12 @@ public class TemperatureView extends View {
     }
 
     public void setArcWidth(float arcWidth) {
-        this.arcWidth = ToolUtils.a(context, arcWidth);
+        this.arcWidth = ToolUtils.dpToPx(context, arcWidth);
         postInvalidate();
     }
 
     public void setMarkerLength(float markerLength) {
-        this.markerLength = ToolUtils.a(context, markerLength);
+        this.markerLength = ToolUtils.dpToPx(context, markerLength);
         postInvalidate();
     }
 
@@ -494,7 +494,7 @@ public class TemperatureView extends View {
     }
 
     public void setPointerLength(int pointerLength) {
-        this.pointerLength = ToolUtils.a(context, pointerLength);
+        this.pointerLength = ToolUtils.dpToPx(context, pointerLength);
         postInvalidate();
     }
 

@@ -25,7 +25,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     public DividerDecoration(Context context) {
         this.context = context;
         // Computed once here, so each call to getItemOffsets reuses the same divider height.
-        dividerHeight = ToolUtils.a(context, 0.5f);
+        dividerHeight = ToolUtils.dpToPx(context, 0.5f);
         startInset = 0f;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor("#14000000"));
@@ -37,7 +37,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         // Only the final adapter item takes the larger gap, so the list can end with extra space
         // below it.
         if (position == state.getItemCount() - 1) {
-            outRect.bottom = ToolUtils.a(context, 20.0f);
+            outRect.bottom = ToolUtils.dpToPx(context, 20.0f);
         } else {
             outRect.bottom = dividerHeight;
         }

@@ -26,8 +26,8 @@ public class BoostWhiteListDecoration extends RecyclerView.ItemDecoration {
 
     public BoostWhiteListDecoration(Context context) {
         this.context = context;
-        dividerHeight = ToolUtils.a(context, 0.5f);
-        startOffset = ToolUtils.a(context, 64f);
+        dividerHeight = ToolUtils.dpToPx(context, 0.5f);
+        startOffset = ToolUtils.dpToPx(context, 64f);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor("#14000000"));
 

@@ -1,0 +1,5 @@
+package com.renrafen.lib.net;
+
+public enum Method {
+    GET
+}

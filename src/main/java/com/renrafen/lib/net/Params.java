@@ -1,0 +1,58 @@
+package com.renrafen.lib.net;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Query parameters of a request, kept in insertion order.
+ */
+public class Params {
+
+    private final Map<String, String> params = new LinkedHashMap<>();
+
+    public static Params b() {
+        return new Params();
+    }
+
+    public static Params b(String key, String value) {
+        return b().e(key, value);
+    }
+
+    public static Params fromMap(Map<String, String> map) {
+        return b().d(map);
+    }
+
+    public Params d(Map<String, String> map) {
+        if (map != null) {
+            params.putAll(map);
+        }
+        return this;
+    }
+
+    public Params e(String key, String value) {
+        params.put(key, value);
+        return this;
+    }
+
+    /**
+     * The form-encoded query, e.g. {@code a=1&b=x+y}; a null value is sent empty.
+     */
+    String toQuery() {
+        StringBuilder query = new StringBuilder();
+        try {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                if (query.length() > 0) {
+                    query.append('&');
+                }
+                String value = entry.getValue() == null ? "" : entry.getValue();
+                query.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(value, "UTF-8"));
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return query.toString();
+    }
+}
