@@ -126,7 +126,7 @@ public class AnalysisPresenter {
             @Override
             public void onCacheSize(long size) {
                 appBean.setVersionName(
-                        UnitConverter.c(size, 1, 1024 * 1024) + "Mb");
+                        UnitConverter.format(size, 1, 1024 * 1024) + "Mb");
 
                 if (callback != null) {
                     callback.showStep3();
@@ -208,12 +208,12 @@ public class AnalysisPresenter {
             long length = new File(packageInfo.applicationInfo.publicSourceDir).length();
             Log.e("gtf", "initNormal: " + length);
             appBean.setPackageName(
-                    UnitConverter.c(length, 1, 1024 * 1024) + "Mb");
+                    UnitConverter.format(length, 1, 1024 * 1024) + "Mb");
 
         } catch (Exception e) {
             e.printStackTrace();
             appBean.setPackageName(
-                    UnitConverter.c(0L, 1, 1024 * 1024) + "Mb");
+                    UnitConverter.format(0L, 1, 1024 * 1024) + "Mb");
         }
     }
 

@@ -399,11 +399,9 @@ class ViewFinderImpl implements ViewFinder {
     @NonNull
     @Override
     public ViewFinder progress(@IdRes int viewId, int progress, int min, int max) {
-        ((ProgressBar) requireNonNull(find(viewId)))
-                .setProgress(progress);
-
-        ((ProgressBar) find(viewId)).setMin(min);
+        ((ProgressBar) requireNonNull(find(viewId))).setMin(min);
         ((ProgressBar) find(viewId)).setMax(max);
+        ((ProgressBar) find(viewId)).setProgress(progress);
         return this;
     }
 

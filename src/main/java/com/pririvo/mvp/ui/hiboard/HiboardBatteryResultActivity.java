@@ -239,7 +239,7 @@ public class HiboardBatteryResultActivity extends HiboardResultBaseActivity {
 
     private void startBatteryScan() {
         batteryManager = BatteryManager.getInstance(mContext);
-        batteryManager.computeScoreAsync(mContext, new IDataResult<Integer>() {
+        batteryManager.requestScore(mContext, new IDataResult<Integer>() {
             @Override
             public void onError(Context context, int i, String s) {
                 showOptimalDelayed(500);
@@ -265,7 +265,7 @@ public class HiboardBatteryResultActivity extends HiboardResultBaseActivity {
     }
 
     private void startScan(Context context) {
-        batteryManager.scanItemsWithResult(context, new IScanListener<AppClearInfo, Long>() {
+        batteryManager.scan(context, new IScanListener<AppClearInfo, Long>() {
             @Override
             public void onScanStart(Context context) {
 

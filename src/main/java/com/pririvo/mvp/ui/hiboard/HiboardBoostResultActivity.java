@@ -86,10 +86,10 @@ public class HiboardBoostResultActivity extends HiboardResultBaseActivity implem
     }
 
     private void startBoost() {
-        memoryManager = MemoryManager.p(AdType);
-        memoryManager.a(AdType, new IDataResult<Integer>() {
+        memoryManager = MemoryManager.getInstance(AdType);
+        memoryManager.requestScore(AdType, new IDataResult<Integer>() {
             @Override
-            public void c(Context context, int errorCode, String errorMsg) {
+            public void onError(Context context, int errorCode, String errorMsg) {
                 // This path shows the optimal result after 500 ms, while a reading of 100 waits
                 // 2000 ms.
                 handler.postDelayed(() -> {
@@ -100,7 +100,7 @@ public class HiboardBoostResultActivity extends HiboardResultBaseActivity implem
             }
 
             @Override
-            public void b(Context context, Integer memoryPercent) {
+            public void onSuccess(Context context, Integer memoryPercent) {
                 // Exactly 100 shows the optimal result without scanning; any other value starts
                 // the scan.
                 if (memoryPercent == 100) {
@@ -116,7 +116,7 @@ public class HiboardBoostResultActivity extends HiboardResultBaseActivity implem
             }
 
             @Override
-            public void a(Context context) {
+            public void onFinish(Context context) {
 
             }
         });
@@ -178,14 +178,14 @@ public class HiboardBoostResultActivity extends HiboardResultBaseActivity implem
      *  开始清理
      */
     private void startClear(Context context, List<AppClearInfo> list) {
-        memoryManager.h(context, list, new IExecListener<AppClearInfo, Long>() {
+        memoryManager.execute(context, list, new IExecListener<AppClearInfo, Long>() {
             @Override
-            public void a(Context context) {
+            public void onFinish(Context context) {
                 boostBallView.startEndAnimation();
             }
 
             @Override
-            public void g(Context context, int pos, int size, int progress, Long pd, Long totalSize, Long pd2, AppClearInfo appJunk) {
+            public void onProgress(Context context, int pos, int size, int progress, Long pd, Long totalSize, Long pd2, AppClearInfo appJunk) {
                 // 更新UI
                 String firstText = totalSize / 1024+"Mb";
                 numberText.setText(firstText);
@@ -208,7 +208,7 @@ public class HiboardBoostResultActivity extends HiboardResultBaseActivity implem
             }
 
             @Override
-            public void b(Context context, Long totalCacheSize, Long pd) {
+            public void onCleared(Context context, Long totalCacheSize, Long pd) {
                 String firstText = pd / 1024+"Mb";
                 String third = getString(R.string.hiboard_boost_freed);
                 boostingText.setText(R.string.hiboard_boost_boosting);
@@ -242,7 +242,7 @@ public class HiboardBoostResultActivity extends HiboardResultBaseActivity implem
             }
 
             @Override
-            public void d(Context context, Long totalCacheSize, Long totalSize, Long pd2) {
+            public void onCleaned(Context context, Long totalCacheSize, Long totalSize, Long pd2) {
                 // 结束
                 countAnimator.cancel();
                 countAnimator.setDuration(500);
@@ -257,9 +257,9 @@ public class HiboardBoostResultActivity extends HiboardResultBaseActivity implem
      *  开始扫描
      */
     private void startScan(Context context) {
-        memoryManager.i(context, new IScanListener<AppClearInfo, Long>() {
+        memoryManager.scan(context, new IScanListener<AppClearInfo, Long>() {
             @Override
-            public void e(Context context) {
+            public void onScanStart(Context context) {
                 String third = getString(R.string.hiboard_boost_scanning);
                 boostingText.setText(third);
 
@@ -268,7 +268,7 @@ public class HiboardBoostResultActivity extends HiboardResultBaseActivity implem
             }
 
             @Override
-            public void f(Context context, int pos, int size, int progress, Long pd, Long totalSize, AppClearInfo appJunk) {
+            public void onScanProgress(Context context, int pos, int size, int progress, Long pd, Long totalSize, AppClearInfo appJunk) {
                 // 设置数字
                 String firstText = totalSize / 1024 + "Mb";
                 numberText.setText(firstText);
@@ -279,12 +279,12 @@ public class HiboardBoostResultActivity extends HiboardResultBaseActivity implem
             }
 
             @Override
-            public void h(Context context, int pos, int size, int progress, Long pd, AppClearInfo appJunk) {
+            public void onScanItem(Context context, int pos, int size, int progress, Long pd, AppClearInfo appJunk) {
 
             }
 
             @Override
-            public void c(Context context, int size, Long totalSize, List<AppClearInfo> mList) {
+            public void onScanned(Context context, int size, Long totalSize, List<AppClearInfo> mList) {
                 // 结束
                 // 真有数据吗
                 if (mList == null || mList.size() == 0) {

@@ -62,16 +62,16 @@ public class HiboardCpuResultActivity extends HiboardResultBaseActivity {
     }
 
     private void startCpuCheck() {
-        cpuManager = CpuManager.u(AdType);
-        cpuManager.a(AdType, new IDataResult<Integer>() {
+        cpuManager = CpuManager.getInstance(AdType);
+        cpuManager.requestScore(AdType, new IDataResult<Integer>() {
             @Override
-            public void c(Context context, int errorCode, String errorMsg) {
+            public void onError(Context context, int errorCode, String errorMsg) {
                 // 失败，展示正常
                 showOptimalResult(500);
             }
 
             @Override
-            public void b(Context context, Integer score) {
+            public void onSuccess(Context context, Integer score) {
                 // Exactly 100 shows the optimal result after 2000 ms; the error path above waits
                 // only 500 ms.
                 if (score == 100) {
@@ -83,7 +83,7 @@ public class HiboardCpuResultActivity extends HiboardResultBaseActivity {
             }
 
             @Override
-            public void a(Context context) {
+            public void onFinish(Context context) {
 
             }
         });
@@ -108,9 +108,9 @@ public class HiboardCpuResultActivity extends HiboardResultBaseActivity {
      *  开始清理
      */
     private void startClear(Context context, List<AppClearInfo> list) {
-        cpuManager.h(context, list, new IExecListener<AppClearInfo, Double>() {
+        cpuManager.execute(context, list, new IExecListener<AppClearInfo, Double>() {
             @Override
-            public void a(Context context) {
+            public void onFinish(Context context) {
                 // The same end sequence as showOptimalResult, but the number and description keep
                 // the text they were given.
                 cpuBallView.startEndAnimation();
@@ -120,7 +120,7 @@ public class HiboardCpuResultActivity extends HiboardResultBaseActivity {
             }
 
             @Override
-            public void g(Context context, int pos, int size, int progress, Double pd, Double totalSize, Double pd2, AppClearInfo appJunk) {
+            public void onProgress(Context context, int pos, int size, int progress, Double pd, Double totalSize, Double pd2, AppClearInfo appJunk) {
                 // The Double is concatenated as is, so 42.5 shows "42.5℃" and every digit of
                 // Double.toString appears.
                 String value = pd + "℃";
@@ -128,12 +128,12 @@ public class HiboardCpuResultActivity extends HiboardResultBaseActivity {
             }
 
             @Override
-            public void b(Context context, Double totalCacheSize, Double pd) {
+            public void onCleared(Context context, Double totalCacheSize, Double pd) {
 
             }
 
             @Override
-            public void d(Context context, Double totalCacheSize, Double totalSize, Double pd2) {
+            public void onCleaned(Context context, Double totalCacheSize, Double totalSize, Double pd2) {
                 String third = getString(R.string.hiboard_cpu_result);
                 // pd2 goes on the first line and the label on the second line, at 5/8 of the text
                 // size.
@@ -152,13 +152,13 @@ public class HiboardCpuResultActivity extends HiboardResultBaseActivity {
      */
     private void startScan(Context context) {
 
-        cpuManager.i(context, new IScanListener<AppClearInfo, Double>() {
+        cpuManager.scan(context, new IScanListener<AppClearInfo, Double>() {
             @Override
-            public void e(Context context) {
+            public void onScanStart(Context context) {
             }
 
             @Override
-            public void f(Context context, int pos, int size, int progress, Double pd, Double totalSize, AppClearInfo appJunk) {
+            public void onScanProgress(Context context, int pos, int size, int progress, Double pd, Double totalSize, AppClearInfo appJunk) {
                 // Every scan progress update fades the number and description in; nothing here
                 // sets their text.
                 descText.animate().alpha(1f).start();
@@ -166,12 +166,12 @@ public class HiboardCpuResultActivity extends HiboardResultBaseActivity {
             }
 
             @Override
-            public void h(Context context, int pos, int size, int progress, Double pd, AppClearInfo appJunk) {
+            public void onScanItem(Context context, int pos, int size, int progress, Double pd, AppClearInfo appJunk) {
 
             }
 
             @Override
-            public void c(Context context, int count, Double totalSize, List<AppClearInfo> mList) {
+            public void onScanned(Context context, int count, Double totalSize, List<AppClearInfo> mList) {
                 // A null or empty list shows the optimal state after 2000 ms; otherwise clearing
                 // starts at once, with no delay.
                 if (mList == null || mList.size() == 0) {

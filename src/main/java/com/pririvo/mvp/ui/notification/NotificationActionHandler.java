@@ -37,6 +37,7 @@ public class NotificationActionHandler implements NotificationActionListener, Me
 	private Context context;
 
 	public NotificationActionHandler() {
+		MemoryManager.getInstance(null).optListeners.add(this);
 		new ContentObserver(new Handler()) {
 			@Override
 			public void onChange(boolean selfChange) {
@@ -204,7 +205,7 @@ public class NotificationActionHandler implements NotificationActionListener, Me
 	}
 
 	@Override
-	public void e(int i) {
+	public void onMemoryUsage(int i) {
 		notifyServiceUpdate();
 	}
 }

@@ -42,7 +42,7 @@ public abstract class AbsOptimizable<Data, Unit> implements IOptimizable<Data, U
                     ThreadUtil.runOnMainThread(context, new Runnable() {
                         @Override
                         public void run() {
-                            if(!ContextCheckUtil.isValid(context)) {
+                            if(!ContextCheckUtil.isContextValid(context)) {
                                 return;
                             }
                             result.onError(context, -1, "评分内部实现出现异常");
@@ -52,7 +52,7 @@ public abstract class AbsOptimizable<Data, Unit> implements IOptimizable<Data, U
                     ThreadUtil.runOnMainThread(context, new Runnable() {
                         @Override
                         public void run() {
-                            if(!ContextCheckUtil.isValid(context)) {
+                            if(!ContextCheckUtil.isContextValid(context)) {
                                 return;
                             }
                             result.onSuccess(context, score);
@@ -63,7 +63,7 @@ public abstract class AbsOptimizable<Data, Unit> implements IOptimizable<Data, U
                 ThreadUtil.runOnMainThread(context, new Runnable() {
                     @Override
                     public void run() {
-                        if(!ContextCheckUtil.isValid(context)) {
+                        if(!ContextCheckUtil.isContextValid(context)) {
                             return;
                         }
                         result.onFinish(context);
@@ -155,7 +155,7 @@ public abstract class AbsOptimizable<Data, Unit> implements IOptimizable<Data, U
                         ThreadUtil.runOnMainThread(context, new Runnable() {
                             @Override
                             public void run() {
-                                if(!ContextCheckUtil.isValid(context)) {
+                                if(!ContextCheckUtil.isContextValid(context)) {
                                     return;
                                 }
                                 listener.onScanStart(context);
@@ -164,11 +164,11 @@ public abstract class AbsOptimizable<Data, Unit> implements IOptimizable<Data, U
                     }
 
                     @Override
-                    public void onScanned(final Context context, final int arg1, final Object arg2, final List<Data> dataList) {
+                    public void onScanned(final Context context, final int arg1, final Unit arg2, final List<Data> dataList) {
                         ThreadUtil.runOnMainThread(context, new Runnable() {
                             @Override
                             public void run() {
-                                if(!ContextCheckUtil.isValid(context)) {
+                                if(!ContextCheckUtil.isContextValid(context)) {
                                     return;
                                 }
                                 listener.onScanned(context, arg1, arg2, dataList);
@@ -177,11 +177,11 @@ public abstract class AbsOptimizable<Data, Unit> implements IOptimizable<Data, U
                     }
 
                     @Override
-                    public void onScanProgress(final Context context, final int arg1, final int arg2, final int arg3, final Object arg4, final Object arg5, final Object arg6) {
+                    public void onScanProgress(final Context context, final int arg1, final int arg2, final int arg3, final Unit arg4, final Unit arg5, final Data arg6) {
                         ThreadUtil.runOnMainThread(context, new Runnable() {
                             @Override
                             public void run() {
-                                if(!ContextCheckUtil.isValid(context)) {
+                                if(!ContextCheckUtil.isContextValid(context)) {
                                     return;
                                 }
                                 listener.onScanProgress(context, arg1, arg2, arg3, arg4, arg5, arg6);
@@ -190,11 +190,11 @@ public abstract class AbsOptimizable<Data, Unit> implements IOptimizable<Data, U
                     }
 
                     @Override
-                    public void onScanItem(final Context context, final int arg1, final int arg2, final int arg3, final Object arg4, final Object arg5) {
+                    public void onScanItem(final Context context, final int arg1, final int arg2, final int arg3, final Unit arg4, final Data arg5) {
                         ThreadUtil.runOnMainThread(context, new Runnable() {
                             @Override
                             public void run() {
-                                if(!ContextCheckUtil.isValid(context)) {
+                                if(!ContextCheckUtil.isContextValid(context)) {
                                     return;
                                 }
                                 listener.onScanItem(context, arg1, arg2, arg3, arg4, arg5);
@@ -209,7 +209,7 @@ public abstract class AbsOptimizable<Data, Unit> implements IOptimizable<Data, U
                     ThreadUtil.runOnMainThread(context, new Runnable() {
                         @Override
                         public void run() {
-                            if(!ContextCheckUtil.isValid(context)) {
+                            if(!ContextCheckUtil.isContextValid(context)) {
                                 return;
                             }
                             if (result != null) {
@@ -221,7 +221,7 @@ public abstract class AbsOptimizable<Data, Unit> implements IOptimizable<Data, U
                     ThreadUtil.runOnMainThread(context, new Runnable() {
                         @Override
                         public void run() {
-                            if(!ContextCheckUtil.isValid(context)) {
+                            if(!ContextCheckUtil.isContextValid(context)) {
                                 return;
                             }
                             if (result != null) {
@@ -235,7 +235,7 @@ public abstract class AbsOptimizable<Data, Unit> implements IOptimizable<Data, U
                 ThreadUtil.runOnMainThread(context, new Runnable() {
                     @Override
                     public void run() {
-                        if(!ContextCheckUtil.isValid(context)) {
+                        if(!ContextCheckUtil.isContextValid(context)) {
                             return;
                         }
                         if (result != null) {

@@ -21,26 +21,26 @@ class DataCheckTask implements Runnable {
         final boolean hasData = optimizable.hasOptimizableData(context);
         // The scan above runs on this thread. The context is checked again before each post
         // because it may have become invalid meanwhile.
-        if (!ContextCheckUtil.isValid(context)) {
+        if (!ContextCheckUtil.isContextValid(context)) {
             return;
         }
         ThreadUtil.runOnMainThread(context, new Runnable() {
             @Override
             public void run() {
-                if(!ContextCheckUtil.isValid(context)) {
+                if(!ContextCheckUtil.isContextValid(context)) {
                     return;
                 }
                 result.onSuccess(context, hasData);
             }
         });
 
-        if (!ContextCheckUtil.isValid(context)) {
+        if (!ContextCheckUtil.isContextValid(context)) {
             return;
         }
         ThreadUtil.runOnMainThread(context, new Runnable() {
             @Override
             public void run() {
-                if(!ContextCheckUtil.isValid(context)) {
+                if(!ContextCheckUtil.isContextValid(context)) {
                     return;
                 }
                 // onFinish is also withheld while an Activity context is finishing, a check

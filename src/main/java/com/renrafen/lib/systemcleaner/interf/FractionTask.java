@@ -24,7 +24,7 @@ class FractionTask implements Runnable{
             ThreadUtil.runOnMainThread(context, new Runnable() {
                 @Override
                 public void run() {
-                    if(!ContextCheckUtil.isValid(context)) {
+                    if(!ContextCheckUtil.isContextValid(context)) {
                         return;
                     }
                     result.onError(context, -1, "评分内部实现出现异常");
@@ -34,7 +34,7 @@ class FractionTask implements Runnable{
             ThreadUtil.runOnMainThread(context, new Runnable() {
                 @Override
                 public void run() {
-                    if(!ContextCheckUtil.isValid(context)) {
+                    if(!ContextCheckUtil.isContextValid(context)) {
                         return;
                     }
                     result.onSuccess(context, fraction);
@@ -46,7 +46,7 @@ class FractionTask implements Runnable{
         ThreadUtil.runOnMainThread(context, new Runnable() {
             @Override
             public void run() {
-                if(!ContextCheckUtil.isValid(context)) {
+                if(!ContextCheckUtil.isContextValid(context)) {
                     return;
                 }
                 result.onFinish(context);

@@ -38,7 +38,7 @@ class ScanExecTask implements Runnable {
                 ThreadUtil.runOnMainThread(context, new Runnable() {
                     @Override
                     public void run() {
-                        if(!ContextCheckUtil.isValid(context)) {
+                        if(!ContextCheckUtil.isContextValid(context)) {
                             return;
                         }
                         // The callback's own context parameter shadows the field, so the context
@@ -56,7 +56,7 @@ class ScanExecTask implements Runnable {
                 ThreadUtil.runOnMainThread(context, new Runnable() {
                     @Override
                     public void run() {
-                        if(!ContextCheckUtil.isValid(context)) {
+                        if(!ContextCheckUtil.isContextValid(context)) {
                             return;
                         }
                         listener.onScanStart(context);
@@ -72,7 +72,7 @@ class ScanExecTask implements Runnable {
                 ThreadUtil.runOnMainThread(context, new Runnable() {
                     @Override
                     public void run() {
-                        if(!ContextCheckUtil.isValid(context)) {
+                        if(!ContextCheckUtil.isContextValid(context)) {
                             return;
                         }
                         listener.onScanProgress(context, arg1, arg2, arg3, arg4, arg5, arg6);
@@ -88,7 +88,7 @@ class ScanExecTask implements Runnable {
                 ThreadUtil.runOnMainThread(context, new Runnable() {
                     @Override
                     public void run() {
-                        if(!ContextCheckUtil.isValid(context)) {
+                        if(!ContextCheckUtil.isContextValid(context)) {
                             return;
                         }
                         listener.onScanItem(context, arg1, arg2, arg3, arg4, arg5);

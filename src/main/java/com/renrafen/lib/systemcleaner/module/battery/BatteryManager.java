@@ -72,7 +72,7 @@ public class BatteryManager extends AbsOptimizable<AppClearInfo, Long> {
     public void optimize(final Context context, final List<AppClearInfo> clearList,
             final IExecListener<AppClearInfo, Long> listener, final TimeController timeController) {
         if (context != null && clearList != null) {
-            ThreadUtil.runInBackground(new Runnable() {
+            ThreadUtil.runOnBackground(new Runnable() {
                 @Override
                 public void run() {
                     BatteryManager mgr = BatteryManager.this;
@@ -82,14 +82,14 @@ public class BatteryManager extends AbsOptimizable<AppClearInfo, Long> {
                     final long Cost = mgr.estimateTime(context, clearList.size()) - beforeTime;
                     final Long finalBeforeTime = mgr.estimateTimeGain(context);
                     // Stop before any callback if the context is already invalid.
-                    if (!ContextCheckUtil.isValid(context)) {
+                    if (!ContextCheckUtil.isContextValid(context)) {
                         return;
                     }
                     if (listener != null) {
                         ThreadUtil.runOnMainThread(context, new Runnable() {
                             @Override
                             public void run() {
-                                if (!ContextCheckUtil.isValid(context)) {
+                                if (!ContextCheckUtil.isContextValid(context)) {
                                     return;
                                 }
                                 listener.onCleared(context, finalBeforeTime, Cost);
@@ -119,7 +119,7 @@ public class BatteryManager extends AbsOptimizable<AppClearInfo, Long> {
                                 timeController.throttle(clearCount, progressMax, end - start);
                             }
 
-                            if (!ContextCheckUtil.isValid(context)) {
+                            if (!ContextCheckUtil.isContextValid(context)) {
                                 return;
                             }
                             if (listener != null) {
@@ -129,7 +129,7 @@ public class BatteryManager extends AbsOptimizable<AppClearInfo, Long> {
                                 ThreadUtil.runOnMainThread(context, new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (!ContextCheckUtil.isValid(context)) {
+                                        if (!ContextCheckUtil.isContextValid(context)) {
                                             return;
                                         }
                                         // Integer percent: with 3 items it reports 33, 66, then
@@ -156,7 +156,7 @@ public class BatteryManager extends AbsOptimizable<AppClearInfo, Long> {
                         ThreadUtil.runOnMainThread(context, new Runnable() {
                             @Override
                             public void run() {
-                                if (!ContextCheckUtil.isValid(context)) {
+                                if (!ContextCheckUtil.isContextValid(context)) {
                                     return;
                                 }
                                 // The before slot gets afterTime and the gain slot gets Cost.
@@ -169,7 +169,7 @@ public class BatteryManager extends AbsOptimizable<AppClearInfo, Long> {
                         ThreadUtil.runOnMainThread(context, new Runnable() {
                             @Override
                             public void run() {
-                                if (!ContextCheckUtil.isValid(context)) {
+                                if (!ContextCheckUtil.isContextValid(context)) {
                                     return;
                                 }
                                 listener.onFinish(context);
@@ -185,7 +185,7 @@ public class BatteryManager extends AbsOptimizable<AppClearInfo, Long> {
                 ThreadUtil.runOnMainThread(context, new Runnable() {
                     @Override
                     public void run() {
-                        if (!ContextCheckUtil.isValid(context)) {
+                        if (!ContextCheckUtil.isContextValid(context)) {
                             return;
                         }
                         listener.onCleared(context, beforeTime, 0L);
@@ -194,7 +194,7 @@ public class BatteryManager extends AbsOptimizable<AppClearInfo, Long> {
                 ThreadUtil.runOnMainThread(context, new Runnable() {
                     @Override
                     public void run() {
-                        if (!ContextCheckUtil.isValid(context)) {
+                        if (!ContextCheckUtil.isContextValid(context)) {
                             return;
                         }
                         listener.onCleaned(context, beforeTime, 0L, 0L);
@@ -203,7 +203,7 @@ public class BatteryManager extends AbsOptimizable<AppClearInfo, Long> {
                 ThreadUtil.runOnMainThread(context, new Runnable() {
                     @Override
                     public void run() {
-                        if (!ContextCheckUtil.isValid(context)) {
+                        if (!ContextCheckUtil.isContextValid(context)) {
                             return;
                         }
                         listener.onFinish(context);

@@ -141,7 +141,7 @@ public class BatteryUtil {
                             if (content.startsWith("POWER_SUPPLY_STATUS=") && content.length() > 20) {
                                 this.charging = TextUtils.equals(content.substring(20), "Charging");
                             } else if (content.startsWith("POWER_SUPPLY_VOLTAGE_MAX=") && content.length() > 25) {
-                                this.voltageMax = Integer.valueOf(content.substring(25));
+                                this.voltageMax = Integer.valueOf(content.substring(25)) / 1000;
                             } else if (content.startsWith("POWER_SUPPLY_VOLTAGE_NOW=") && content.length() > 25) {
                                 int voltageNow = Integer.valueOf(content.substring(25)) / 1000;
                             } else if (content.startsWith("POWER_SUPPLY_CHARGE_FULL=") && content.length() > 25) {

@@ -213,7 +213,7 @@ public class AppJunkUtil
             if (listener != null)
             {
                 // With a listener and an invalid context, this returns null, not an empty list.
-                if (!ContextCheckUtil.isValid(c)) return null;
+                if (!ContextCheckUtil.isContextValid(c)) return null;
                 listener.onScanned(c, 0, 0L, list);
             }
             return list;
@@ -269,12 +269,12 @@ public class AppJunkUtil
                 final int position = i;
                 final int fTotal = total;
                 final Long fMaxTotalCacheSize = maxTotalCacheSize;
-                ThreadUtil.post(c, new Runnable()
+                ThreadUtil.runOnMainThread(c, new Runnable()
                 {
                     @Override
                     public void run()
                     {
-                        if (!ContextCheckUtil.isValid(c)) return;
+                        if (!ContextCheckUtil.isContextValid(c)) return;
                         // Percent is position*100/total + 1, e.g. position 49 of 100 gives 50.
                         // total + 1 leaves a slot for the other-junk entry.
                         l.onScanItem(c, position, fTotal + 1, (position * 100 / fTotal) + 1, fMaxTotalCacheSize, junk);
@@ -302,12 +302,12 @@ public class AppJunkUtil
                     @Override
                     public void run()
                     {
-                        if (!ContextCheckUtil.isValid(c)) return;
+                        if (!ContextCheckUtil.isContextValid(c)) return;
                         l.onScanProgress(c, position, fTotal + 1, (position * 100 / fTotal) + 1,
                                 cacheSize, fMaxTotalCacheSize, junk);
                     }
                 };
-                ThreadUtil.post(c, r);
+                ThreadUtil.runOnMainThread(c, r);
             }
             index += 1;
             compCost = System.currentTimeMillis();
@@ -328,16 +328,16 @@ public class AppJunkUtil
                 list.add(junk);
                 if (listener != null)
                 {
-                    if (!ContextCheckUtil.isValid(c)) return null;
+                    if (!ContextCheckUtil.isContextValid(c)) return null;
                     final IScanListener l = listener;
                     final Long fMaxTotalCacheSize = maxTotalCacheSize;
                     final int finalIndex = index;
-                    ThreadUtil.post(c, new Runnable()
+                    ThreadUtil.runOnMainThread(c, new Runnable()
                     {
                         @Override
                         public void run()
                         {
-                            if (!ContextCheckUtil.isValid(c)) return;
+                            if (!ContextCheckUtil.isContextValid(c)) return;
                             // The last entry always reports 100 percent.
                             l.onScanItem(c, finalIndex, finalIndex + 1, 100, fMaxTotalCacheSize, junk);
                         }
@@ -353,7 +353,7 @@ public class AppJunkUtil
                 }
                 if (listener != null)
                 {
-                    if (!ContextCheckUtil.isValid(c)) return null;
+                    if (!ContextCheckUtil.isContextValid(c)) return null;
                     final IScanListener l = listener;
                     final Long totalCache = maxTotalCacheSize;
                     final int finalIndex = index;
@@ -362,12 +362,12 @@ public class AppJunkUtil
                         @Override
                         public void run()
                         {
-                            if (!ContextCheckUtil.isValid(c)) return;
+                            if (!ContextCheckUtil.isContextValid(c)) return;
                             l.onScanProgress(c, finalIndex, finalIndex + 1, 100,
                                     cacheSize, totalCache, junk);
                         }
                     };
-                    ThreadUtil.post(c, r);
+                    ThreadUtil.runOnMainThread(c, r);
                 }
             }
         }
@@ -376,12 +376,12 @@ public class AppJunkUtil
             final IScanListener l = listener;
             final Long f = maxTotalCacheSize;
             final int totalFinal = total;
-            ThreadUtil.post(c, new Runnable()
+            ThreadUtil.runOnMainThread(c, new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    if (!ContextCheckUtil.isValid(c)) return;
+                    if (!ContextCheckUtil.isContextValid(c)) return;
                     // The count passed is the number of installed packages, not the size of list.
                     l.onScanned(c, totalFinal, f, list);
                 }

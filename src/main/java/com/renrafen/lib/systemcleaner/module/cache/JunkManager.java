@@ -87,7 +87,7 @@ public class JunkManager extends AbsOptimizable<AppJunk, Long> {
             if (listener != null) {
                 final Long storage = FileUtil.getAvailableStorage(context);
 
-                ThreadUtil.runOnUiThread(context, new Runnable() {
+                ThreadUtil.runOnMainThread(context, new Runnable() {
                     @Override
                     public void run() {
                         //判断context是否有效
@@ -98,7 +98,7 @@ public class JunkManager extends AbsOptimizable<AppJunk, Long> {
                         listener.onCleared(context, storage, 0L);
                     }
                 });
-                ThreadUtil.runOnUiThread(context, new Runnable() {
+                ThreadUtil.runOnMainThread(context, new Runnable() {
                     @Override
                     public void run() {
                         //判断context是否有效
@@ -109,7 +109,7 @@ public class JunkManager extends AbsOptimizable<AppJunk, Long> {
                         listener.onCleaned(context, storage, 0L, 0L);
                     }
                 });
-                ThreadUtil.runOnUiThread(context, new Runnable() {
+                ThreadUtil.runOnMainThread(context, new Runnable() {
                     @Override
                     public void run() {
                         //判断context是否有效
@@ -123,7 +123,7 @@ public class JunkManager extends AbsOptimizable<AppJunk, Long> {
             }
             return;
         }
-        ThreadUtil.runInBackground(new Runnable() {
+        ThreadUtil.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 Long totalJunk = 0L;
@@ -144,7 +144,7 @@ public class JunkManager extends AbsOptimizable<AppJunk, Long> {
                 final Long beforeAvail = FileUtil.getAvailableStorage(context);
 
                 if (listener != null) {
-                    ThreadUtil.runOnUiThread(context, new Runnable() {
+                    ThreadUtil.runOnMainThread(context, new Runnable() {
                         @Override
                         public void run() {
                             listener.onCleared(context, beforeAvail, finalTotalJunk);
@@ -190,7 +190,7 @@ public class JunkManager extends AbsOptimizable<AppJunk, Long> {
                             final int finalI = i;
                             final int finalSize = size;
                             final Long finalCleaned = cleaned;
-                            ThreadUtil.runOnUiThread(context, new Runnable() {
+                            ThreadUtil.runOnMainThread(context, new Runnable() {
                                 @Override
                                 public void run() {
                                     //判断context是否有效
@@ -207,9 +207,12 @@ public class JunkManager extends AbsOptimizable<AppJunk, Long> {
                     }
                     i++;
                 }
+                if (items.size() != 0) {
+                    markScanned();
+                }
                 if (listener != null) {
                     final long afterAvail = FileUtil.getAvailableStorage(context);
-                    ThreadUtil.runOnUiThread(context, new Runnable() {
+                    ThreadUtil.runOnMainThread(context, new Runnable() {
                         @Override
                         public void run() {
                             //判断context是否有效
@@ -222,7 +225,7 @@ public class JunkManager extends AbsOptimizable<AppJunk, Long> {
                             listener.onCleaned(context, afterAvail, finalTotalJunk, afterAvail - beforeAvail);
                         }
                     });
-                    ThreadUtil.runOnUiThread(context, new Runnable() {
+                    ThreadUtil.runOnMainThread(context, new Runnable() {
                         @Override
                         public void run() {
                             //判断context是否有效

@@ -130,7 +130,7 @@ public class CpuManager extends AbsOptimizable<AppClearInfo, Double> {
             if (listener != null) {
                 final double beforeScore = estimateTemperature(context, 0);
 
-                ThreadUtil.runOnUiThread(context, new Runnable() {
+                ThreadUtil.runOnMainThread(context, new Runnable() {
                     @Override
                     public void run() {
                         //判断context是否有效
@@ -141,7 +141,7 @@ public class CpuManager extends AbsOptimizable<AppClearInfo, Double> {
                         listener.onCleared(context, round1(beforeScore), 0.0);
                     }
                 });
-                ThreadUtil.runOnUiThread(context, new Runnable() {
+                ThreadUtil.runOnMainThread(context, new Runnable() {
                     @Override
                     public void run() {
                         //判断context是否有效
@@ -152,7 +152,7 @@ public class CpuManager extends AbsOptimizable<AppClearInfo, Double> {
                         listener.onCleaned(context, beforeScore, 0.0, 0.0);
                     }
                 });
-                ThreadUtil.runOnUiThread(context, new Runnable() {
+                ThreadUtil.runOnMainThread(context, new Runnable() {
                     @Override
                     public void run() {
                         //判断context是否有效
@@ -166,7 +166,7 @@ public class CpuManager extends AbsOptimizable<AppClearInfo, Double> {
             }
             return;
         }
-        ThreadUtil.runInBackground(new Runnable() {
+        ThreadUtil.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 // The saved amount is the sum of stepScore(0) through stepScore(n - 1). For
@@ -180,7 +180,7 @@ public class CpuManager extends AbsOptimizable<AppClearInfo, Double> {
                 final double afterOptScore = round1(getEstimatedScore(context));
 
                 if (listener != null) {
-                    ThreadUtil.runOnUiThread(context, new Runnable() {
+                    ThreadUtil.runOnMainThread(context, new Runnable() {
                         @Override
                         public void run() {
                             listener.onCleared(context, afterOptScore, finalTotalSavedScore);
@@ -224,7 +224,7 @@ public class CpuManager extends AbsOptimizable<AppClearInfo, Double> {
 
                             final int finalI = i;
                             final int finalSize = size;
-                            ThreadUtil.runOnUiThread(context, new Runnable() {
+                            ThreadUtil.runOnMainThread(context, new Runnable() {
                                 @Override
                                 public void run() {
                                     //判断context是否有效
@@ -247,7 +247,7 @@ public class CpuManager extends AbsOptimizable<AppClearInfo, Double> {
                     final double afterScore = round1(estimateTemperature(context, 0));
 
                     final double cleaned = round1(score);
-                    ThreadUtil.runOnUiThread(context, new Runnable() {
+                    ThreadUtil.runOnMainThread(context, new Runnable() {
                         @Override
                         public void run() {
                             //判断context是否有效
@@ -258,7 +258,7 @@ public class CpuManager extends AbsOptimizable<AppClearInfo, Double> {
                             listener.onCleaned(context, afterScore, finalTotalSavedScore, round1(cleaned));
                         }
                     });
-                    ThreadUtil.runOnUiThread(context, new Runnable() {
+                    ThreadUtil.runOnMainThread(context, new Runnable() {
                         @Override
                         public void run() {
                             //判断context是否有效
@@ -303,7 +303,7 @@ public class CpuManager extends AbsOptimizable<AppClearInfo, Double> {
                 scanInfo.step = round1(stepScore(scanInfo.count));
                 scanInfo.total = round1(scanInfo.total + scanInfo.step);
                 if (listener != null) {
-                    listener.onScanItem(context, level, current, total, scanInfo.total, item);
+                    listener.onScanItem(context, level, total, current, scanInfo.total, item);
                 }
             }
 

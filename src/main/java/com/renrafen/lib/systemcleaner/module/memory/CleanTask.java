@@ -45,7 +45,7 @@ class CleanTask implements Runnable {
         if (listener != null) {
             // Reports the available memory from before any process is killed.
             ClearedTask cleardTask = new ClearedTask(this, beforeAvail, total);
-            ThreadUtil.post(context, cleardTask);
+            ThreadUtil.runOnMainThread(context, cleardTask);
         }
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
@@ -72,18 +72,18 @@ class CleanTask implements Runnable {
                 if (listener != null) {
                     // Once the context is invalid the loop stops, and markCleaned, the usage
                     // listeners and the finish callbacks are all skipped.
-                    if (!ContextCheckUtil.isValid(context)) {
+                    if (!ContextCheckUtil.isContextValid(context)) {
                         return;
                     }
                     ProgressTask progressTask = new ProgressTask(this, index, processCount, cleared, total, info);
-                    ThreadUtil.post(context, progressTask);
+                    ThreadUtil.runOnMainThread(context, progressTask);
                 }
             }
             index++;
         }
         // An empty list is not recorded as a clean.
         if (!infos.isEmpty()) {
-            manager.markCleaned();
+            manager.markScanned();
         }
         for (MemoryManager.OptListener l : manager.optListeners) {
             float avail = manager.getAvailMemory(context);
@@ -95,10 +95,10 @@ class CleanTask implements Runnable {
         Long freezedMemory = manager.getAvailMemory(context);
         if (listener != null) {
             CleanedTask cleanedTask = new CleanedTask(this, freezedMemory, total, beforeAvail);
-            ThreadUtil.post(context, cleanedTask);
+            ThreadUtil.runOnMainThread(context, cleanedTask);
 
             FinishTask finishTask = new FinishTask(this);
-            ThreadUtil.post(context, finishTask);
+            ThreadUtil.runOnMainThread(context, finishTask);
         }
     }
 }

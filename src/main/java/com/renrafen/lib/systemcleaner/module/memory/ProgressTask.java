@@ -26,7 +26,7 @@ class ProgressTask implements Runnable {
     @Override
     public void run() {
         // Checked again because the context can become invalid before this runs.
-        if (!ContextCheckUtil.isValid(parent.context)) {
+        if (!ContextCheckUtil.isContextValid(parent.context)) {
             return;
         }
         // Integer percent: index 2 of 4 gives 3 * 100 / 4 = 75.

@@ -1,0 +1,4 @@
+package com.renrafen.lib.systemcleaner.interf;
+
+public interface IOptimizable<Data, Unit> {
+}

@@ -1,0 +1,4 @@
+package com.renrafen.lib.systemcleaner.module.memory.impl;
+
+public interface IConfig {
+}
