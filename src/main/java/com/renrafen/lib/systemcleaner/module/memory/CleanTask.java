@@ -70,7 +70,7 @@ class CleanTask implements Runnable {
             cleared += info.getSize();
             if (listener != null) {
                 if (listener != null) {
-                    // Once the context is invalid the loop stops, and markCleaned, the usage
+                    // Once the context is invalid the loop stops, and markScanned, the usage
                     // listeners and the finish callbacks are all skipped.
                     if (!ContextCheckUtil.isContextValid(context)) {
                         return;
