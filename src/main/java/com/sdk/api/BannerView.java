@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import com.sdk.imp.BannerController;
 import com.sdk.imp.ImpressionTracker;
 import com.sdk.imp.internal.loader.AdItem;
-import com.sdk.imp.y.AdEventReporter;
-import com.sdk.imp.y.AdReporter;
-import com.sdk.imp.y.AdRequest3;
+import com.sdk.imp.request.AdEventReporter;
+import com.sdk.imp.request.AdReporter;
+import com.sdk.imp.request.AdRequest3;
 import com.sdk.utils.BackgroundExecutor;
 import com.sdk.utils.LogUtils;
 import com.sdk.utils.ThreadUtils;
@@ -225,7 +225,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
         adController.setListener(new IUsViewListener());
         adController.loadAd();
         HashMap<String, String> ext = new HashMap<String, String>();
-            AdEventReporter.reportWithExt(Const.Event.BannerView_loadAd, null, posId, 0, 0, ext);
+            AdEventReporter.report(Const.Event.BannerView_loadAd, null, posId, 0, 0, ext);
     }
 
 
@@ -379,7 +379,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
             HashMap<String, String> ext = new HashMap<String, String>();
             // Example: loadAd at 1000 ms and this callback at 3500 ms report a duration of 2500.
             long duration = System.currentTimeMillis() - loadStartTime;
-                AdEventReporter.reportWithExt(Const.Event.BannerView_onAdPrepareFail, null, posId, error, duration, ext);
+                AdEventReporter.report(Const.Event.BannerView_onAdPrepareFail, null, posId, error, duration, ext);
         }
 
         @Override
@@ -389,7 +389,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
             notifyResult(PREPARED, null, 0);
             HashMap<String, String> ext = new HashMap<String, String>();
             long duration = System.currentTimeMillis() - loadStartTime;
-                AdEventReporter.reportWithExt(Const.Event.BannerView_onAdPrepared, null, posId, 0, duration, ext);
+                AdEventReporter.report(Const.Event.BannerView_onAdPrepared, null, posId, 0, duration, ext);
         }
 
         @Override
@@ -398,7 +398,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
             notifyResult(CLICKED, null, 0);
             HashMap<String, String> ext = new HashMap<String, String>();
             long duration = System.currentTimeMillis() - loadStartTime;
-                AdEventReporter.reportWithExt(Const.Event.BannerView_onClicked, null, posId, 0, duration, ext);
+                AdEventReporter.report(Const.Event.BannerView_onClicked, null, posId, 0, duration, ext);
         }
 
         @Override
@@ -407,7 +407,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
             notifyResult(FAILED, null, error);
             HashMap<String, String> ext = new HashMap<String, String>();
             long duration = System.currentTimeMillis() - loadStartTime;
-                AdEventReporter.reportWithExt(Const.Event.BannerView_onFailed, null, posId, error, duration, ext);
+                AdEventReporter.report(Const.Event.BannerView_onFailed, null, posId, error, duration, ext);
         }
 
         @Override
@@ -419,7 +419,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
             dispatchResult(LOADED, view, 0, code, adItem);
             HashMap<String, String> ext = new HashMap<String, String>();
             long duration = System.currentTimeMillis() - loadStartTime;
-                AdEventReporter.reportWithExt(Const.Event.BannerView_onLoaded, null, posId, 0, duration, ext);
+                AdEventReporter.report(Const.Event.BannerView_onLoaded, null, posId, 0, duration, ext);
         }
 
     }

@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 
 import com.sdk.imp.CommonAdView2;
 import com.sdk.imp.internal.loader.AdItem;
-import com.sdk.imp.y.AdEventReporter;
-import com.sdk.imp.y.AdReporter;
-import com.sdk.imp.y.AdRequest2;
-import com.sdk.imp.y.AdResponse;
+import com.sdk.imp.request.AdEventReporter;
+import com.sdk.imp.request.AdReporter;
+import com.sdk.imp.request.AdRequest2;
+import com.sdk.imp.request.AdResponse;
 import com.sdk.utils.BackgroundExecutor;
 import com.sdk.utils.LogUtils;
 import com.sdk.utils.NetworkUtils;
@@ -274,9 +274,9 @@ public class CommonAdView extends RelativeLayout {
             // in this call.
             Map<String, String> extra = new HashMap<>();
             extra.put("bidf", String.valueOf(prefabEcpm));
-            request.setExtras(extra);
+            request.addParams(extra);
         }
-        request.setAdNum(adNum);
+        request.setAdCount(adNum);
         request.setRequestMode(requestMode);
         // Set only for preload and never set back to false here, on a request object that is
         // reused.

@@ -1,7 +1,7 @@
 package com.sdk.api;
 
 import com.sdk.imp.internal.loader.AdItem;
-import com.sdk.imp.y.AdReporter;
+import com.sdk.imp.request.AdReporter;
 
 import java.util.Map;
 

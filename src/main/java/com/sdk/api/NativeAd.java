@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import com.sdk.imp.ViewCheckHelper;
 import com.sdk.imp.click.ClickHandler;
 import com.sdk.imp.internal.loader.AdItem;
-import com.sdk.imp.picks.AdEventReporter;
-import com.sdk.imp.picks.AdReporter;
-import com.sdk.imp.picks.AdRequest2;
-import com.sdk.imp.picks.AdRequest3;
-import com.sdk.imp.picks.AdResponse;
+import com.sdk.imp.request.AdEventReporter;
+import com.sdk.imp.request.AdReporter;
+import com.sdk.imp.request.AdRequest2;
+import com.sdk.imp.request.AdRequest3;
+import com.sdk.imp.request.AdResponse;
 import com.sdk.utils.BackgroundExecutor;
 import com.sdk.utils.LogUtils;
 import com.sdk.utils.ThreadUtils;
@@ -265,10 +265,10 @@ public class NativeAd implements View.OnClickListener, AdRequest3 {
                 public void run() {
                     if (rawAd != null) {
                         nativeListener.onAdLoaded(NativeAd.this);
-                        AdEventReporter.reportEvent(Const.Event.LOADED, null, posId, 0, System.currentTimeMillis() - loadStartTime);
+                        AdEventReporter.report(Const.Event.LOADED, null, posId, 0, System.currentTimeMillis() - loadStartTime);
                     } else {
                         nativeListener.onFailed(code);
-                        AdEventReporter.reportEvent(Const.Event.LOADFAIL, null, posId, 0, System.currentTimeMillis() - loadStartTime);
+                        AdEventReporter.report(Const.Event.LOADFAIL, null, posId, 0, System.currentTimeMillis() - loadStartTime);
                     }
                 }
             });
@@ -286,7 +286,7 @@ public class NativeAd implements View.OnClickListener, AdRequest3 {
             LogUtils.logVerboseWithTag(TAG, "please new UsNativeAd(posid) every time");
             notifyLoadResult(119);
         }
-        AdEventReporter.reportEvent(Const.Event.LOAD, null, posId, 0, 0L);
+        AdEventReporter.report(Const.Event.LOAD, null, posId, 0, 0L);
         loadRequested = true;
     }
 
@@ -316,8 +316,8 @@ public class NativeAd implements View.OnClickListener, AdRequest3 {
         if (picksAd == null) {
             picksAd = new AdRequest2(posId);
             loadStartTime = System.currentTimeMillis();
-            AdEventReporter.reportEvent(Const.Event.LOAD_PICKS_AD_START, null, posId, 0, 0L);
-            picksAd.setRequestCallback(new AdRequest2.RequestCallback() {
+            AdEventReporter.report(Const.Event.LOAD_PICKS_AD_START, null, posId, 0, 0L);
+            picksAd.setCallback(new AdRequest2.RequestCallback() {
                 @Override
                 public void onAdLoaded(AdResponse response) {
                     LogUtils.logVerboseWithTag(TAG, "native ad loaded");
@@ -430,7 +430,7 @@ public class NativeAd implements View.OnClickListener, AdRequest3 {
         if (extraParams != null) {
 
             extraParams.put("bindapp", pkgName);
-            getPicksAd().setExtraParams(extraParams);
+            getPicksAd().addParams(extraParams);
         }
     }
 

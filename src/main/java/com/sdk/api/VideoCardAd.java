@@ -102,7 +102,7 @@ public class VideoCardAd {
         // Initialization runs off the calling thread, so the cache may still be uninitialized when
         // the first load starts.
         if (!VideoCache.initialized) {
-            BackgroundExecutor.runAsync(new Runnable() {
+            BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     //初始化 video cache
@@ -398,7 +398,7 @@ public class VideoCardAd {
                 loadState = LoadState.AD_LOADED;
                 // This is a copy, because loadNextMaterial removes items from the list it is
                 // given. Ads are tried in response order, head first.
-                ArrayList<AdItem> adArrayList = new ArrayList<>(response.getAdList());
+                ArrayList<AdItem> adArrayList = new ArrayList<>(response.getAds());
 
                 // An empty response still leaves the state at AD_LOADED, so a later load() is
                 // rejected.
@@ -566,7 +566,7 @@ public class VideoCardAd {
             // does not stop the failure from reaching the UI thread. The success paths, by
             // contrast, re-read the field there.
             final ErrorCallback target = callback;
-            ThreadUtils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (target != null) {
@@ -581,7 +581,7 @@ public class VideoCardAd {
         loadState = LoadState.READY;
         doReport(Const.Event.BS_LOAD_SUCCESS, 0, System.currentTimeMillis() - loadStartTime);
         if (loadCallback != null) {
-            ThreadUtils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     // Re-read on the UI thread, so destroy() called before the post runs
@@ -598,7 +598,7 @@ public class VideoCardAd {
         loadState = LoadState.READY;
         doReport(Const.Event.BS_PRELOAD_SUCCESS, 0, System.currentTimeMillis() - preloadStartTime);
         if (preloadCallback != null) {
-            ThreadUtils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (preloadCallback != null) {
@@ -633,7 +633,7 @@ public class VideoCardAd {
      * The status report runs off the calling thread, and the ad reference is kept until it runs.
      */
     private void abandonAd(final AdItem ad) {
-        BackgroundExecutor.runInBackground(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 AdReporter.reportAdStatus(ad.getPosition(), ad,

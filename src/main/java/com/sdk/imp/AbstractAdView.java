@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.sdk.imp.internal.loader.AdItem;
-import com.sdk.imp.y.AdRequest3;
+import com.sdk.imp.request.AdRequest3;
 
 /**
  * Base for ad views. It holds the context, placement id and listener given to the constructor.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.sdk.api.InternalAdError;
-import com.sdk.imp.x.ImageDownloader;
+import com.sdk.imp.download.ImageDownloader;
 
 public class AdImageLoader {
 

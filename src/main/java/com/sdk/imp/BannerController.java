@@ -21,6 +21,7 @@ import com.sdk.imp.request.AdRequest2;
 import com.sdk.imp.request.AdResponse;
 import com.sdk.utils.DisplayUtils;
 import com.sdk.utils.LogUtils;
+import com.sdk.utils.BackgroundExecutor;
 import com.sdk.utils.ThreadUtils;
 
 import java.util.ArrayList;
@@ -219,7 +220,7 @@ public class BannerController {
 
         bannerCallback = new BannerCallback(adItem);
 
-        ThreadUtils.runInBackground(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 new UsBannerLoader(context, bannerCallback, htmlData, mraidEnabled, placementId).loadBanner();
@@ -304,7 +305,7 @@ public class BannerController {
             if (adItem != null) {
                 if (!parseAd(adItem)) {
                     LogUtils.logVerboseWithTag("UsBannerView", "banner has cache ad data");
-                    AdReporter.reportAbandon(placementId, adItem, AdStatus.ABANDON);
+                    AdReporter.reportAdStatus(placementId, adItem, AdStatus.ABANDON);
                     prepareNextAd();
                 }
             }
@@ -420,17 +421,17 @@ public class BannerController {
         if (adRequest == null) {
             adRequest = new AdRequest2(placementId);
             adRequest.setTimeout(10);
-            adRequest.setListener(adRequestListener);
+            adRequest.setCallback(adRequestListener);
         }
 
         if (bidFloor != null) {
             Map<String, String> extra = new HashMap<>();
             extra.put("bidf", String.valueOf(bidFloor));
-            adRequest.setExtras(extra);
+            adRequest.addParams(extra);
         }
 
         adRequest.setAdType(adType);
-        adRequest.request();
+        adRequest.load();
 
         HashMap<String, String> extra = new HashMap<>();
         AdEventReporter.report(Const.Event.BannerViewController_loadAd,

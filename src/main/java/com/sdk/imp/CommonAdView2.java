@@ -106,7 +106,7 @@ public class CommonAdView2 {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                AdReporter.reportAbandon(placementId, adItem, AdStatus.ABANDON);
+                AdReporter.reportAdStatus(placementId, adItem, AdStatus.ABANDON);
             }
         });
     }
@@ -222,13 +222,13 @@ public class CommonAdView2 {
             if (!TextUtils.isEmpty(imgUrl)) {
                 ImageDownloader.download(context, imgUrl, false, new ImageDownloader.DownloadCallback() {
                     @Override
-                    public void onDownloadSuccess(String url, String filePath, boolean cached) {
+                    public void onSuccess(String url, String filePath, boolean cached) {
                         loadedCount++;
                         preloadAds(adItems);
                     }
 
                     @Override
-                    public void onDownloadFailed(String url, InternalAdError error) {
+                    public void onFailed(String url, InternalAdError error) {
                         preloadAds(adItems);
                     }
                 });

@@ -13,7 +13,7 @@ import com.sdk.api.InternalAdError;
 import com.sdk.api.NativeAd;
 import com.sdk.api.R;
 import com.sdk.imp.internal.loader.AdItem;
-import com.sdk.imp.image.ImageDownloader;
+import com.sdk.imp.download.ImageDownloader;
 import com.sdk.utils.LogUtils;
 
 import java.io.FileInputStream;
@@ -170,8 +170,8 @@ public class CommonNativeAdController extends AbstractAdView {
         }
         ImageDownloader.download(context, imageUrl, false, new ImageDownloader.DownloadCallback() {
             @Override
-            public void onDownloadSuccess(String url, String path, boolean isLossStatic) {
-                String fileFormat = MediaUtils.getSuffixAfterDot(url);
+            public void onSuccess(String url, String path, boolean isLossStatic) {
+                String fileFormat = VastUtils.getSuffixAfterDot(url);
                 try {
                     if ("gif".equalsIgnoreCase(fileFormat)) {
                         FileInputStream stream = new FileInputStream(path);
@@ -187,7 +187,7 @@ public class CommonNativeAdController extends AbstractAdView {
             }
 
             @Override
-            public void onDownloadFailed(String url, InternalAdError error) {
+            public void onFailed(String url, InternalAdError error) {
 
             }
         });
@@ -203,14 +203,14 @@ public class CommonNativeAdController extends AbstractAdView {
         }
         ImageDownloader.download(context, imageUrl, false, new ImageDownloader.DownloadCallback() {
             @Override
-            public void onDownloadSuccess(String url, String path, boolean isLossStatic) {
+            public void onSuccess(String url, String path, boolean isLossStatic) {
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageBitmap(BitmapFactory.decodeFile(path));
             }
 
             // A failed download leaves the view as the layout set it.
             @Override
-            public void onDownloadFailed(String url, InternalAdError error) {
+            public void onFailed(String url, InternalAdError error) {
 
             }
         });

@@ -180,7 +180,7 @@ public class CommonVideoAdController extends AbstractAdView {
 
         String cta = vastModel.getButtonText();
         String title = vastModel.getTitle();
-        String iconUrl = vastModel.getIconUrl();
+        String iconUrl = vastModel.getIconResource();
         String desc = vastModel.getDescription();
 
         // The literal text "null" counts as missing. For example, a title of " null " is treated

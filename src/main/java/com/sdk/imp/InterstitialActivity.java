@@ -158,7 +158,7 @@ public class InterstitialActivity extends Activity
                 @Override
                 public void run()
                 {
-                    ThreadUtils.postToMainThread(new Runnable()
+                    ThreadUtils.runOnMainThread(new Runnable()
                     {
                         @Override
                         public void run()

@@ -41,7 +41,7 @@ public class VCViewL extends VCViewBase implements Mp4Player.StateListener, View
 			+ VCViewL.class.getSimpleName();
 
 	/**
-	 * Video length in whole seconds from MediaUtils. It drives the countdown text, and it sets how
+	 * Video length in whole seconds from VastUtils. It drives the countdown text, and it sets how
 	 * long skipping is blocked when skip is disabled.
 	 */
 	private int durationSeconds = 0;
@@ -262,7 +262,7 @@ public class VCViewL extends VCViewBase implements Mp4Player.StateListener, View
 
 		if (vastAgent != null) {
 			if (adListener != null) {
-				adListener.onLearnMore(adInfo.getClickThroughUrl());
+				adListener.onLearnMore(adInfo.getClickThrough());
 			}
 
 			// When the client handles click-through itself, only onLearnMore is sent and no
@@ -287,7 +287,7 @@ public class VCViewL extends VCViewBase implements Mp4Player.StateListener, View
 	 */
 	private boolean hasClickThrough() {
 		boolean has = false;
-		has = !TextUtils.isEmpty(adInfo.getClickThroughUrl());
+		has = !TextUtils.isEmpty(adInfo.getClickThrough());
 		return has;
 	}
 
@@ -328,8 +328,8 @@ public class VCViewL extends VCViewBase implements Mp4Player.StateListener, View
 		mp4Viewer.setOnSystemVolumeChangedListener(new Mp4Viewer.VolumeChangeListener() {
 			@Override
 			public void onVolumeChanged() {
-				int volume = MediaUtils.getCurrentVolume(getContext());
-				int maxVolume = MediaUtils.getMaxVolume(getContext());
+				float volume = VastUtils.getCurrentVolume(getContext());
+				float maxVolume = VastUtils.getMaxVolume(getContext());
 				float ratio = volume / maxVolume;
 				if (ratio == 0f) {
 					mute();
@@ -572,11 +572,11 @@ public class VCViewL extends VCViewBase implements Mp4Player.StateListener, View
 	public void unmute() {
 		// Already unmuted: the system volume is reapplied without tracking an event.
 		if (!muted) {
-			float volume = MediaUtils.getCurrentVolume(getContext()) / MediaUtils.getMaxVolume(getContext());
+			float volume = VastUtils.getCurrentVolume(getContext()) / VastUtils.getMaxVolume(getContext());
 			mp4Viewer.setVolume(volume, volume);
 			return;
 		}
-		float volume = MediaUtils.getCurrentVolume(getContext()) / MediaUtils.getMaxVolume(getContext());
+		float volume = VastUtils.getCurrentVolume(getContext()) / VastUtils.getMaxVolume(getContext());
 		mp4Viewer.setVolume(volume, volume);
 		// Stays muted when the system volume is zero, and then no UNMUTE is tracked.
 		this.muted = volume > 0 ? false : true;
@@ -698,7 +698,7 @@ public class VCViewL extends VCViewBase implements Mp4Player.StateListener, View
 			impressionPending = false;
 			videoCardAd.doReport(Const.Event.GET_VIEW, 0, 0);
 			if (adInfo != null) {
-				adInfo.setViewed(true);
+				adInfo.setShown(true);
 			}
 			if (adListener != null) {
 				adListener.onImpression();
@@ -757,7 +757,7 @@ public class VCViewL extends VCViewBase implements Mp4Player.StateListener, View
 		// Empty call-to-action text falls back to the string resource, or to "LEARN MORE" if that
 		// lookup throws.
 		if (hasClickThrough()) {
-			String learnMoreText = adInfo.getCallToActionText();
+			String learnMoreText = adInfo.getButtonText();
 			if (TextUtils.isEmpty(learnMoreText)) {
 				learnMoreText = "LEARN MORE";
 				try {
@@ -771,7 +771,7 @@ public class VCViewL extends VCViewBase implements Mp4Player.StateListener, View
 		}
 		
 		// prepare video duration text
-		durationSeconds = MediaUtils.getVideoDuration(videoPath);
+		durationSeconds = VastUtils.getVideoDuration(videoPath);
 		countDownView.setText(String.format("%ds", durationSeconds));
 		
 		// 如果 adConfig 没有设置延迟出现时间,使用视频的 duration
@@ -803,7 +803,7 @@ public class VCViewL extends VCViewBase implements Mp4Player.StateListener, View
 				try {
 					// The frame is extracted off the UI thread. Any Throwable leaves the cover
 					// background unchanged.
-					return MediaUtils.extractVideoFrame(videoUrl);
+					return VastUtils.extractVideoFrame(videoUrl);
 				} catch (Throwable e) {
 					return null;
 				}

@@ -126,7 +126,7 @@ public class VCViewP extends VCViewBase
 
 		if (vastAgent != null) {
 			if (listener != null) {
-				listener.onLearnMore(vastModel.getClickThroughUrl());
+				listener.onLearnMore(vastModel.getClickThrough());
 			}
 			if (!videoCardAd.isClientHandleClickThrough()) {
 				vastAgent.handleClick(getContext());
@@ -141,7 +141,7 @@ public class VCViewP extends VCViewBase
 	}
 
 	private boolean hasLearnMore() {
-		return !TextUtils.isEmpty(vastModel.getClickThroughUrl());
+		return !TextUtils.isEmpty(vastModel.getClickThrough());
 	}
 
 	private void initViews(Context context) {
@@ -175,7 +175,7 @@ public class VCViewP extends VCViewBase
 		mp4Viewer.setOnSystemVolumeChangedListener(new Mp4Viewer.VolumeChangeListener() {
 			@Override
 			public void onVolumeChanged() {
-				if (MediaUtils.getCurrentVolume(getContext()) / MediaUtils.getMaxVolume(getContext()) == 0) {
+				if (VastUtils.getCurrentVolume(getContext()) / VastUtils.getMaxVolume(getContext()) == 0) {
 					// mute
 					mute();
 				} else {
@@ -398,10 +398,10 @@ public class VCViewP extends VCViewBase
 	@Override
 	public void unmute() {
 		if (!muted) {
-			float streamVolume = MediaUtils.getCurrentVolume(getContext()) / MediaUtils.getMaxVolume(getContext());
+			float streamVolume = VastUtils.getCurrentVolume(getContext()) / VastUtils.getMaxVolume(getContext());
 			mp4Viewer.setVolume(streamVolume, streamVolume);
 		} else {
-			float streamVolume = MediaUtils.getCurrentVolume(getContext()) / MediaUtils.getMaxVolume(getContext());
+			float streamVolume = VastUtils.getCurrentVolume(getContext()) / VastUtils.getMaxVolume(getContext());
 			mp4Viewer.setVolume(streamVolume, streamVolume);
 			// Stays muted when the stream volume is 0, so UNMUTE is only tracked when sound is
 			// actually audible.
@@ -567,7 +567,7 @@ public class VCViewP extends VCViewBase
 		mp4Viewer.setMp4ProgressListener(this);
 
 		if (hasLearnMore()) {
-			String text = model.getCallToActionText();
+			String text = model.getButtonText();
 			if (TextUtils.isEmpty(text)) {
 				text = "LEARN MORE";
 				try {
@@ -578,7 +578,7 @@ public class VCViewP extends VCViewBase
 			learnMoreButton.setText(text);
 		}
 
-		skipSeconds = MediaUtils.getVideoDuration(videoPath);
+		skipSeconds = VastUtils.getVideoDuration(videoPath);
 		countDownView.setText(String.format("%ds", skipSeconds));
 
 		AdConfig.SlotConfig sc = config.fullscreenSettings;
@@ -607,7 +607,7 @@ public class VCViewP extends VCViewBase
             @Override
             protected Object doInBackground(Object... params) {
                 try {
-					return MediaUtils.extractVideoFrame(videoUrl);
+					return VastUtils.extractVideoFrame(videoUrl);
 				} catch (Throwable e) {
 				}
 				return null;

@@ -8,9 +8,9 @@ import com.sdk.api.InternalAdError;
 import com.sdk.imp.VastModel.AdImage;
 import com.sdk.imp.VastModel.MediaFile;
 import com.sdk.imp.VastModel.ProgressTracker;
-import com.sdk.imp.VastTracking.TrackingEvent;
+import com.sdk.imp.VastTracker.TrackingEvent;
 import com.sdk.imp.internal.loader.AdItem;
-import com.sdk.imp.report.AdReporter;
+import com.sdk.imp.request.AdReporter;
 import com.sdk.utils.BackgroundExecutor;
 import com.sdk.utils.HttpLoader;
 import com.sdk.utils.LogUtils;
@@ -54,10 +54,10 @@ public class VastParser {
 	 * Lists are created on first use per event. Duplicates are kept, in document order.
 	 */
 	private void addTrackingEvent(VastModel vastModel, TrackingEvent event, ProgressTracker trackers) {
-		List<ProgressTracker> progressTrackers = vastModel.getTrackingEvents().get(event);
+		List<ProgressTracker> progressTrackers = vastModel.getProgressTrackers().get(event);
 		if (progressTrackers == null) {
 			progressTrackers = new ArrayList<ProgressTracker>();
-			vastModel.getTrackingEvents().put(event, progressTrackers);
+			vastModel.getProgressTrackers().put(event, progressTrackers);
 		}
 		progressTrackers.add(trackers);
 	}
@@ -293,7 +293,7 @@ public class VastParser {
 		boolean support = false;
 		if ("mp4".equals(trimType.trim()) || "3gp".equals(trimType.trim()) || "webm".equals(trimType.trim())) {
 			support = true;
-		} else {
+		} else if (type != null) {
 			if (type.contains("mp4")) {
 				trimType = "mp4";
 				support = true;
@@ -436,7 +436,7 @@ public class VastParser {
 
 		reportParseEnd(success, error);
 		if (callback != null) {
-			ThreadUtils.post(new Runnable() {
+			ThreadUtils.runOnMainThread(new Runnable() {
 
 				@Override
 				public void run() {
@@ -519,7 +519,7 @@ public class VastParser {
 		VastModel vastModel = new VastModel();
 		vastModel.setInput(input);
 
-		boolean isVastXml = MediaUtils.isVastContent(input);
+		boolean isVastXml = VastUtils.isVastContent(input);
 		LogUtils.logDebugWithTag(TAG, "vast:xml to parse, and is xml data:" + isVastXml);
 		try {
 			if (isVastXml) {
@@ -534,18 +534,18 @@ public class VastParser {
 	}
 
 	private void loadVastUrl(final VastModel vastModel, final String vastUrl, final VastCallback callback) {
-		HttpLoader.request(vastUrl, new HttpLoader.FetchCallback() {
+		HttpLoader.fetch(vastUrl, new HttpLoader.FetchCallback() {
 
 			@Override
-			public void onResponse(int statusCode, HashMap<String, String> headers, InputStream stream, String path, int length) {
+			public void onSuccess(int statusCode, HashMap<String, String> headers, InputStream stream, String path, int length) {
 				// The body is parsed whatever statusCode is. An empty body ends with
 				// XML_NO_AD_DATA_ERROR in parseVastXml.
-				String xmlData = HttpLoader.readString(stream, path);
+				String xmlData = HttpLoader.readBody(stream, path);
 				parseInBackground(vastModel, xmlData, callback);
 			}
 
 			@Override
-			public void onError(int retryCount, InternalAdError error) {
+			public void onFailure(int retryCount, InternalAdError error) {
 				onParseFinished(vastModel, error, 301, callback);
 			}
 		});

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.sdk.api.AdSdk;
 import com.sdk.imp.click.ClickHandler;
 import com.sdk.imp.internal.loader.AdItem;
-import com.sdk.imp.report.AdReporter;
+import com.sdk.imp.request.AdReporter;
 import com.sdk.utils.DeviceUtils;
 import com.sdk.utils.HttpLoader;
 import com.sdk.utils.LogUtils;
@@ -63,8 +63,8 @@ public class VastTracker {
             adId = videoAd.getPosition();
             // Ad content is base64. When it decodes to VAST content, the SDK's own reports from
             // this tracker are skipped, but tracking URLs are still sent.
-            String base64ToStr = MediaUtils.base64Decode(videoAd.getAdContent());
-            this.reportingEnabled = !MediaUtils.isVastContent(base64ToStr);
+            String base64ToStr = VastUtils.base64Decode(videoAd.getAdContent());
+            this.reportingEnabled = !VastUtils.isVastContent(base64ToStr);
         }
     }
 
@@ -90,7 +90,7 @@ public class VastTracker {
      */
     public static void fireErrors(VastModel videoModel, int errorCode) {
         if (videoModel != null) {
-            Map<TrackingEvent, List<String>> trackerEvents = videoModel.getTrackingEvents();
+            Map<TrackingEvent, List<String>> trackerEvents = videoModel.getTrackingUrls();
             List<String> sendUrls = trackerEvents.get(TrackingEvent.ERROR);
             if (sendUrls != null && sendUrls.size() > 0) {
                 List<String> playUrls = new ArrayList<>();
@@ -113,7 +113,7 @@ public class VastTracker {
         if (vastModel == null) {
             return;
         }
-        Map<TrackingEvent, List<String>> timedTracker = vastModel.getTrackingEvents();
+        Map<TrackingEvent, List<String>> timedTracker = vastModel.getTrackingUrls();
         List<String> sendUrls = timedTracker.get(event);
         if (sendUrls != null && sendUrls.size() > 0) {
             List<String> playUrls = new ArrayList<>();
@@ -125,7 +125,7 @@ public class VastTracker {
                 // CONTENTPLAYHEAD is clamped to duration, so duration 30000 with currentTime 31000
                 // gives 30000. TIMESTAMP is in Unix seconds.
                 newUrl = newUrl.replace("{CONTENTPLAYHEAD}", String.valueOf((currentTime <= duration ? currentTime : duration)));
-                newUrl = newUrl.replace("{CACHEBUSTING}", MediaUtils.generateRandomId());
+                newUrl = newUrl.replace("{CACHEBUSTING}", VastUtils.generateRandomId());
                 newUrl = newUrl.replace("{TIMESTAMP}", String.valueOf((System.currentTimeMillis() / 1000)));
                 // With no lock package, the {LOCKPKG} macro stays in the URL unchanged.
                 if (lockPkg != null && !lockPkg.isEmpty()) {
@@ -178,7 +178,7 @@ public class VastTracker {
     public void handleClick(Context context) {
         AdItem ad = vastModel.getAdItem();
         if (ad != null && context != null) {
-            ClickHandler.handleClick(context, ad.getPosition(), ad, "", null, "vast_click");
+            ClickHandler.startClick(context, ad.getPosition(), ad, "", null, "vast_click");
         }
     }
 
@@ -196,7 +196,7 @@ public class VastTracker {
             return;
         }
         if (trackingUrls != null) {
-            Map<TrackingEvent, List<String>> timedTracker = trackingUrls.getTrackingEvents();
+            Map<TrackingEvent, List<String>> timedTracker = trackingUrls.getTrackingUrls();
             List<String> sendUrls = timedTracker.get(event);
             if (sendUrls != null && sendUrls.size() > 0) {
                 sendUrls(sendUrls);
@@ -347,7 +347,7 @@ public class VastTracker {
         if (trackers != null) {
             for (int i = 0; i < trackers.size(); i++) {
                 VastModel.ProgressTracker tracker = trackers.get(i);
-                long offset = MediaUtils.parseTimeOffset(duration, tracker.getOffset());
+                long offset = VastUtils.parseTimeOffset(duration, tracker.getOffset());
                 // Each tracker fires at most once. Offsets that parse below 0 or past duration
                 // never fire. Every passed offset not yet sent fires in the same call, so a jump
                 // forward can send several.
@@ -358,7 +358,7 @@ public class VastTracker {
                         LogUtils.logDebugWithTag("ADSDK", "vast:playtime is big than video duration");
                     }
                     url = url.replace("{CONTENTPLAYHEAD}", String.valueOf((currentTime <= duration ? currentTime : duration)));
-                    url = url.replace("{CACHEBUSTING}", MediaUtils.generateRandomId());
+                    url = url.replace("{CACHEBUSTING}", VastUtils.generateRandomId());
                     url = url.replace("{TIMESTAMP}", String.valueOf((System.currentTimeMillis() / 1000)));
                     if (lockPkg != null && !lockPkg.isEmpty()) {
                         url = url.replace("{LOCKPKG}", lockPkg);

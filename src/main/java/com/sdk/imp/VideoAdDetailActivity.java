@@ -25,8 +25,9 @@ import com.sdk.api.InternalAdError;
 import com.sdk.api.R;
 import com.sdk.imp.internal.loader.AdItem;
 import com.sdk.imp.cache.VideoCache;
-import com.sdk.imp.y.AdEventReporter;
-import com.sdk.imp.x.ImageDownloader;
+import com.sdk.imp.request.AdEventReporter;
+import com.sdk.imp.download.ImageDownloader;
+import com.sdk.utils.BackgroundExecutor;
 import com.sdk.utils.ThreadUtils;
 
 import java.lang.ref.WeakReference;
@@ -98,7 +99,7 @@ public class VideoAdDetailActivity extends Activity
                 frameBmp = coverBitmapRef.get();
             } else {
                 String path = VideoCache.getCachePath(session.getVastModel().getCoverCacheKey(this));
-                Bitmap bitmap = MediaUtils.extractVideoFrame(path);
+                Bitmap bitmap = VastUtils.extractVideoFrame(path);
                 if (bitmap != null) {
                     coverView.setImageBitmap(bitmap);
                     frameBmp = bitmap;
@@ -136,11 +137,11 @@ public class VideoAdDetailActivity extends Activity
                 if (rating >= 3) {
                     ratingBar.setRating(rating);
                     downloadInfoView.setVisibility(View.VISIBLE);
-                    String downloadNumStr = vastModel.getDownloadNumText();
+                    String downloadNumStr = vastModel.getDownloadNum();
                     if (TextUtils.isEmpty(downloadNumStr)) {
                         int downloadNum = new Random().nextInt(9999999) + 1000000;
                         downloadNumStr = "(" + NumberFormat.getInstance().format(downloadNum) + ")";
-                        vastModel.setDownloadNumText(downloadNumStr);
+                        vastModel.setDownloadNum(downloadNumStr);
                     }
                     downloadNumView.setText(downloadNumStr);
                 } else {
@@ -196,7 +197,7 @@ public class VideoAdDetailActivity extends Activity
         if (vastModel == null) {
             return;
         }
-        List<VastModel.AdImage> imageList = vastModel.getImageList();
+        List<VastModel.AdImage> imageList = vastModel.getCompanions();
         if (imageList != null && imageList.size() > 0) {
             VastModel.AdImage selectImage = null;
             float minValue = Float.MAX_VALUE;
@@ -204,7 +205,7 @@ public class VideoAdDetailActivity extends Activity
                 if (adImage.getWidth() < 300 || adImage.getHeight() < 250) {
                     continue;
                 }
-                if (adImage.getUrls() == null || adImage.getUrls().size() < 0) {
+                if (adImage.getStaticResources() == null || adImage.getStaticResources().size() < 0) {
                     continue;
                 }
                 float substract = (float) adImage.getWidth() / adImage.getHeight() - 1.2f;
@@ -221,7 +222,7 @@ public class VideoAdDetailActivity extends Activity
                 // Tracking URLs come from the chosen image before its download starts, whatever
                 // the download result.
                 session.setTrackingUrls(selectImage);
-                List<String> urlList = selectImage.getUrls();
+                List<String> urlList = selectImage.getStaticResources();
                 if (urlList == null || urlList.size() <= 0 || TextUtils.isEmpty(urlList.get(0))) {
                     coverBitmapRef = null;
                 } else {
@@ -252,8 +253,8 @@ public class VideoAdDetailActivity extends Activity
             }
         }
 
-        if (!TextUtils.isEmpty(vastModel.getIconUrl())) {
-            ImageDownloader.download(AdSdk.getContext(), vastModel.getIconUrl(), false, new ImageDownloader.DownloadCallback() {
+        if (!TextUtils.isEmpty(vastModel.getIconResource())) {
+            ImageDownloader.download(AdSdk.getContext(), vastModel.getIconResource(), false, new ImageDownloader.DownloadCallback() {
 
                 @Override
                 public void onSuccess(String url, String filePath, boolean isFromCache) {
@@ -331,7 +332,7 @@ public class VideoAdDetailActivity extends Activity
         if (id == R.id.iv_close || R.id.close_layout == id) {
             //关闭按钮
             if (listener != null) {
-                ThreadUtils.execute(new Runnable() {
+                BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         session.trackEvent(VastTracker.TrackingEvent.EXIT_FULL_SCREEN, session.getPlaytime(), 0L);
@@ -353,7 +354,7 @@ public class VideoAdDetailActivity extends Activity
             // The behavior listener is notified on its own. The click is reported whether or not
             // it is set.
             if (behaviorListener != null) {
-                ThreadUtils.execute(new Runnable() {
+                BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         behaviorListener.onVideoClicked();
@@ -392,7 +393,7 @@ public class VideoAdDetailActivity extends Activity
         // usual.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (listener != null) {
-                ThreadUtils.execute(new Runnable() {
+                BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         session.trackEvent(VastTracker.TrackingEvent.EXIT_FULL_SCREEN, session.getPlaytime(), 0L);

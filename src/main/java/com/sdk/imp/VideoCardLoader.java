@@ -67,7 +67,7 @@ public class VideoCardLoader {
     }
 
     private static void loadMaterialWithUrl(final VideoCardAd ad, final Context context, final AdItem adItem, MaterialCallback callback, HashMap<String, String> urlMap) {
-        String vast = MediaUtils.base64Decode(adItem.getAdContent());
+        String vast = VastUtils.base64Decode(adItem.getAdContent());
         // In test-data mode, a non-empty TestConfig.testUrl replaces the decoded content.
         if (AdSdk.isTestDataEnable() && !TextUtils.isEmpty(TestConfig.testUrl)) {
             vast = TestConfig.testUrl;
@@ -120,7 +120,7 @@ public class VideoCardLoader {
                 // A cache entry is used only if it deserializes to an unexpired VastModel.
                 // Anything else removes the key and falls through to a fresh parse.
                 if (is != null && !TextUtils.isEmpty(key)) {
-                    Object o = MediaUtils.deserialize(is);
+                    Object o = VastUtils.deserialize(is);
                     if (o != null) {
                         if (o instanceof VastModel) {
                             VastModel vastModel = (VastModel) o;
@@ -178,7 +178,7 @@ public class VideoCardLoader {
                             public void onStatus(String key, int statusCode) {
                                 if (statusCode == 1) {
                                     //保存到缓存表用于检查文件是否过期.
-                                    MediaUtils.saveLongValue(KeyHasher.hash(key), System.currentTimeMillis());
+                                    VastUtils.saveLongValue(KeyHasher.hash(key), System.currentTimeMillis());
                                 }
                             }
                         });
@@ -242,16 +242,16 @@ public class VideoCardLoader {
             notifyFinished(callback);
         } else {
             ArrayList<String> urls = new ArrayList<>();
-            List<VastModel.AdImage> images = vastModel.getImages();
+            List<VastModel.AdImage> images = vastModel.getCompanions();
             if (images != null && images.size() > 0) {
                 for (VastModel.AdImage adImage : images) {
-                    if (null != adImage.getUrls() && adImage.getUrls().size() >= 0) {
-                        urls.addAll(adImage.getUrls());
+                    if (null != adImage.getStaticResources() && adImage.getStaticResources().size() >= 0) {
+                        urls.addAll(adImage.getStaticResources());
                     }
                 }
             }
 
-            String videoUrl = vastModel.getVideoUrl();
+            String videoUrl = vastModel.getMediaUrl(context);
             // The video url goes last, after every image url.
             urls.add(videoUrl);
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.sdk.api.AdSdk;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.sdk.utils.FileUtils;
 import com.sdk.utils.IoUtils;
 import com.sdk.utils.KeyHasher;
@@ -81,6 +82,7 @@ public class VideoCache {
 					callback.onStream(key, in);
 				} catch (Exception e) {
 					Log.e("stacktrace_tag", "stackerror:", e);
+					callback.onStream(key, null);
 				} finally {
 					if (in != null) {
 						try {

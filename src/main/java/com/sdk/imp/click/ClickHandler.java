@@ -14,7 +14,7 @@ import com.sdk.imp.base.DeepLinkType;
 import com.sdk.imp.internal.loader.AdItem;
 import com.sdk.imp.webview.MarketAppWebActivity;
 import com.sdk.imp.webview.ParseResult;
-import com.sdk.imp.tracking.AdReporter;
+import com.sdk.imp.request.AdReporter;
 import com.sdk.imp.tracking.ClickContext;
 import com.sdk.utils.DeviceUtils;
 import com.sdk.utils.LogUtils;

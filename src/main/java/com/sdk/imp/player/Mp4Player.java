@@ -823,7 +823,7 @@ public class Mp4Player {
     }
 
     private void notifyProgress(final int duration, final int progress) {
-        ThreadUtils.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (progressListener != null) {
@@ -834,7 +834,7 @@ public class Mp4Player {
     }
 
     private void notifyState(final int state) {
-        ThreadUtils.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (stateListener != null) {

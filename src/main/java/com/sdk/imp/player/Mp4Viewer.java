@@ -12,7 +12,7 @@ import android.view.Surface;
 import android.view.TextureView;
 
 import com.sdk.api.AdSdk;
-import com.sdk.imp.MediaUtils;
+import com.sdk.imp.VastUtils;
 import com.sdk.imp.VastReceiver;
 import com.sdk.utils.internal.ViewVisibilityChecker;
 
@@ -227,8 +227,8 @@ public class Mp4Viewer extends TextureView implements VastReceiver.Listener {
                 return false;
             } else {
                 try {
-                    this.videoWidth = MediaUtils.getVideoWidth(videoPath);
-                    this.videoHeight = MediaUtils.getVideoHeight(videoPath);
+                    this.videoWidth = VastUtils.getVideoWidth(videoPath);
+                    this.videoHeight = VastUtils.getVideoHeight(videoPath);
                     player.setDataSource(videoPath);
                     return true;
                 } catch (Exception e) {

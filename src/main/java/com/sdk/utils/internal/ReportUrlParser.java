@@ -55,7 +55,7 @@ public class ReportUrlParser {
             }
 
             private void handleResponse(final int status, final String bodyString) {
-                ThreadUtils.post(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (request != null) {

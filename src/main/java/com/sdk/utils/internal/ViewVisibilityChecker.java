@@ -139,7 +139,7 @@ public class ViewVisibilityChecker {
               return false;
           }
 
-          if (obstruction.getVisibility() != View.VISIBLE) {
+          if (obstruction.getVisibility() == View.VISIBLE) {
               if (isOpaqueOverlapping(viewRect, obstruction, minimumPercentage)) {
                   return true;
               }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.sdk.api.AdSdk;
 import com.sdk.imp.webview.UserAgentHelper;
+import com.sdk.utils.BackgroundExecutor;
 import com.sdk.utils.ThreadUtils;
 
 import java.util.HashMap;
@@ -94,7 +95,7 @@ public class SdkPrefs {
         if (!TextUtils.isEmpty(userAgent)) {
             return userAgent;
         } else {
-            ThreadUtils.runAsync(new Runnable() {
+            BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     loadUserAgent();
