@@ -85,7 +85,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
         // isIsWebViewPrepared returns false.
         try{
             if (WebViewDatabase.getInstance(context) == null){
-                LogUtils.warn(TAG, "WebView data base is null");
+                LogUtils.logWarning(TAG, "WebView data base is null");
                 return;
             }
         }catch (Exception e){
@@ -108,7 +108,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
                     // controller status update run only on the first one.
                     if (impressionReported) return;
                     impressionReported = true;
-                    LogUtils.debug("UsAppLockerAd", "to report imp pkg:" + adItem.getPackageName());
+                    LogUtils.logDebugWithTag("UsAppLockerAd", "to report imp pkg:" + adItem.getPackageName());
                     AdReporter.reportImpression(adItem.getImpTrackUrl());
                     if (adController!=null)
                         adController.updateAdStatus(adItem);
@@ -146,8 +146,8 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
     }
 
     public void prepareLoad() {
-        LogUtils.debug(TAG, "Banner>>>>>>> AdManager will load this Ad");
-        LogUtils.debug(TAG,"prepareLoad");
+        LogUtils.logDebugWithTag(TAG, "Banner>>>>>>> AdManager will load this Ad");
+        LogUtils.logDebugWithTag(TAG,"prepareLoad");
         prepareWebview();
     }
 
@@ -165,7 +165,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
             public void run() {
                 if (adController != null){
                     if (!prepareStarted && !needPrepareView){
-                        LogUtils.debug(TAG, "Banner>>>>>>>preparedWebview()");
+                        LogUtils.logDebugWithTag(TAG, "Banner>>>>>>>preparedWebview()");
                         prepareStarted = true;
                         adController.prepareLoad();
                     }
@@ -177,7 +177,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
      * Stops impression tracking before the children are removed and the controller is destroyed.
      */
     public void destroy() {
-        LogUtils.debug(TAG, "banner destroy");
+        LogUtils.logDebugWithTag(TAG, "banner destroy");
         unregisterView();
         this.removeAllViews();
         if (adController!=null)
@@ -215,7 +215,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
         // Start time for the durations reported by each IUsViewListener callback.
         loadStartTime = System.currentTimeMillis();
 
-        LogUtils.debug(TAG, "loadAd");
+        LogUtils.logDebugWithTag(TAG, "loadAd");
         adController.setBidFloor(prefabEcpm);
         adController.setPlacementId(posId);
         adController.setTimeout(loadAdTimeout);
@@ -268,7 +268,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
         if (timeout > 100){
             this.loadAdTimeout = timeout;
         }else {
-            LogUtils.warn(TAG, "invalid params:" + timeout + " is too short" );
+            LogUtils.logWarning(TAG, "invalid params:" + timeout + " is too short" );
         }
     }
 
@@ -335,7 +335,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
                     if (type == IUsViewListener.PREPARED){
                         if (adController!=null)
                             if (!adController.isNeedPrepareWebView()){
-                                LogUtils.debug(TAG, "banner notifyResult onBannerPrepared type PREPARED");
+                                LogUtils.logDebugWithTag(TAG, "banner notifyResult onBannerPrepared type PREPARED");
                                 bannerListener.onBannerLoaded(BannerView.this,statusCode);
                             }
                         return;
@@ -349,7 +349,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
                         addView(view);
                         if (adController!=null)
                             if(adController.isNeedPrepareWebView()){
-                                LogUtils.debug(TAG, "banner notifyResult onBannerLoaded type LOADED");
+                                LogUtils.logDebugWithTag(TAG, "banner notifyResult onBannerLoaded type LOADED");
                                 bannerListener.onBannerLoaded(BannerView.this,statusCode);
                             }
                         registerViewForInteraction(BannerView.this, adItem);
@@ -374,7 +374,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
         public static final int PREPARE_FAILED = 4;
         @Override
         public void onAdPrepareFail(int error) {
-            LogUtils.debug(TAG, "banner view prepared failed");
+            LogUtils.logDebugWithTag(TAG, "banner view prepared failed");
             notifyResult(PREPARE_FAILED, null, error);
             HashMap<String, String> ext = new HashMap<String, String>();
             // Example: loadAd at 1000 ms and this callback at 3500 ms report a duration of 2500.
@@ -384,7 +384,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
 
         @Override
         public void onAdPrepared(@Nullable AdItem adItem) {
-            LogUtils.debug(TAG, "banner view prepared");
+            LogUtils.logDebugWithTag(TAG, "banner view prepared");
             loadedAd = adItem;
             notifyResult(PREPARED, null, 0);
             HashMap<String, String> ext = new HashMap<String, String>();
@@ -394,7 +394,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
 
         @Override
         public void onClicked() {
-            LogUtils.debug(TAG, "banner view onClicked");
+            LogUtils.logDebugWithTag(TAG, "banner view onClicked");
             notifyResult(CLICKED, null, 0);
             HashMap<String, String> ext = new HashMap<String, String>();
             long duration = System.currentTimeMillis() - loadStartTime;
@@ -403,7 +403,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
 
         @Override
         public void onFailed(int error) {
-            LogUtils.debug(TAG, "banner view onFailed:"+ error);
+            LogUtils.logDebugWithTag(TAG, "banner view onFailed:"+ error);
             notifyResult(FAILED, null, error);
             HashMap<String, String> ext = new HashMap<String, String>();
             long duration = System.currentTimeMillis() - loadStartTime;
@@ -412,7 +412,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
 
         @Override
         public void onLoaded(View view, int code, AdItem adItem) {
-            LogUtils.debug(TAG, "banner view onLoaded:" + view);
+            LogUtils.logDebugWithTag(TAG, "banner view onLoaded:" + view);
             loadedAd = adItem;
             // Uses dispatchResult directly so the controller's code travels as statusCode and the
             // ad item reaches impression tracking.

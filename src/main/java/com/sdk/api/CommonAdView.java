@@ -108,7 +108,7 @@ public class CommonAdView extends RelativeLayout {
      * with its own code and the rest are skipped.
      */
     private boolean checkLoadConditions(){
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             notifyResult(FAILED, null, 115);
             return false;
         }
@@ -132,7 +132,7 @@ public class CommonAdView extends RelativeLayout {
                     // Appends, so ads left over from an earlier response stay queued ahead of the
                     // new ones.
                     adList.addAll(adResponse.getAds());
-                    LogUtils.debug(TAG, "CommonAd ad response load success:"+adList.size() + " loadmode:"+ String.valueOf(loadMode));
+                    LogUtils.logDebugWithTag(TAG, "CommonAd ad response load success:"+adList.size() + " loadmode:"+ String.valueOf(loadMode));
                     if (!adList.isEmpty()){
                         switch (loadMode){
                             case LOAD:
@@ -153,7 +153,7 @@ public class CommonAdView extends RelativeLayout {
                 int errorCode = 124;
                 if (adResponse != null){
                     errorCode = adResponse.getErrorCode();
-                    LogUtils.debug(TAG, "CommonAd ad response load error:"+errorCode + " loadmode:"+ String.valueOf(loadMode));
+                    LogUtils.logDebugWithTag(TAG, "CommonAd ad response load error:"+errorCode + " loadmode:"+ String.valueOf(loadMode));
                 }
                 switch (loadMode){
                     case LOAD:
@@ -192,10 +192,10 @@ public class CommonAdView extends RelativeLayout {
                 public void run() {
                     if (finalType==PRELOAD_SUCCESS){
                         preLoadListener.onAdPreLoaded(finalFlag);
-                        LogUtils.debug(TAG,"CommonAd ad notifyPreloadResult success");
+                        LogUtils.logDebugWithTag(TAG,"CommonAd ad notifyPreloadResult success");
                     }else  if (finalType == PRELOAD_FAILED){
                         preLoadListener.onAdPreloadFailed(finalErrorCode);
-                        LogUtils.debug(TAG, "CommonAd ad notifyPreloadResult failed:"+finalErrorCode);
+                        LogUtils.logDebugWithTag(TAG, "CommonAd ad notifyPreloadResult failed:"+finalErrorCode);
                     }
                 }
             });
@@ -224,11 +224,11 @@ public class CommonAdView extends RelativeLayout {
                         addView(finalView);
                         loadListener.onAdLoaded(CommonAdView.this);
                         AdEventReporter.report(Const.Event.BS_LOAD_SUCCESS, null, posId, finalCode, 0);
-                        LogUtils.debug(TAG,"CommonAd ad notifyResult view success");
+                        LogUtils.logDebugWithTag(TAG,"CommonAd ad notifyResult view success");
                     }else if (finalType == FAILED){
                         loadListener.onAdFailed(CommonAdView.this, finalCode);
                         AdEventReporter.report(Const.Event.BS_LOAD_FAIL, null, posId, finalCode, 0);
-                        LogUtils.debug(TAG, "CommonAd ad notifyResult view failed:"+finalCode);
+                        LogUtils.logDebugWithTag(TAG, "CommonAd ad notifyResult view failed:"+finalCode);
                     }else if (finalType==WebViewReady){
                         if (webViewReadyListener != null)
                             webViewReadyListener.onWebViewReady();
@@ -323,7 +323,7 @@ public class CommonAdView extends RelativeLayout {
             notifyResult(FAILED, null, 119);
             return;
         }
-        LogUtils.debug(TAG, "CommonAd ad response loadAd start");
+        LogUtils.logDebugWithTag(TAG, "CommonAd ad response loadAd start");
         loading = true;
         loadMode = LoadMode.LOAD;
         controller.setListener(new CommonAdControllerListener());
@@ -374,7 +374,7 @@ public class CommonAdView extends RelativeLayout {
         }
         // Preload requests ads without installing a controller listener; ads are handed over
         // through preloadAds.
-        LogUtils.debug(TAG, "CommonAd ad response preLoad start");
+        LogUtils.logDebugWithTag(TAG, "CommonAd ad response preLoad start");
         loading = true;
         loadMode = LoadMode.PRELOAD;
         requestAd();
@@ -440,13 +440,13 @@ public class CommonAdView extends RelativeLayout {
 
         @Override
         public void onViewPrepared(View view) {
-            LogUtils.debug(TAG, "CommonAd onViewPrepared");
+            LogUtils.logDebugWithTag(TAG, "CommonAd onViewPrepared");
             notifyResult(LOADED, view, 0);
         }
 
         @Override
         public void onViewPrepareFailed(int error) {
-            LogUtils.debug(TAG, "CommonAd onViewPrepareFailed:"+error);
+            LogUtils.logDebugWithTag(TAG, "CommonAd onViewPrepareFailed:"+error);
             //加载失败时尝试加载下一个listData
             if (!(adList == null || adList.isEmpty())){
                 loadNextAd();

@@ -508,7 +508,7 @@ public class VideoCardAd {
 
             @Override
             public void onFailed(InternalAdError error) {
-                boolean networkAvailable = NetworkUtils.isNetworkAvailable(context);
+                boolean networkAvailable = NetworkUtils.isNetworkConnected(context);
                 // The ad is reported as abandoned only when the network is available. Failures
                 // that happen while offline leave the ad unreported.
                 if (networkAvailable) {
@@ -865,31 +865,31 @@ public class VideoCardAd {
     }
 
     public void setShowCountDownView(boolean showCountDownView) {
-        displayConfig.splashSettings.visible = showCountDownView;
+        displayConfig.splashSettings.enabled = showCountDownView;
     }
 
     public void setShowLearnMoreButton(boolean showLearnMoreButton) {
-        displayConfig.bannerSettings.visible = showLearnMoreButton;
+        displayConfig.bannerSettings.enabled = showLearnMoreButton;
     }
 
     public void setShowMuteButton(boolean showMuteButton) {
-        displayConfig.videoSettings.visible = showMuteButton;
+        displayConfig.videoSettings.enabled = showMuteButton;
     }
 
     public void setShowProgressBar(boolean showProgressBar) {
-        displayConfig.nativeSettings.visible = showProgressBar;
+        displayConfig.nativeSettings.enabled = showProgressBar;
     }
 
     public void setShowReplayButton(boolean showReplayButton) {
-        displayConfig.fullscreenSettings.visible = showReplayButton;
+        displayConfig.fullscreenSettings.enabled = showReplayButton;
     }
 
     public void setShowSkipButton(boolean showSkipButton) {
-        displayConfig.rewardSettings.visible = showSkipButton;
+        displayConfig.rewardSettings.enabled = showSkipButton;
     }
 
     public void setShowSponsoredView(boolean showSponsoredView) {
-        displayConfig.interstitialSettings.visible = showSponsoredView;
+        displayConfig.interstitialSettings.enabled = showSponsoredView;
     }
 
     public void setSkipEnabled(boolean skipEnabled) {

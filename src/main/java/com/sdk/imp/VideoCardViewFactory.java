@@ -35,7 +35,7 @@ public class VideoCardViewFactory {
                 VCViewP viewP = new VCViewP(context, config);
                 adView = viewP;
                 viewP.setListener(listener);
-                boolean isLoaded = viewP.load(ad, ad.getPosId(), adItem, urlMap, model, appVersion);
+                boolean isLoaded = viewP.loadAd(ad, ad.getPosId(), adItem, urlMap, model, appVersion);
                 if (isLoaded) {
                     return adView;
                 } else {

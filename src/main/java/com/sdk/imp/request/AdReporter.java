@@ -90,7 +90,7 @@ public class AdReporter {
                 .appendQueryParameter("ac", event)
                 .appendQueryParameter("posid", posId == null ? "" : posId)
                 .appendQueryParameter("pkg", item == null || item.getPackageName() == null ? "" : item.getPackageName())
-                .appendQueryParameter("adid", item == null || item.getAdId() == null ? "" : item.getAdId())
+                .appendQueryParameter("adid", item == null ? "" : String.valueOf(item.getAdId()))
                 .appendQueryParameter("src", source == null ? "" : source)
                 .appendQueryParameter("rp", SdkPrefs.getRp());
         if (params != null) {

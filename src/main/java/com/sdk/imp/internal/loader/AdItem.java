@@ -32,7 +32,7 @@ public class AdItem implements Serializable {
     private float price;
     private double rating;
     private int ratingCount;
-    private String adId;
+    private int adId;
     private String impTrackUrl;
     private String clickTrackUrl;
     private int cacheSeconds;
@@ -72,7 +72,7 @@ public class AdItem implements Serializable {
         item.price = (float) json.optDouble("price", 0);
         item.rating = json.optDouble("rating", 0);
         item.ratingCount = json.optInt("rating_count");
-        item.adId = json.optString("ad_id");
+        item.adId = json.optInt("ad_id");
         item.impTrackUrl = json.optString("imp_url");
         item.clickTrackUrl = json.optString("click_track_url");
         item.cacheSeconds = json.optInt("cache_time", 3600);
@@ -205,7 +205,7 @@ public class AdItem implements Serializable {
         this.ratingCount = ratingCount;
     }
 
-    public String getAdId() {
+    public int getAdId() {
         return adId;
     }
 
