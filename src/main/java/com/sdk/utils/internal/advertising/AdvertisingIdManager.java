@@ -14,7 +14,8 @@ import com.sdk.utils.internal.service.IdServiceInterface;
 
 /**
  * The Google advertising id: the stored one is returned at once, and the first call asks the
- * Play services id service in the background and stores its answer.
+ * Play services id service (when Play services is installed) in the background and stores its
+ * answer.
  */
 public class AdvertisingIdManager {
 
@@ -46,6 +47,7 @@ public class AdvertisingIdManager {
         Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
         intent.setPackage("com.google.android.gms");
         try {
+            context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
             if (context.bindService(intent, waiter, Context.BIND_AUTO_CREATE)) {
                 String id = new IdService(waiter.takeBinder()).getId();
                 if (id != null) {
