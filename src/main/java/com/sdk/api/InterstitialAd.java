@@ -134,11 +134,11 @@ public class InterstitialAd {
     }
 
     public void showAd() {
-        showAd(0);
+        showAd(-1);
     }
 
     /**
-     * Does nothing when no ad is loaded. showAd() passes 0 as the background colour.
+     * Does nothing when no ad is loaded. showAd() passes -1, no colour, for the default background.
      */
     public void showAd(@ColorInt int bgColor) {
         if (adView != null) {
