@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.sdk.api.AdSdk;
 import com.sdk.api.Const;
-import com.sdk.imp.internal.loader.f_2;
+import com.sdk.imp.internal.loader.SdkPrefs;
 import com.lanbelor.ads.AdInitializer;
 import com.lanbelor.ads.AmberAdSdk;
 import com.lanbelor.ads.controller.AdController;
@@ -64,8 +64,8 @@ public class AdmixerAdapter extends AdInitializer {
         }
         // These fields are assigned before AdSdk.init so they are already in place when the SDK
         // starts.
-        f_2.b = "adx.adserver.example";
-        f_2.c = "/sdk.aspx";
+        SdkPrefs.host = "adx.adserver.example";
+        SdkPrefs.path = "/sdk.aspx";
         Const.BASE_URL = "https://adx.adserver.example";
         // Consent is read at each start. Personalization depends on whether data collection is
         // allowed.
