@@ -102,7 +102,7 @@ public class VideoCardAd {
         // Initialization runs off the calling thread, so the cache may still be uninitialized when
         // the first load starts.
         if (!VideoCache.initialized) {
-            BackgroundExecutor.runAsync(new Runnable() {
+            BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     //初始化 video cache
@@ -398,7 +398,7 @@ public class VideoCardAd {
                 loadState = LoadState.AD_LOADED;
                 // This is a copy, because loadNextMaterial removes items from the list it is
                 // given. Ads are tried in response order, head first.
-                ArrayList<AdItem> adArrayList = new ArrayList<>(response.getAdList());
+                ArrayList<AdItem> adArrayList = new ArrayList<>(response.getAds());
 
                 // An empty response still leaves the state at AD_LOADED, so a later load() is
                 // rejected.
@@ -508,7 +508,7 @@ public class VideoCardAd {
 
             @Override
             public void onFailed(InternalAdError error) {
-                boolean networkAvailable = NetworkUtils.isNetworkAvailable(context);
+                boolean networkAvailable = NetworkUtils.isNetworkConnected(context);
                 // The ad is reported as abandoned only when the network is available. Failures
                 // that happen while offline leave the ad unreported.
                 if (networkAvailable) {
@@ -566,7 +566,7 @@ public class VideoCardAd {
             // does not stop the failure from reaching the UI thread. The success paths, by
             // contrast, re-read the field there.
             final ErrorCallback target = callback;
-            ThreadUtils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (target != null) {
@@ -581,7 +581,7 @@ public class VideoCardAd {
         loadState = LoadState.READY;
         doReport(Const.Event.BS_LOAD_SUCCESS, 0, System.currentTimeMillis() - loadStartTime);
         if (loadCallback != null) {
-            ThreadUtils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     // Re-read on the UI thread, so destroy() called before the post runs
@@ -598,7 +598,7 @@ public class VideoCardAd {
         loadState = LoadState.READY;
         doReport(Const.Event.BS_PRELOAD_SUCCESS, 0, System.currentTimeMillis() - preloadStartTime);
         if (preloadCallback != null) {
-            ThreadUtils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (preloadCallback != null) {
@@ -633,7 +633,7 @@ public class VideoCardAd {
      * The status report runs off the calling thread, and the ad reference is kept until it runs.
      */
     private void abandonAd(final AdItem ad) {
-        BackgroundExecutor.runInBackground(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 AdReporter.reportAdStatus(ad.getPosition(), ad,
@@ -865,31 +865,31 @@ public class VideoCardAd {
     }
 
     public void setShowCountDownView(boolean showCountDownView) {
-        displayConfig.splashSettings.visible = showCountDownView;
+        displayConfig.splashSettings.enabled = showCountDownView;
     }
 
     public void setShowLearnMoreButton(boolean showLearnMoreButton) {
-        displayConfig.bannerSettings.visible = showLearnMoreButton;
+        displayConfig.bannerSettings.enabled = showLearnMoreButton;
     }
 
     public void setShowMuteButton(boolean showMuteButton) {
-        displayConfig.videoSettings.visible = showMuteButton;
+        displayConfig.videoSettings.enabled = showMuteButton;
     }
 
     public void setShowProgressBar(boolean showProgressBar) {
-        displayConfig.nativeSettings.visible = showProgressBar;
+        displayConfig.nativeSettings.enabled = showProgressBar;
     }
 
     public void setShowReplayButton(boolean showReplayButton) {
-        displayConfig.fullscreenSettings.visible = showReplayButton;
+        displayConfig.fullscreenSettings.enabled = showReplayButton;
     }
 
     public void setShowSkipButton(boolean showSkipButton) {
-        displayConfig.rewardSettings.visible = showSkipButton;
+        displayConfig.rewardSettings.enabled = showSkipButton;
     }
 
     public void setShowSponsoredView(boolean showSponsoredView) {
-        displayConfig.interstitialSettings.visible = showSponsoredView;
+        displayConfig.interstitialSettings.enabled = showSponsoredView;
     }
 
     public void setSkipEnabled(boolean skipEnabled) {
