@@ -9,12 +9,16 @@ import com.ixvoro.filemaster.util.Logger2;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.b.f_2;
-import k.a.b.h_2;
-import k.a.b.k.c_2;
-import k.a.b.k.k_2;
-import k.a.b.o.b;
-import k.a.b.r.f.i_2;
+import org.apache.ftpserver.ConnectionConfigFactory;
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.ConcurrentLoginPermission;
+import org.apache.ftpserver.usermanager.impl.TransferRatePermission;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
 
 /**
  * Starts the file server configured from the NetworkConnection that onStartCommand chose.
@@ -24,7 +28,7 @@ public class ConnectionsService extends NetworkServerService {
     /**
      * Null until a start succeeds, and null again after a failed start or stopServer.
      */
-    private f_2 server;
+    private FtpServer server;
     
     @Override
     public Object getServer() {
@@ -39,46 +43,47 @@ public class ConnectionsService extends NetworkServerService {
     @Override
     public boolean startServer() {
         // The port always comes from Defaults, whatever the connection holds.
-        final b serverConfig = new b();
-        serverConfig.b(Defaults.getPort());
+        final ListenerFactory serverConfig = new ListenerFactory();
+        serverConfig.setPort(Defaults.getPort());
+        serverConfig.setServerAddress(Defaults.getServerAddress());
 
-        h_2 serverFactory = new h_2();
-        serverFactory.a("default", serverConfig.a());
+        FtpServerFactory serverFactory = new FtpServerFactory();
+        serverFactory.addListener("default", serverConfig.createListener());
 
-        k.a.b.b listenerConfig = new k.a.b.b();
+        ConnectionConfigFactory listenerConfig = new ConnectionConfigFactory();
         // Follows the connection's anonymous-login setting.
-        listenerConfig.b(getConnection().isAnonymousLogin());
-        listenerConfig.d(5);
-        listenerConfig.c(2000);
+        listenerConfig.setAnonymousLoginEnabled(getConnection().isAnonymousLogin());
+        listenerConfig.setMaxLoginFailures(5);
+        listenerConfig.setLoginFailureDelay(2000);
 
-        serverFactory.d(listenerConfig.a());
+        serverFactory.setConnectionConfig(listenerConfig.createConnectionConfig());
 
-        k.a.b.r.f.b userManagerFactory = new k.a.b.r.f.b();
-        userManagerFactory.j(getConnection().getUserName());
-        userManagerFactory.k(getConnection().getPassword());
-        userManagerFactory.h(getConnection().getPath());
+        BaseUser userManagerFactory = new BaseUser();
+        userManagerFactory.setName(getConnection().getUserName());
+        userManagerFactory.setPassword(getConnection().getPassword());
+        userManagerFactory.setHomeDirectory(getConnection().getPath());
 
-        List<c_2> filters = new ArrayList<c_2>();
-        c_2 ipFilter = new i_2();
+        List<Authority> filters = new ArrayList<Authority>();
+        Authority ipFilter = new WritePermission();
         filters.add(ipFilter);
-        k.a.b.r.f.f_2 maxThreadsFilter = new k.a.b.r.f.f_2(0, 0);
+        TransferRatePermission maxThreadsFilter = new TransferRatePermission(0, 0);
         filters.add(maxThreadsFilter);
-		k.a.b.r.f.c_2 maxLoginFilter = new k.a.b.r.f.c_2(10, 10);
+		ConcurrentLoginPermission maxLoginFilter = new ConcurrentLoginPermission(10, 10);
 		filters.add(maxLoginFilter);
-        userManagerFactory.f(filters);
+        userManagerFactory.setAuthorities(filters);
 
         // A failure here is only logged, and the start attempt below still runs.
         try {
-            serverFactory.c().d(userManagerFactory);
-        } catch (k_2 ex) {
+            serverFactory.getUserManager().save(userManagerFactory);
+        } catch (FtpException ex) {
             Logger2.log("ConnectionsService", ex.getMessage());
         }
         
-        f_2 server = null;
+        FtpServer server = null;
         // The field is set before start() so that a failure can clear it, leaving getServer()
         // null.
         try {
-            server = serverFactory.b();
+            server = serverFactory.createServer();
             this.server = server;
             server.start();
         } catch (Exception ex) {
@@ -93,6 +98,9 @@ public class ConnectionsService extends NetworkServerService {
 
     @Override
     public void stopServer() {
+        if (server == null) {
+            return;
+        }
         server.stop();
         server = null;
     }
