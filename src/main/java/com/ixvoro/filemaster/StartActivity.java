@@ -39,7 +39,7 @@ import com.ixvoro.filemaster.host.HostView;
 import com.ixvoro.filemaster.setting.SettingsActivity;
 import com.ixvoro.filemaster.ui.dialog.ConfirmListener;
 import com.ixvoro.filemaster.ui.dialog.PrivacyPolicyDialog;
-import com.ixvoro.filemaster.utils.DensityUtils;
+import com.ixvoro.filemaster.util.DensityUtils;
 import com.ixvoro.filemaster.utils.FirstStartTracker;
 import com.ixvoro.filemaster.utils.StatusBarTinter;
 import com.pririvo.App;
@@ -613,7 +613,7 @@ public class StartActivity extends BaseCommonActivity
         // activity.
         EventBus.getDefault().register(this);
 
-        AdCacheManager.getInstance().loadNative(DocumentsApplication.getInstance(), R.string.FM_HomePage_New, false, R.layout.ad_layout_home_native);
+        AdCacheManager.getInstance().loadNative(App.getInstance(), R.string.FM_HomePage_New, false, R.layout.ad_layout_home_native);
     }
 
     @Override

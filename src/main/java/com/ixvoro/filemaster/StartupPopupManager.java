@@ -17,7 +17,7 @@ import arch.talent.permissions.PermissionCallback;
 
 import com.ixvoro.filemaster.host.PopupController;
 import com.ixvoro.filemaster.ui.dialog.WidgetGuideDialog;
-import com.ixvoro.filemaster.utils.DensityUtils;
+import com.ixvoro.filemaster.util.DensityUtils;
 import com.pririvo.analytics.StatsHelper;
 import com.pririvo.app.utils.DeviceUtils;
 import com.pririvo.event.DismissEvent;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvoro.filemaster.DocumentsApplication;
+import com.pririvo.App;
 import com.ixvoro.filemaster.common.CursorRecyclerAdapter;
 import com.ixvoro.filemaster.connection.ConnectionTypes;
 import com.ixvoro.filemaster.network.NetworkConnection;
@@ -80,7 +80,7 @@ public class ConnectionAdapter extends CursorRecyclerAdapter<ConnectionAdapter.C
             popupButton = v.findViewById(R.id.button_popup);
             // INVISIBLE keeps the button's space, so row layout stays the same whether or not
             // popups are disabled.
-            popupButton.setVisibility(DocumentsApplication.isPopupDisabled() ? View.INVISIBLE : View.VISIBLE);
+            popupButton.setVisibility(App.isPopupDisabled() ? View.INVISIBLE : View.VISIBLE);
 
             popupButton.setOnClickListener(new View.OnClickListener() {
                 @Override

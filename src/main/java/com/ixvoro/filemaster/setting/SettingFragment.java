@@ -27,7 +27,7 @@ import androidx.core.text.TextUtilsCompat;
 import com.renrafen.lib.statistical.firebase.FirebaseEvent;
 import com.renrafen.lib.tools.ToolUtils;
 import com.ixvoro.filemaster.AboutActivity;
-import com.ixvoro.filemaster.DocumentsApplication;
+import com.pririvo.App;
 import com.ixvoro.filemaster.ui.BadgeImageView;
 import com.ixvoro.filemaster.widget.WidgetFunctionActivity;
 import com.pririvo.app.utils.DeviceUtils;
@@ -177,7 +177,7 @@ public class SettingFragment extends Fragment implements
     }
 
     private void openNotificationSettings() {
-        Intent intent = new Intent(DocumentsApplication.getInstance(), NotificationSettingActivity.class);
+        Intent intent = new Intent(App.getInstance(), NotificationSettingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Tells the notification settings screen it was opened from here.

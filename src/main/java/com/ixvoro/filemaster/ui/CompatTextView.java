@@ -58,12 +58,15 @@ public class CompatTextView extends AppCompatTextView{
         Drawable[] drawables = getCompoundDrawables();
 
         Drawable leftDrawable = left != 0 ? ContextCompat.getDrawable(context, left) : drawables[0];
-        Drawable startDrawable = start != 0 ? ContextCompat.getDrawable(context, start) : drawables[1];
+        Drawable startDrawable = start != 0 ? ContextCompat.getDrawable(context, start) : null;
         Drawable rightDrawable = right != 0 ? ContextCompat.getDrawable(context, right) : drawables[2];
-        Drawable endDrawable = end != 0 ? ContextCompat.getDrawable(context, end) : drawables[3];
+        Drawable endDrawable = end != 0 ? ContextCompat.getDrawable(context, end) : null;
 
-        // In RTL layouts the start drawable goes to the left side instead of the right
-        setCompoundDrawablesWithIntrinsicBounds(isRtl() ? startDrawable : leftDrawable, rightDrawable,
-                !isRtl() ? startDrawable : leftDrawable, endDrawable);
+        // Start goes to the left side and end to the right, swapped in RTL layouts; where start or
+        // end is not set, that side keeps its left or right drawable. Top and bottom are kept.
+        Drawable leftSide = isRtl() ? endDrawable : startDrawable;
+        Drawable rightSide = isRtl() ? startDrawable : endDrawable;
+        setCompoundDrawablesWithIntrinsicBounds(leftSide != null ? leftSide : leftDrawable, drawables[1],
+                rightSide != null ? rightSide : rightDrawable, drawables[3]);
     }
 }

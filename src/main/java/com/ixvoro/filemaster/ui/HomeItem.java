@@ -37,7 +37,7 @@ public class HomeItem extends FrameLayout {
 
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
-        color = SettingsActivity.getThemeColor();
+        color = SettingsActivity.getThemeColor(context);
         SettingsActivity.loadSettings();
 
         LayoutInflater inflater = LayoutInflater.from(context);

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import com.ixvoro.filemaster.R;
 import com.ixvoro.filemaster.common.AlertDialogBuilder;
 import com.ixvoro.filemaster.common.DialogUtils;
 import com.ixvoro.filemaster.util.ColorPalette;
@@ -246,7 +245,7 @@ public class MaterialColorPreference extends Preference {
 
             primaryPicker = view.findViewById(R.id.color_picker);
             shadePicker = view.findViewById(R.id.shade_picker);
-            titleView = view.findViewById(com.facebook.R.id.title);
+            titleView = view.findViewById(R.id.title);
 
             int selectedColor = SettingsActivity.getPrimaryColor();
             // colorType 0 picks a primary palette plus a shade. 1 picks an accent with no shades.

@@ -6,7 +6,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.ixvoro.filemaster.R;
 import com.root.clean.boost.explorer.filemanager.R;
 
 public class MaterialProgressBar extends ProgressBar {
