@@ -44,7 +44,6 @@ import com.pririvo.App;
 import com.pririvo.R;
 import com.pririvo.analytics.StatsHelper;
 import com.pririvo.app.utils.DeviceUtils;
-import com.pririvo.app.utils.DisplayUtils;
 import com.pririvo.ads.AdCacheManager;
 import com.pririvo.event.PermissionGrantEvent;
 import com.pririvo.event.ValueEvent;
@@ -56,6 +55,7 @@ import com.pririvo.mvp.ui.dialog.HomeCardListener;
 import com.pririvo.mvp.ui.hiboard.base.ScanState;
 import com.lorlebex.sdk.cloudscan.CloudScanListener;
 import com.lorlebex.sdk.data.AppInfo;
+import com.sdk.utils.DisplayUtils;
 
 import java.text.DecimalFormat;
 import java.util.AbstractList;
@@ -322,7 +322,7 @@ public class SimpleCloudScanActivity extends BaseActivity {
 
         ExitConfirmDialog dialog = new ExitConfirmDialog(this, "security", mode, what,3);
 
-        dialog.setActionListener(new HomeCardListener() {
+        dialog.setExitListener(new HomeCardListener() {
             @Override
             public void onCancelClick() {
                 if (dialog != null) {
@@ -342,7 +342,7 @@ public class SimpleCloudScanActivity extends BaseActivity {
                 }
             }
         });
-        dialog.setCancelCallback(new ExitConfirmDialog.CancelCallback() {
+        dialog.setExitCallback(new ExitConfirmDialog.CancelCallback() {
             @Override
             public void onCancelled() {
                 SimpleCloudScanActivity.this.onDialogDismissed(-1);
@@ -601,6 +601,7 @@ public class SimpleCloudScanActivity extends BaseActivity {
                     layoutProgressInit.setVisibility(View.INVISIBLE);
 
                     // 超时
+                    timedOut = true;
                     scanner.cancelScan();
                     scanner.clearPending();
                     showEmptyResult();
@@ -925,7 +926,7 @@ public class SimpleCloudScanActivity extends BaseActivity {
             resultAdapter.setItems(scanItems);
             appList.setAdapter(resultAdapter);
 
-            int dividerHeight = DisplayUtils.dpToPx(8.0f, context.getResources().getDisplayMetrics());
+            int dividerHeight = DisplayUtils.dipToPxInt(8.0f, context);
 
             appList.addItemDecoration(new LinearDecoration.Builder(LinearLayoutManager.VERTICAL)
                     .size(dividerHeight).color(Color.TRANSPARENT).header(0, dividerHeight).build());

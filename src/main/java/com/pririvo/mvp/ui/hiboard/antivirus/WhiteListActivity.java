@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import arch.talent.supports.recycler.decoration.LinearDecoration;
 
 import com.pririvo.R;
-import com.pririvo.app.utils.DisplayUtils;
+import com.sdk.utils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -78,7 +78,7 @@ public class WhiteListActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         // 8dp converted to pixels for the current screen, e.g. 24 px at density 3.0. The same
         // value spaces the rows and pads the header.
-        int gap = DisplayUtils.dpToPx(8.0F, activityContext.getResources().getDisplayMetrics());
+        int gap = DisplayUtils.dipToPxInt(8.0F, activityContext);
         recyclerView.addItemDecoration(new LinearDecoration.Builder(1)
                 .size(gap).color(Color.TRANSPARENT).header(0, gap).build());
     }
