@@ -28,10 +28,10 @@ public class CloudScanClient {
     private static final int ERROR_LIST_PACKAGES = 1;
 
     /** Safe score given to every file the table does not know. */
-    static final int SAFE_SCORE = 1;
+    private static final int SAFE_SCORE = 1;
 
     /** SHA-256 (upper-case hex) of a whole APK file -> {score, virus name}. */
-    static final Map<String, Object[]> VERDICTS = new HashMap<>();
+    private static final Map<String, Object[]> VERDICTS = new HashMap<>();
 
     static {
         // The 68-byte EICAR anti-virus test file.
@@ -72,6 +72,12 @@ public class CloudScanClient {
             this.listener = listener;
         }
 
+        private void ended() {
+            if (current == this) {
+                current = null;
+            }
+        }
+
         private void deliver(Runnable callback) {
             mainHandler.post(() -> {
                 if (!cancelled) {
@@ -87,7 +93,7 @@ public class CloudScanClient {
                 packages = context.getPackageManager().getInstalledPackages(0);
             } catch (RuntimeException e) {
                 deliver(() -> {
-                    current = null;
+                    ended();
                     listener.onScanError(ERROR_LIST_PACKAGES, String.valueOf(e.getMessage()));
                 });
                 return;
@@ -102,7 +108,7 @@ public class CloudScanClient {
                 deliver(() -> listener.onScanProgress(index, total, info));
             }
             deliver(() -> {
-                current = null;
+                ended();
                 listener.onScanFinished(Collections.unmodifiableList(results));
             });
         }
