@@ -186,10 +186,10 @@ class DeepLinkHandler implements DeepLinkCallback {
 
     @Override
     public void fetchRemoteConfig() {
-        StatsHelper.trackEventSimpleNoop(context,"remote_config_request");
+        StatsHelper.logDiscardedEvent(context,"remote_config_request");
         RemoteConfigClient.getInstance().fetchConfig(factors -> {
             // The success event is logged even when factors is null.
-            StatsHelper.trackEventSimpleNoop(context,"remote_config_success");
+            StatsHelper.logDiscardedEvent(context,"remote_config_success");
             if (factors != null) {
                 AmberAdSdk.getInstance().setBiddingEcpmFactors(factors);
             }

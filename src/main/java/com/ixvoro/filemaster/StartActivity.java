@@ -284,7 +284,7 @@ public class StartActivity extends BaseCommonActivity
                 loadParams.clear();
                 loadParams.put("loaded", String.valueOf(false));
                 loadParams.put("case", adsCase);
-                StatsHelper.trackEventMapNoop(context, "ad_interstitial_loaded", loadParams);
+                StatsHelper.logLocalEventWithMap(context, "ad_interstitial_loaded", loadParams);
             }
 
             @Override
@@ -321,7 +321,7 @@ public class StartActivity extends BaseCommonActivity
                 loadParams.clear();
                 loadParams.put("loaded", String.valueOf(true));
                 loadParams.put("case", adsCase);
-                StatsHelper.trackEventMapNoop(context, "ad_interstitial_loaded", loadParams);
+                StatsHelper.logLocalEventWithMap(context, "ad_interstitial_loaded", loadParams);
             }
 
             @Override
@@ -416,7 +416,7 @@ public class StartActivity extends BaseCommonActivity
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
-                StatsHelper.trackEventNoop(StartActivity.this, "launch_pv");
+                StatsHelper.logDiscardedEvent(StartActivity.this, "launch_pv");
             }
         });
     }
@@ -602,7 +602,7 @@ public class StartActivity extends BaseCommonActivity
         if (lastUpdateTimestamp > 0) {
             StatsHelper.logDiscardedKeyValue(this, "app_open", "last_update_timestamp", String.valueOf(lastUpdateTimestamp));
         } else {
-            StatsHelper.trackEventSimpleNoop(this, "app_open");
+            StatsHelper.logDiscardedEvent(this, "app_open");
         }
 
         loadInterstitialAd(this);

@@ -20,7 +20,7 @@ import com.ixvoro.filemaster.ui.dialog.WidgetGuideDialog;
 import com.ixvoro.filemaster.utils.DensityUtils;
 import com.pririvo.analytics.StatsHelper;
 import com.pririvo.app.utils.DeviceUtils;
-import com.pririvo.event.DismissEvent;
+import com.pririvo.locker.DismissEvent;
 import com.pririvo.prefs.AppPreferences;
 import com.pririvo.mvp.ui.dialog.RatingDialog;
 import com.pririvo.mvp.ui.rating.RatingState;

@@ -461,7 +461,7 @@ public class AdCacheManager {
 
                 if (isGuidePage(caseName, context)) {
                     EventBus.getDefault().post(new TextEvent("logging"));
-                    StatsHelper.trackEventSimpleNoop(context, "first_open_1st_interstitial_show");
+                    StatsHelper.logDiscardedEvent(context, "first_open_1st_interstitial_show");
                 }
                 String log = "onLoggingImpression: " + caseName;
             }
@@ -560,7 +560,7 @@ public class AdCacheManager {
 
                 StatsHelper.logDiscardedKeyValue(context, "ad_interstitial_click", "case", context.getResources().getString(resId));
                 if (isGuidePage(caseName, context)) {
-                    StatsHelper.trackEventSimpleNoop(context, "first_open_1st_interstitial_click");
+                    StatsHelper.logDiscardedEvent(context, "first_open_1st_interstitial_click");
                 }
             }
 

@@ -410,9 +410,9 @@ public class StatsHelper {
         map.put("from", fromValue);
         // The ability and overlay states are sent as their string form, whatever type
         // PermissionChecker returns.
-        String ability = String.valueOf(PermissionChecker.getAbilityState(context));
+        String ability = String.valueOf(PermissionChecker.isAccessibilityServiceEnabled(context));
         map.put("ability", ability);
-        String overlay = String.valueOf(PermissionChecker.getOverlayState(context));
+        String overlay = String.valueOf(PermissionChecker.hasOverlayPermission(context));
         map.put("overlay", overlay);
         // The map goes through sendAbilityEvent, not straight to StatisticalManager, so it is
         // reported only if that method reports it.

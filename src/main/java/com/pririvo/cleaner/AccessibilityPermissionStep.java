@@ -28,7 +28,7 @@ public class AccessibilityPermissionStep extends ChainableTask implements Permis
 
     @Override
     public void execute() {
-        if (PermissionChecker.isAccessibilityEnabled(activity)) {
+        if (PermissionChecker.isAccessibilityServiceEnabled(activity)) {
             runNext();
         } else {
             // The listener is registered before the launch so the result is not missed.
@@ -58,7 +58,7 @@ public class AccessibilityPermissionStep extends ChainableTask implements Permis
         }
         EventBus.getDefault().post(new DismissEvent());
 
-        if (PermissionChecker.isAccessibilityEnabled(activity)) {
+        if (PermissionChecker.isAccessibilityServiceEnabled(activity)) {
             DeviceUtils.initAppState(activity);
             runNext();
             reportEvent(activity, "abillity", "success");
@@ -67,7 +67,7 @@ public class AccessibilityPermissionStep extends ChainableTask implements Permis
             Toast.makeText(this.activity, this.activity.getString(R.string.clean_permissioin_failed), Toast.LENGTH_SHORT).show();
             // On failure the chain continues only when the overlay permission is also missing.
             // Otherwise the run stops here.
-            if (!PermissionChecker.canDrawOverlays(this.activity)) {
+            if (!PermissionChecker.hasOverlayPermission(this.activity)) {
                 runNext();
             }
         }

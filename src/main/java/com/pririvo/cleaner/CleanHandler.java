@@ -26,7 +26,7 @@ public class CleanHandler extends Handler {
         int i = message.what;
         // Message 1002 waits for accessibility, and 1001 waits for the overlay permission.
         if (i == 1002) {
-            if (PermissionChecker.isAccessibilityEnabled(this.context)) {
+            if (PermissionChecker.isAccessibilityServiceEnabled(this.context)) {
                 EventBus.getDefault().post(new DismissEvent());
 
                 // Queued polls are cleared so the service start runs only once.
@@ -45,7 +45,7 @@ public class CleanHandler extends Handler {
                 sendEmptyMessageDelayed(1002, 200);
             }
         } else if (i == 1001) {
-            if (PermissionChecker.canDrawOverlays(this.context)) {
+            if (PermissionChecker.hasOverlayPermission(this.context)) {
                 EventBus.getDefault().post(new DismissEvent());
 
                 removeMessages(1001);

@@ -51,7 +51,7 @@ public class OverlayPermissionHandler extends ChainableTask
         // success is reported either way.
         new Handler().postDelayed(new Runnable() {
           @Override public void run() {
-            if (PermissionChecker.hasAccessibilityPermission(activity)) {
+            if (PermissionChecker.isAccessibilityServiceEnabled(activity)) {
               runNext();
             }
             reportEvent(activity, "overlay", "success");

@@ -56,7 +56,7 @@ public class PermissionDialogTask extends ChainableTask
     // Both pending checks are cleared first, so at most one poll message is queued at a time.
     checkHandler.removeMessages(1002);
     checkHandler.removeMessages(1001);
-    if (!PermissionChecker.hasAccessibilityPermission(activity)) {
+    if (!PermissionChecker.isAccessibilityServiceEnabled(activity)) {
       // Accessibility is checked first, so overlay is polled only once accessibility is held.
       checkHandler.sendEmptyMessageDelayed(1002, 200);
     } else if (!PermissionChecker.hasOverlayPermission(activity)) {
@@ -74,7 +74,7 @@ public class PermissionDialogTask extends ChainableTask
       permissionDialog.show();
       trackPermissionPage();
       permissionDialog.setListener(new PermissionGuideDialog.OnGuideActionListener() {
-        @Override public void onPermissionGranted() {
+        @Override public void onStartClick() {
           runNext();
         }
       });
@@ -94,7 +94,7 @@ public class PermissionDialogTask extends ChainableTask
 
   @Override public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
     if (PermissionChecker.hasOverlayPermission(activity)
-        && PermissionChecker.hasAccessibilityPermission(activity)) {
+        && PermissionChecker.isAccessibilityServiceEnabled(activity)) {
       // Both permissions held: the dialog closes after 500 ms.
       new Handler().postDelayed(new Runnable() {
         @Override public void run() {

@@ -103,13 +103,13 @@ public class PermissionGuideDialog extends BaseDialog {
      * Call this only after onCreate. Before initViews runs, the image views are null.
      */
     public void refreshPermissionState() {
-        if (PermissionChecker.canDrawOverlays(context)) {
+        if (PermissionChecker.hasOverlayPermission(context)) {
             floatingStateImg.setImageResource(R.drawable.dot_permission_granted);
         } else {
             floatingStateImg.setImageResource(R.drawable.dot_permission_not_granted);
         }
 
-        if (PermissionChecker.isAccessibilityEnabled(context)) {
+        if (PermissionChecker.isAccessibilityServiceEnabled(context)) {
             accessStateImg.setImageResource(R.drawable.dot_permission_granted);
         } else {
             accessStateImg.setImageResource(R.drawable.dot_permission_not_granted);

@@ -93,14 +93,14 @@ public class GuideDialogActivity extends AppCompatActivity {
         // If the resource text has no matching placeholder or the name lookup throws, the
         // unformatted resource text is shown.
         try {
-            format = String.format(format, AppIconLoader.getAppName(this));
+            format = String.format(format, AppUtil.getAppName(this));
         } catch (Exception e) {
         }
         messageText.setText(format);
 
         handImage = (ImageView) findViewById(R.id.id_hand_image);
         turnLockerText = (TextView) findViewById(R.id.text_turn_locker);
-        turnLockerText.setText(AppIconLoader.getAppName(this));
+        turnLockerText.setText(AppUtil.getAppName(this));
         // In right-to-left locales the hand slides the other way, so the 20dp offset becomes
         // -20dp.
         boolean isRtl = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;

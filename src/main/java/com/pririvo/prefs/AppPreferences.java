@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.pririvo.analytics.StatsHelper;
+import com.pririvo.analytics.TimingConfig;
 import com.pririvo.app.utils.DeviceUtils;
 
 import java.text.DecimalFormat;
@@ -341,19 +342,19 @@ public class AppPreferences {
         context.getSharedPreferences(APP_MAIN_PREF, Context.MODE_PRIVATE).edit().putInt("clean_counts", clean_count).apply();
 
         if (clean_count == 5) {
-            StatsHelper.trackEventNoop(context,"clean_times_5");
+            StatsHelper.logDiscardedEvent(context,"clean_times_5");
         } else if (clean_count == 10) {
-            StatsHelper.trackEventNoop(context,"clean_times_10");
+            StatsHelper.logDiscardedEvent(context,"clean_times_10");
         } else if (clean_count == 15) {
-            StatsHelper.trackEventNoop(context,"clean_times_15");
+            StatsHelper.logDiscardedEvent(context,"clean_times_15");
         } else if (clean_count == 20) {
-            StatsHelper.trackEventNoop(context,"clean_times_20");
+            StatsHelper.logDiscardedEvent(context,"clean_times_20");
         } else if (clean_count == 30) {
-            StatsHelper.trackEventNoop(context,"clean_times_30");
+            StatsHelper.logDiscardedEvent(context,"clean_times_30");
         } else if (clean_count == 40) {
-            StatsHelper.trackEventNoop(context,"clean_times_40");
+            StatsHelper.logDiscardedEvent(context,"clean_times_40");
         } else if (clean_count == 50) {
-            StatsHelper.trackEventNoop(context,"clean_times_50");
+            StatsHelper.logDiscardedEvent(context,"clean_times_50");
         }
     }
 
@@ -413,10 +414,10 @@ public class AppPreferences {
     }
 
     /**
-     * Milliseconds, unlike the seconds-based time setters around it.
+     * Seconds, like the time setters around it.
      */
     public static void setActiveDayTime(Context context) {
-        context.getSharedPreferences(APP_MAIN_PREF, Context.MODE_PRIVATE).edit().putLong("active_day_time", System.currentTimeMillis()).apply();
+        context.getSharedPreferences(APP_MAIN_PREF, Context.MODE_PRIVATE).edit().putLong("active_day_time", System.currentTimeMillis() / 1000).apply();
     }
 
     public static long getActiveDayTime(Context context) {
@@ -562,19 +563,19 @@ public class AppPreferences {
         context.getSharedPreferences(APP_MAIN_PREF, Context.MODE_PRIVATE).edit().putInt("security_counts", security_count).apply();
 
         if (security_count == 5) {
-            StatsHelper.trackEventNoop(context,"antivirus_times_5");
+            StatsHelper.logDiscardedEvent(context,"antivirus_times_5");
         } else if (security_count == 10) {
-            StatsHelper.trackEventNoop(context,"antivirus_times_10");
+            StatsHelper.logDiscardedEvent(context,"antivirus_times_10");
         } else if (security_count == 15) {
-            StatsHelper.trackEventNoop(context,"antivirus_times_15");
+            StatsHelper.logDiscardedEvent(context,"antivirus_times_15");
         } else if (security_count == 20) {
-            StatsHelper.trackEventNoop(context,"antivirus_times_20");
+            StatsHelper.logDiscardedEvent(context,"antivirus_times_20");
         } else if (security_count == 30) {
-            StatsHelper.trackEventNoop(context,"antivirus_times_30");
+            StatsHelper.logDiscardedEvent(context,"antivirus_times_30");
         } else if (security_count == 40) {
-            StatsHelper.trackEventNoop(context,"antivirus_times_40");
+            StatsHelper.logDiscardedEvent(context,"antivirus_times_40");
         } else if (security_count == 50) {
-            StatsHelper.trackEventNoop(context,"antivirus_times_50");
+            StatsHelper.logDiscardedEvent(context,"antivirus_times_50");
         }
     }
 
@@ -616,19 +617,19 @@ public class AppPreferences {
         context.getSharedPreferences(APP_MAIN_PREF, Context.MODE_PRIVATE).edit().putInt("battery_counts", battery_count).apply();
 
         if (battery_count == 5) {
-            StatsHelper.trackEventNoop(context,"battery_times_5");
+            StatsHelper.logDiscardedEvent(context,"battery_times_5");
         } else if (battery_count == 10) {
-            StatsHelper.trackEventNoop(context,"battery_times_10");
+            StatsHelper.logDiscardedEvent(context,"battery_times_10");
         } else if (battery_count == 15) {
-            StatsHelper.trackEventNoop(context,"battery_times_15");
+            StatsHelper.logDiscardedEvent(context,"battery_times_15");
         } else if (battery_count == 20) {
-            StatsHelper.trackEventNoop(context,"battery_times_20");
+            StatsHelper.logDiscardedEvent(context,"battery_times_20");
         } else if (battery_count == 30) {
-            StatsHelper.trackEventNoop(context,"battery_times_30");
+            StatsHelper.logDiscardedEvent(context,"battery_times_30");
         } else if (battery_count == 40) {
-            StatsHelper.trackEventNoop(context,"battery_times_40");
+            StatsHelper.logDiscardedEvent(context,"battery_times_40");
         } else if (battery_count == 50) {
-            StatsHelper.trackEventNoop(context,"battery_times_50");
+            StatsHelper.logDiscardedEvent(context,"battery_times_50");
         }
     }
 
@@ -670,19 +671,19 @@ public class AppPreferences {
         context.getSharedPreferences(APP_MAIN_PREF, Context.MODE_PRIVATE).edit().putInt("cpu_counts", cpu_count).apply();
 
         if (cpu_count == 5) {
-            StatsHelper.trackEventNoop(context,"cpu_times_5");
+            StatsHelper.logDiscardedEvent(context,"cpu_times_5");
         } else if (cpu_count == 10) {
-            StatsHelper.trackEventNoop(context,"cpu_times_10");
+            StatsHelper.logDiscardedEvent(context,"cpu_times_10");
         } else if (cpu_count == 15) {
-            StatsHelper.trackEventNoop(context,"cpu_times_15");
+            StatsHelper.logDiscardedEvent(context,"cpu_times_15");
         } else if (cpu_count == 20) {
-            StatsHelper.trackEventNoop(context,"cpu_times_20");
+            StatsHelper.logDiscardedEvent(context,"cpu_times_20");
         } else if (cpu_count == 30) {
-            StatsHelper.trackEventNoop(context,"cpu_times_30");
+            StatsHelper.logDiscardedEvent(context,"cpu_times_30");
         } else if (cpu_count == 40) {
-            StatsHelper.trackEventNoop(context,"cpu_times_40");
+            StatsHelper.logDiscardedEvent(context,"cpu_times_40");
         } else if (cpu_count == 50) {
-            StatsHelper.trackEventNoop(context,"cpu_times_50");
+            StatsHelper.logDiscardedEvent(context,"cpu_times_50");
         }
     }
 
@@ -723,12 +724,12 @@ public class AppPreferences {
     }
 
     /**
-     * When nothing is stored, the default is Celsius unless DeviceUtils.isSimCountryUs returns
+     * When nothing is stored, the default is Celsius unless DeviceUtils.isUsSimCard returns
      * true. The SIM check runs on every call, but once setTempUnitC has stored a value, that value
      * wins.
      */
     public static boolean isTempUnitC(Context context) {
-        boolean isUS = DeviceUtils.isSimCountryUs(context);
+        boolean isUS = DeviceUtils.isUsSimCard(context);
         return context.getSharedPreferences(APP_MAIN_PREF, Context.MODE_PRIVATE).getBoolean("temp_unit_c", !isUS);
     }
 
@@ -779,19 +780,19 @@ public class AppPreferences {
         context.getSharedPreferences(APP_MAIN_PREF, Context.MODE_PRIVATE).edit().putInt("boost_counts", boost_count).apply();
 
         if (boost_count == 5) {
-            StatsHelper.trackEventNoop(context,"boost_times_5");
+            StatsHelper.logDiscardedEvent(context,"boost_times_5");
         } else if (boost_count == 10) {
-            StatsHelper.trackEventNoop(context,"boost_times_10");
+            StatsHelper.logDiscardedEvent(context,"boost_times_10");
         } else if (boost_count == 15) {
-            StatsHelper.trackEventNoop(context,"boost_times_15");
+            StatsHelper.logDiscardedEvent(context,"boost_times_15");
         } else if (boost_count == 20) {
-            StatsHelper.trackEventNoop(context,"boost_times_20");
+            StatsHelper.logDiscardedEvent(context,"boost_times_20");
         } else if (boost_count == 30) {
-            StatsHelper.trackEventNoop(context,"boost_times_30");
+            StatsHelper.logDiscardedEvent(context,"boost_times_30");
         } else if (boost_count == 40) {
-            StatsHelper.trackEventNoop(context,"boost_times_40");
+            StatsHelper.logDiscardedEvent(context,"boost_times_40");
         } else if (boost_count == 50) {
-            StatsHelper.trackEventNoop(context,"boost_times_50");
+            StatsHelper.logDiscardedEvent(context,"boost_times_50");
         }
     }
 
@@ -863,6 +864,22 @@ public class AppPreferences {
 
     public static long getLastCheckPushTime(Context context) {
         return getLongPref(context, "last_check_push_time", 0);
+    }
+
+    /**
+     * Milliseconds; a push is held back for TimingConfig.mediumInterval seconds after the last one.
+     */
+    public static void setLastPushTime(Context context, long time) {
+        setLongPref(context, "last_push_time", time);
+    }
+
+    public static boolean isWithinPushInterval(Context context, long now) {
+        return now - getLongPref(context, "last_push_time", 0) < TimingConfig.mediumInterval * 1000;
+    }
+
+    // Seconds; no screen records a protection check yet, so it reads 0 until one does.
+    public static long getLastProtectionCheckTime(Context context) {
+        return getLongPref(context, "last_protection_check_time", 0);
     }
 
     public static void setExitDialogShowCount(Context context, int count) {

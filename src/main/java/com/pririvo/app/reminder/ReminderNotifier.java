@@ -328,7 +328,7 @@ public class ReminderNotifier {
                 notifyIntent = buildPopIntentsWithFrom(context, 1,"cpu_cooler","pop_from_cpu");
                 AppPreferences.setCpuCdTime(context);
                 reportPopupShow(context, "cpu");
-                StatsHelper.trackEventSimpleNoop(context, "notice_cpucooler_show");
+                StatsHelper.logDiscardedEvent(context, "notice_cpucooler_show");
                 break;
 
             case 1:
@@ -346,7 +346,7 @@ public class ReminderNotifier {
                 notifyIntent = buildPopIntentsWithFrom(context,1,"phone_boost","pop_from_boost");
                 AppPreferences.setBoostCd2Time(context);
                 reportPopupShow(context, "boost_1d");
-                StatsHelper.trackEventSimpleNoop(context,"notice_boost_show");
+                StatsHelper.logDiscardedEvent(context,"notice_boost_show");
                 break;
             case 2:
                 if (compliance) {
@@ -379,7 +379,7 @@ public class ReminderNotifier {
                 notifyIntent = buildPopIntentsWithFrom(context,1,"phone_boost","pop_from_boost");
                 AppPreferences.setBoostCdTime(context);
                 reportPopupShow(context, "boost_3h");
-                StatsHelper.trackEventSimpleNoop(context,"notice_boost_show");
+                StatsHelper.logDiscardedEvent(context,"notice_boost_show");
 
                 break;
             case 5:
@@ -389,7 +389,7 @@ public class ReminderNotifier {
                 notifyIntent = buildPopIntents(context, 2 , "pop_from_clean");
                 AppPreferences.setCleanCdTime1(context);
                 reportPopupShow(context, "clean");
-                StatsHelper.trackEventSimpleNoop(context,"notice_cleanjunk_show");
+                StatsHelper.logDiscardedEvent(context,"notice_cleanjunk_show");
 
                 break;
             case 6:
@@ -435,7 +435,7 @@ public class ReminderNotifier {
                 notifyIntent = buildPopIntents(context, 2 , "pop_from_clean");
                 AppPreferences.setCleanCdTime2(context);
                 reportPopupShow(context, "clean");
-                StatsHelper.trackEventSimpleNoop(context,"notice_cleanjunk_show");
+                StatsHelper.logDiscardedEvent(context,"notice_cleanjunk_show");
                 break;
             case 3:
                 beginTimeValue = context.getString(R.string.reminder_text_battery_1);
@@ -444,7 +444,7 @@ public class ReminderNotifier {
                 notifyIntent = buildPopIntentsWithFrom(context, 1, "battery_saver","pop_from_saver");
                 AppPreferences.setBatteryCdTime(context);
                 reportPopupShow(context, "saver");
-                StatsHelper.trackEventSimpleNoop(context, "notice_saver_show");
+                StatsHelper.logDiscardedEvent(context, "notice_saver_show");
                 break;
             case 4:
                 if (compliance) {
@@ -460,7 +460,7 @@ public class ReminderNotifier {
                 notifyIntent = buildPopIntentsWithFrom(context, 1, "battery_saver","pop_from_saver");
                 AppPreferences.setBatteryCdTime(context);
                 reportPopupShow(context, "saver");
-                StatsHelper.trackEventSimpleNoop(context, "notice_saver_show");
+                StatsHelper.logDiscardedEvent(context, "notice_saver_show");
 
 
                 break;
@@ -493,7 +493,7 @@ public class ReminderNotifier {
                 AppPreferences.setSecurityCdTime(context);
 
                 reportPopupShow(context, "security");
-                StatsHelper.trackEventSimpleNoop(context,"notice_security_show");
+                StatsHelper.logDiscardedEvent(context,"notice_security_show");
 
                 break;
             case 8:
@@ -502,7 +502,7 @@ public class ReminderNotifier {
                 bgImageRes = R.drawable.boost_ic_exit_clean;
                 notifyIntent = buildPopIntents(context, 2 , "pop_from_uninstall");
 
-                StatsHelper.trackEventSimpleNoop(context, "notice_uninstall_show");
+                StatsHelper.logDiscardedEvent(context, "notice_uninstall_show");
                 reportPopupShow(context, "uninstall");
                 break;
 
@@ -646,8 +646,8 @@ public class ReminderNotifier {
         int layoutId;
 
         boolean simpleLayout = false;
-        // The simple layout is used when reminders are blocked, or before P when compliance is on.
-        if (ReminderUtils.isReminderBlocked(context) ||
+        // The simple layout is used when ReminderUtils asks for it, or before P when compliance is on.
+        if (ReminderUtils.shouldUseSimpleLayout(context) ||
                 (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && compliance)) {
             layoutId = R.layout.notification_charing_window_simple;
             simpleLayout = true;
@@ -661,7 +661,7 @@ public class ReminderNotifier {
         views.setOnClickPendingIntent(R.id.remind_notification_layout, null);
         bindChargingViews(context, views, simpleLayout, compliance);
         postNotification(context, notificationManager, views, contentIntent);
-        StatsHelper.trackEventSimpleNoop(context, "batteryoptimize_use_show");
+        StatsHelper.logDiscardedEvent(context, "batteryoptimize_use_show");
     }
 
 
@@ -695,7 +695,7 @@ public class ReminderNotifier {
         int layoutId;
         boolean simpleLayout;
 
-        if ((ReminderUtils.isReminderBlocked(context) ||
+        if ((ReminderUtils.shouldUseSimpleLayout(context) ||
                 (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && compliance))) {
             layoutId = R.layout.notification_remind_window_simple;
             simpleLayout = true;

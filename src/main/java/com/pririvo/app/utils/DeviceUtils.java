@@ -52,7 +52,7 @@ import com.pririvo.mvp.ui.hiboard.apps.data.AppCategory;
 import com.pririvo.mvp.ui.hiboard.apps.data.AppCategoryManager;
 import com.pririvo.mvp.ui.hiboard.apps.data.CategoryApp;
 import com.pririvo.mvp.ui.hiboard.apps.data.CategoryAppLoader;
-import com.pririvo.mvp.ui.hiboard.progress.HiBoardStats;
+import com.pririvo.mvp.ui.hiboard.cleanlist.SizeFormatter;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -135,10 +135,10 @@ public class DeviceUtils {
         String[] strings = new String[4];
         // Used memory is clamped to 0 when available memory exceeds total, so no negative size is
         // formatted.
-        String memoryUsedText = HiBoardStats.formatSizeValue((totalMemory >= availMemory ? (totalMemory - availMemory) : 0), 1024);
-        String memoryUsedValue = HiBoardStats.formatSizeUnit((totalMemory >= availMemory ? (totalMemory - availMemory) : 0), 1024, activity);
-        String memoryTotalText = "/" + HiBoardStats.formatSizeValue(totalMemory, 1024);
-        String memoryTotalValue = HiBoardStats.formatSizeUnit(totalMemory, 1024, activity);
+        String memoryUsedText = SizeFormatter.formatSize(totalMemory >= availMemory ? (totalMemory - availMemory) : 0).value;
+        String memoryUsedValue = SizeFormatter.formatSize(totalMemory >= availMemory ? (totalMemory - availMemory) : 0).unit;
+        String memoryTotalText = "/" + SizeFormatter.formatSize(totalMemory).value;
+        String memoryTotalValue = SizeFormatter.formatSize(totalMemory).unit;
         strings[0] = memoryUsedText;
         strings[1] = memoryUsedValue;
         strings[2] = memoryTotalText;
@@ -396,7 +396,7 @@ public class DeviceUtils {
             context, PhoneStatusWidget.class));
         if (appIds.length > 0) {
             for (int id: appIds) {
-                PhoneStatusWidget.updateAppWidget(context, appWidgetManager, id);
+                PhoneStatusWidget.updatePhoneStatusWidget(context, appWidgetManager, id);
             }
         }
     }
@@ -407,7 +407,7 @@ public class DeviceUtils {
                 context, BatteryUseWidget.class));
         if (appIds.length > 0) {
             for (int id: appIds) {
-                BatteryUseWidget.updateAppWidget(context, appWidgetManager, id);
+                BatteryUseWidget.updateBatteryWidget(context, appWidgetManager, id);
             }
         }
     }
@@ -418,7 +418,7 @@ public class DeviceUtils {
                 context, BoostUseWidget.class));
         if (appIds.length > 0) {
             for (int id: appIds) {
-                BoostUseWidget.updateAppWidget(context, appWidgetManager, id);
+                BoostUseWidget.updateRamWidget(context, appWidgetManager, id);
             }
         }
     }
@@ -429,7 +429,7 @@ public class DeviceUtils {
                 context, StorageUseWidget.class));
         if (appIds.length > 0) {
             for (int id: appIds) {
-                StorageUseWidget.updateAppWidget(context, appWidgetManager, id);
+                StorageUseWidget.updateStorageWidget(context, appWidgetManager, id);
             }
         }
     }
@@ -440,7 +440,7 @@ public class DeviceUtils {
                 context, TemperatureUseWidget.class));
         if (appIds.length > 0) {
             for (int id: appIds) {
-                TemperatureUseWidget.updateAppWidget(
+                TemperatureUseWidget.updateTemperatureWidget(
                         context, appWidgetManager, id);
             }
         }
@@ -842,10 +842,10 @@ public class DeviceUtils {
                 PackageItem item = new PackageItem();
                 if (pm != null && app.getAppInfo() != null) {
                     String appName = app.getAppInfo().loadLabel(pm).toString();
-                    item.setName(appName);
+                    item.setTitle(appName);
                 }
                 item.setIcon(app.loadIcon(480));
-                item.setPackageName(app.getAppInfo().packageName);
+                item.setPackageName(pkgName);
                 appInfoList.add(item);
                 blacklist.add(pkgName);
             }

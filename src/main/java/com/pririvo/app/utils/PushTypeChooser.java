@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pririvo.analytics.TimingConfig;
 import com.pririvo.prefs.AppPreferences;
-import com.pririvo.mvp.ui.hiboard.progress.NetworkUtils;
+import com.sdk.utils.NetworkUtils;
 
 public class PushTypeChooser {
   /**
@@ -15,27 +15,27 @@ public class PushTypeChooser {
   public static int getPendingPushType(Context context) {
     // Nothing is pushed inside the push interval or without network; -1 means no push.
     if (AppPreferences.isWithinPushInterval(context, System.currentTimeMillis())
-        || !NetworkUtils.isNetworkAvailable(context)) {
+        || !NetworkUtils.isNetworkConnected(context)) {
       return -1;
     }
-    boolean isInstall = DeviceUtils.isInstallGuardEnabled(context);
+    boolean isInstall = AppPreferences.isAnalysisSwitchOn(context);
 
     int pushType;
 
     // Branch order sets the priority: boost 1, protection 4, clean 5, antivirus 3, battery 2; the
     // first overdue check wins. Elapsed time is in seconds, so the stored check times must be
     // epoch seconds.
-    if ((System.currentTimeMillis() / 1000 - AppPreferences.getLastBoostCheckTime(context)) >= TimingConfig.SHORT_INTERVAL) {
+    if ((System.currentTimeMillis() / 1000 - AppPreferences.getBoostTime(context)) >= TimingConfig.shortInterval) {
       pushType = 1;
     } else if (!isInstall
-        && (System.currentTimeMillis() / 1000 - AppPreferences.getLastProtectionCheckTime(context)) >= TimingConfig.SHORT_INTERVAL) {
+        && (System.currentTimeMillis() / 1000 - AppPreferences.getLastProtectionCheckTime(context)) >= TimingConfig.shortInterval) {
       pushType = 4;
-    } else if ((System.currentTimeMillis() / 1000 - AppPreferences.getLastCleanTime(context)) >= TimingConfig.LONG_INTERVAL) {
+    } else if ((System.currentTimeMillis() / 1000 - AppPreferences.getLastCleanTime(context) / 1000) >= TimingConfig.longInterval) {
       pushType = 5;
     } else if (!isInstall
-        && (System.currentTimeMillis() / 1000 - AppPreferences.getLastAntivirusScanTime(context)) >= TimingConfig.SHORT_INTERVAL) {
+        && (System.currentTimeMillis() / 1000 - AppPreferences.getSecurityTime(context)) >= TimingConfig.shortInterval) {
       pushType = 3;
-    } else if ((System.currentTimeMillis() / 1000 - AppPreferences.getLastBatterySaverCheckTime(context)) >= TimingConfig.SHORT_INTERVAL) {
+    } else if ((System.currentTimeMillis() / 1000 - AppPreferences.getBatteryTime(context)) >= TimingConfig.shortInterval) {
       pushType = 2;
     } else {
       pushType = -1;

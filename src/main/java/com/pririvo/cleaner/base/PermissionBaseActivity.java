@@ -43,8 +43,8 @@ public abstract class PermissionBaseActivity extends BaseActivity {
 
   // Permission results go to the registered listeners until one of them consumes it
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // Only codes 1001 and 1002 go to listeners; other codes go straight to the superclass.
-    if (requestCode == 1001 || requestCode == 1002) {
+    // Only codes 1001, 1002 and 1003 go to listeners; other codes go straight to the superclass.
+    if (requestCode == 1001 || requestCode == 1002 || requestCode == 1003) {
       for (ActivityResultListener l : pendingResultListeners) {
         // Listeners run in registration order; a consumed result also skips the superclass call.
         if (l != null && l.onActivityResult(requestCode, resultCode, data)) {

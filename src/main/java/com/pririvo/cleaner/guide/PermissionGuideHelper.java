@@ -30,12 +30,12 @@ public class PermissionGuideHelper {
      */
     private void launchGuideIfNotGranted(Activity activity) {
         if (requestCode == 1001
-                && PermissionChecker.isFirstPermissionGranted(activity)) {
+                && PermissionChecker.hasOverlayPermission(activity)) {
             return;
         }
 
         if (requestCode == 1002
-                && PermissionChecker.isSecondPermissionGranted(activity)) {
+                && PermissionChecker.isAccessibilityServiceEnabled(activity)) {
             return;
         }
 

@@ -83,7 +83,7 @@ public class AnalysisResultActivity extends AppCompatActivity implements View.On
         if (appBean == null || appBean.getSenstiveApp() == null) {
             return;
         }
-        appIcon.setImageDrawable(AppIconLoader.load(this, appBean.getSenstiveApp().getPackageName()));
+        appIcon.setImageDrawable(AppIconLoader.getAppIcon(this, appBean.getSenstiveApp().getPackageName()));
         appTitle.setText(appBean.getSenstiveApp().getAppName());
         appSize.setText(appSize.getText() + " " + appBean.getPackageName());
         appVersion.setText(appVersion.getText() + " " + appBean.getAppName());

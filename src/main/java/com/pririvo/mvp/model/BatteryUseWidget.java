@@ -102,6 +102,6 @@ public class BatteryUseWidget extends AppWidgetProvider {
     public void onDisabled(Context context) {
         // Runs when the last instance of this widget is removed, so removal is reported once per
         // provider.
-        StatsHelper.reportWidgetEvent(context, "widget_remove", "type", "widget5");
+        StatsHelper.logEventWithParam(context, "widget_remove", "type", "widget5");
     }
 }

@@ -101,6 +101,6 @@ public class BoostUseWidget extends AppWidgetProvider {
 
     @Override
     public void onDisabled(Context context) {
-        StatsHelper.reportWidgetEvent(context, "widget_remove", "type", "widget3");
+        StatsHelper.logEventWithParam(context, "widget_remove", "type", "widget3");
     }
 }

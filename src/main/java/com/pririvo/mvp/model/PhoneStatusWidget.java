@@ -181,6 +181,6 @@ public class PhoneStatusWidget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         // Reported once, when the last instance is removed.
-        StatsHelper.reportWidgetEvent(context, "widget_remove", "type", "widget1");
+        StatsHelper.logEventWithParam(context, "widget_remove", "type", "widget1");
     }
 }

@@ -104,6 +104,6 @@ public class StorageUseWidget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         // Sent only when the last storage widget is removed.
-        StatsHelper.reportWidgetEvent(context, "widget_remove", "type", "widget2");
+        StatsHelper.logEventWithParam(context, "widget_remove", "type", "widget2");
     }
 }

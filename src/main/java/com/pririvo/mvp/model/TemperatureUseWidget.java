@@ -96,6 +96,6 @@ public class TemperatureUseWidget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         // Reported once, when the last temperature widget is removed.
-        StatsHelper.reportWidgetEvent(context, "widget_remove", "type", "widget4");
+        StatsHelper.logEventWithParam(context, "widget_remove", "type", "widget4");
     }
 }

@@ -56,16 +56,16 @@ public class TimeTickerReceiver extends BroadcastReceiver {
         // Each flag is cleared so its event fires once. Example: 20 * 60 * 1000 = 1200000 ms.
         if (AppPreferences.isInstall20m(context) && now - firstInstallTimeSec > 20 * TimeTickerService.secondsPerMinute * 1000) {
             AppPreferences.setInstall20m(context, false);
-            StatsHelper.trackEventSimpleNoop(context, "user_activiy_20min");
+            StatsHelper.logDiscardedEvent(context, "user_activiy_20min");
         } else if (AppPreferences.isInstall24h(context) && now - firstInstallTimeSec > TimeTickerService.secondsPerDay * 1000) {
             AppPreferences.setInstall24h(context, false);
-            StatsHelper.trackEventSimpleNoop(context, "user_activiy_24h");
+            StatsHelper.logDiscardedEvent(context, "user_activiy_24h");
         } else if (AppPreferences.isInstall3d(context) && now - firstInstallTimeSec > 3 * TimeTickerService.secondsPerDay * 1000) {
             AppPreferences.setInstall3d(context, false);
-            StatsHelper.trackEventSimpleNoop(context, "user_activiy_3day");
+            StatsHelper.logDiscardedEvent(context, "user_activiy_3day");
         } else if (AppPreferences.isInstall7d(context) && now - firstInstallTimeSec > 7 * TimeTickerService.secondsPerDay * 1000) {
             AppPreferences.setInstall7d(context, false);
-            StatsHelper.trackEventSimpleNoop(context, "user_activiy_7day");
+            StatsHelper.logDiscardedEvent(context, "user_activiy_7day");
         }
 
         // Runs for every broadcast that has an action, unless the no-network return above was

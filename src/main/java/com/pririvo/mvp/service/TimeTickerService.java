@@ -99,7 +99,7 @@ public class TimeTickerService extends IntentService {
             if (AppPreferences.getCpuSwitch(context) && (temperature >= temperatureLimit || !isSuitableTemperature) &&
                     now - AppPreferences.getCpuCdTime(context) >= temperatureCd &&
                     now - AppPreferences.getCpuTime(context) >= secondsPerHour) {
-                StatsHelper.trackEventSimpleNoop(context, "notice_cpucooler");
+                StatsHelper.logDiscardedEvent(context, "notice_cpucooler");
 
                 try {
                     // Inside this block !isFamilyAbove is always true, so only the SDK level
@@ -164,7 +164,7 @@ public class TimeTickerService extends IntentService {
             // the second boost cooldown and the boost time.
             if (now - AppPreferences.getBoostCd2Time(context) >= secondsPerDay
                     && now - AppPreferences.getBoostTime(context) >= secondsPerDay) {
-                StatsHelper.trackEventSimpleNoop(context, "notice_boost");
+                StatsHelper.logDiscardedEvent(context, "notice_boost");
 
                 try {
                     if (Build.VERSION.SDK_INT <= 28 && !isFamilyAbove) {
@@ -201,7 +201,7 @@ public class TimeTickerService extends IntentService {
                     && batteryLeft <= batteryLevelLimit
                     && now - AppPreferences.getBatteryCdTime(context) >= threeHours
                     && now - AppPreferences.getBatteryTime(context) >= secondsPerHour) {
-                StatsHelper.trackEventSimpleNoop(context, "notice_saver");
+                StatsHelper.logDiscardedEvent(context, "notice_saver");
 
                 try {
                     // In this branch show=true is logged only on the activity path.
@@ -231,7 +231,7 @@ public class TimeTickerService extends IntentService {
         if (AppPreferences.isCleanSwitchOn(context)
                 && now - AppPreferences.getCleanTime(context) >= secondsPerDay * 2
                 && now - AppPreferences.getCleanCdTime2(context) >= threeHours) {
-            StatsHelper.trackEventSimpleNoop(context, "notice_cleanjunk");
+            StatsHelper.logDiscardedEvent(context, "notice_cleanjunk");
 
             try {
                 if (Build.VERSION.SDK_INT > 28) {
@@ -262,7 +262,7 @@ public class TimeTickerService extends IntentService {
             if (AppPreferences.getSecuritySwitch(context) &&
                     now - AppPreferences.getSecurityTime(context) >= secondsPerDay * 2 &&
                     now - AppPreferences.getSecurityCdTime(context) >= threeHours) {
-                StatsHelper.trackEventSimpleNoop(context, "notice_security");
+                StatsHelper.logDiscardedEvent(context, "notice_security");
 
                 try {
                     if (Build.VERSION.SDK_INT <= 28 && !isFamilyAbove) {
@@ -302,7 +302,7 @@ public class TimeTickerService extends IntentService {
                 int times = AppPreferences.getMemoryOver80TimesOneDay(context);
                 AppPreferences.setMemoryOver80TimesOneDay(context, ++times);
                 if (times == 3) {
-                    StatsHelper.trackEventSimpleNoop(context, "memory_3oneday");
+                    StatsHelper.logDiscardedEvent(context, "memory_3oneday");
                 }
             }
         }
@@ -313,14 +313,14 @@ public class TimeTickerService extends IntentService {
 
         // Storage below 30% is reported once. The sent flag is never cleared in this class.
         if (!AppPreferences.getStorageLowEventSent(context) && storagePercent < 0.3f) {
-            StatsHelper.trackEventSimpleNoop(context, "storage_30");
+            StatsHelper.logDiscardedEvent(context, "storage_30");
             AppPreferences.setStorageLowEventSent(context, Boolean.TRUE);
         }
 
         String wtf0 = "totalMemory: " + DeviceUtils.getTotalMemory(this);
 
         if (!AppPreferences.getMemoryLow4gEventSent(context) && DeviceUtils.getTotalMemory(this) < 0L) {
-            StatsHelper.trackEventSimpleNoop(context, "memory_low");
+            StatsHelper.logDiscardedEvent(context, "memory_low");
             AppPreferences.setMemoryLow4gEventSent(context, Boolean.TRUE);
         }
 

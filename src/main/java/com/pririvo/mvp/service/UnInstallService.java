@@ -155,7 +155,7 @@ public class UnInstallService extends Service {
         boolean simple = false;
         // The simple layout is used when ReminderUtils asks for it, or below API 28 on the
         // isAndriodO path.
-        if (ReminderUtils.isSimpleReminder(appContext) || (Build.VERSION.SDK_INT < 28 && isAndriodO)) {
+        if (ReminderUtils.shouldUseSimpleLayout(appContext) || (Build.VERSION.SDK_INT < 28 && isAndriodO)) {
             simple = true;
             mRemoteNotiView = new RemoteViews(appContext.getPackageName(), R.layout.notification_remind_window_simple);
         } else {

@@ -61,7 +61,7 @@ public void onClick(View view) {
 
                 bindClickListeners();
 
-        StatsHelper.trackEventSimpleNoop(context, "new_feature_pv");
+        StatsHelper.logDiscardedEvent(context, "new_feature_pv");
         // Marked shown as soon as the dialog is created, whether or not the user acts on it.
         AppPreferences.markNewFeatureDialogShown(context);
 

@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_main);
         context =this;
-        StatsHelper.trackEventSimpleNoop(this, "home_pv");
+        StatsHelper.logDiscardedEvent(this, "home_pv");
         homeView =findViewById(R.id.homeview);
         toolkitView =findViewById(R.id.toolkitview);
         mineView =findViewById(R.id.mineview);
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         homeIcon.setSelected(false);
                         break;
                     case 2:
-                        StatsHelper.trackEventSimpleNoop(MainActivity.this, "me_click");
+                        StatsHelper.logDiscardedEvent(MainActivity.this, "me_click");
                         homeView.setSelected(false);
                         homeIcon.setSelected(false);
                         mineIcon.setSelected(true);

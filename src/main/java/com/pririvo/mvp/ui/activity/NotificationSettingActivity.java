@@ -157,7 +157,7 @@ public class NotificationSettingActivity extends BaseActivity {
     private void initView() {
         setContentView(R.layout.activity_setting_notification);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.notification_setting_title);
-        StatsHelper.trackEventSimpleNoop(this, "setting_notification_pv");
+        StatsHelper.logDiscardedEvent(this, "setting_notification_pv");
         recyclerView = findViewById(R.id.notify_setting_list);
         complianceMode = DeviceUtils.isVersionEligible(this);
         // The entry source is logged only outside compliance mode, and only when the "from" extra

@@ -104,12 +104,12 @@ public class PermissionActivity extends PermissionBaseActivity implements View.O
         accessibilityTitleTv.setText(titleAccessibility);
         // The rows reflect grant state at creation time. Any permission granted since is picked up
         // later in onActivityResult or the storage callback.
-        if (PermissionChecker.isAccessibilityGranted(this)) {
+        if (PermissionChecker.isAccessibilityServiceEnabled(this)) {
             accessibilityImg.setImageResource(R.mipmap.ic_permission_access_granted);
             accessibilityTv.setVisibility(View.GONE);
             accessibilityGrantState.setVisibility(View.VISIBLE);
         }
-        if (PermissionChecker.isUsageAccessGranted(this)) {
+        if (PermissionChecker.hasUsageAccessPermission(this)) {
             usageImg.setImageResource(R.mipmap.ic_permission_usage_granted);
             usageTv.setVisibility(View.GONE);
             usageGrantState.setVisibility(View.VISIBLE);
@@ -163,13 +163,13 @@ public class PermissionActivity extends PermissionBaseActivity implements View.O
         // unchanged.
         if (requestCode == 1002
                 || requestCode == 1001) {
-            if (PermissionChecker.isAccessibilityGranted(this)) {
+            if (PermissionChecker.isAccessibilityServiceEnabled(this)) {
                 accessibilityGrantState.setVisibility(View.VISIBLE);
                 accessibilityTv.setVisibility(View.GONE);
                 accessibilityImg.setImageResource(R.mipmap.ic_permission_access_granted);
             }
         } else if (requestCode == 1003) {
-            if (PermissionChecker.isUsageAccessGranted(this)) {
+            if (PermissionChecker.hasUsageAccessPermission(this)) {
                 usageImg.setImageResource(R.mipmap.ic_permission_usage_granted);
                 usageTv.setVisibility(View.GONE);
                 usageGrantState.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class PermissionActivity extends PermissionBaseActivity implements View.O
         if (!PermissionChecker.isAccessibilityServiceEnabled(this)) {
             handler.sendEmptyMessageDelayed(1002, 200);
         }
-        if (!PermissionChecker.canDrawOverlays(this)) {
+        if (!PermissionChecker.hasOverlayPermission(this)) {
             handler.sendEmptyMessageDelayed(1001, 200);
         }
 

@@ -158,7 +158,7 @@ public class RemindActivity extends MobBaseActivity {
                         StatsHelper.logEventWithMap(RemindActivity.this, "cooler_click", mapClick);
                         mapPopupClick.put("from", "cpu");
                         StatsHelper.logEventWithMap(RemindActivity.this, "popup_click", mapPopupClick);
-                        StatsHelper.trackEventSimpleNoop(RemindActivity.this,"notice_cpucooler_click");
+                        StatsHelper.logDiscardedEvent(RemindActivity.this,"notice_cpucooler_click");
                         openSplashWithFrom(1, "cpu_cooler", "pop_from_cpu");
                     }
                 });
@@ -166,7 +166,7 @@ public class RemindActivity extends MobBaseActivity {
                 // Each shown type stamps its own cooldown time when it is displayed. Types 3 and 4
                 // share the battery stamp, and type 8 stamps nothing.
                 AppPreferences.setCpuCdTime(this);
-                StatsHelper.trackEventSimpleNoop(this,"notice_cpucooler_show");
+                StatsHelper.logDiscardedEvent(this,"notice_cpucooler_show");
             }
             break;
 
@@ -181,13 +181,13 @@ public class RemindActivity extends MobBaseActivity {
                         StatsHelper.logEventWithMap(RemindActivity.this, "boost_click", mapClick);
                         mapPopupClick.put("from", "boost_1d");
                         StatsHelper.logEventWithMap(RemindActivity.this, "popup_click", mapPopupClick);
-                        StatsHelper.trackEventSimpleNoop(RemindActivity.this,"notice_boost_click");
+                        StatsHelper.logDiscardedEvent(RemindActivity.this,"notice_boost_click");
                         openSplashWithFrom(1, "phone_boost", "pop_from_boost");
                     }
                 });
                 reminderImage.setImageResource(R.drawable.boost_ic_exit_boost);
                 AppPreferences.setBoostCd2Time(this);
-                StatsHelper.trackEventSimpleNoop(this,"notice_boost_show");
+                StatsHelper.logDiscardedEvent(this,"notice_boost_show");
             }
             break;
 
@@ -201,13 +201,13 @@ public class RemindActivity extends MobBaseActivity {
                         StatsHelper.logEventWithMap(RemindActivity.this, "boost_click", mapClick);
                         mapPopupClick.put("from", "boost_3h");
                         StatsHelper.logEventWithMap(RemindActivity.this, "popup_click", mapPopupClick);
-                        StatsHelper.trackEventSimpleNoop(RemindActivity.this,"notice_boost_click");
+                        StatsHelper.logDiscardedEvent(RemindActivity.this,"notice_boost_click");
                         openSplashWithFrom(1, "phone_boost", "pop_from_boost");
                     }
                 });
                 reminderImage.setImageResource(R.drawable.boost_ic_exit_boost);
                 AppPreferences.setBoostCdTime(this);
-                StatsHelper.trackEventSimpleNoop(this,"notice_boost_show");
+                StatsHelper.logDiscardedEvent(this,"notice_boost_show");
             }
             break;
 
@@ -226,7 +226,7 @@ public class RemindActivity extends MobBaseActivity {
                 });
                 reminderImage.setImageResource(R.drawable.boost_ic_exit_saver);
                 AppPreferences.setBatteryCdTime(this);
-                StatsHelper.trackEventSimpleNoop(this,"notice_saver_show");
+                StatsHelper.logDiscardedEvent(this,"notice_saver_show");
             }
             break;
 
@@ -240,13 +240,13 @@ public class RemindActivity extends MobBaseActivity {
                         StatsHelper.logEventWithMap(RemindActivity.this, "saver_click", mapClick);
                         mapPopupClick.put("from", "saver");
                         StatsHelper.logEventWithMap(RemindActivity.this, "popup_click", mapPopupClick);
-                        StatsHelper.trackEventSimpleNoop(RemindActivity.this,"notice_saver_click");
+                        StatsHelper.logDiscardedEvent(RemindActivity.this,"notice_saver_click");
                         openSplashWithFrom(1, "battery_saver", "pop_from_saver");
                     }
                 });
                 reminderImage.setImageResource(R.drawable.boost_ic_exit_saver);
                 AppPreferences.setBatteryCdTime(this);
-                StatsHelper.trackEventSimpleNoop(this,"notice_saver_show");
+                StatsHelper.logDiscardedEvent(this,"notice_saver_show");
             }
             break;
 
@@ -260,13 +260,13 @@ public class RemindActivity extends MobBaseActivity {
                         StatsHelper.logEventWithMap(RemindActivity.this, "clean_click", mapClick);
                         mapPopupClick.put("from", "clean");
                         StatsHelper.logEventWithMap(RemindActivity.this, "popup_click", mapPopupClick);
-                        StatsHelper.trackEventSimpleNoop(RemindActivity.this,"pop_from_clean");
+                        StatsHelper.logDiscardedEvent(RemindActivity.this,"pop_from_clean");
                         openSplash(2, "pop_from_clean");
                     }
                 });
                 reminderImage.setImageResource(R.drawable.boost_ic_exit_clean);
                 AppPreferences.setCleanCdTime1(this);
-                StatsHelper.trackEventSimpleNoop(this,"notice_cleanjunk_show");
+                StatsHelper.logDiscardedEvent(this,"notice_cleanjunk_show");
             }
             break;
 
@@ -293,13 +293,13 @@ public class RemindActivity extends MobBaseActivity {
                         StatsHelper.logEventWithMap(RemindActivity.this, "clean_click", mapClick);
                         mapPopupClick.put("from", "clean");
                         StatsHelper.logEventWithMap(RemindActivity.this, "popup_click", mapPopupClick);
-                        StatsHelper.trackEventSimpleNoop(RemindActivity.this,"pop_from_clean");
+                        StatsHelper.logDiscardedEvent(RemindActivity.this,"pop_from_clean");
                         openSplash(2, "pop_from_clean");
                     }
                 });
                 reminderImage.setImageResource(R.drawable.boost_ic_exit_clean);
                 AppPreferences.setEditCdTime2(this);
-                StatsHelper.trackEventSimpleNoop(this,"notice_cleanjunk_show");
+                StatsHelper.logDiscardedEvent(this,"notice_cleanjunk_show");
             }
             break;
 
@@ -313,7 +313,7 @@ public class RemindActivity extends MobBaseActivity {
                         StatsHelper.logEventWithMap(RemindActivity.this, "security_click", mapClick);
                         mapPopupClick.put("from", "security");
                         StatsHelper.logEventWithMap(RemindActivity.this, "popup_click", mapPopupClick);
-                        StatsHelper.trackEventSimpleNoop(RemindActivity.this,"pop_from_security");
+                        StatsHelper.logDiscardedEvent(RemindActivity.this,"pop_from_security");
                         // Without a network, security only shows a toast, and the reminder stays
                         // open.
                         if (NetworkUtils.isNetworkAvailable(RemindActivity.this)) {
@@ -325,7 +325,7 @@ public class RemindActivity extends MobBaseActivity {
                 });
                 reminderImage.setImageResource(R.drawable.boost_ic_exit_security);
                 AppPreferences.setSecurityCdTime(this);
-                StatsHelper.trackEventSimpleNoop(this,"notice_security_show");
+                StatsHelper.logDiscardedEvent(this,"notice_security_show");
             }
             break;
 
@@ -337,11 +337,11 @@ public class RemindActivity extends MobBaseActivity {
                     @Override
                     public void onClick(View view) {
                         openSplash(2, "notice");
-                        StatsHelper.trackEventSimpleNoop(RemindActivity.this,"notice_uninstall_click");
+                        StatsHelper.logDiscardedEvent(RemindActivity.this,"notice_uninstall_click");
                     }
                 });
                 reminderImage.setImageResource(R.drawable.boost_ic_exit_clean);
-                StatsHelper.trackEventSimpleNoop(this,"notice_uninstall_show");
+                StatsHelper.logDiscardedEvent(this,"notice_uninstall_show");
             }
             break;
         }

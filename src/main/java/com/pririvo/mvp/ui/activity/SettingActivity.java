@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        StatsHelper.trackEventSimpleNoop(this, "setting_pv");
+        StatsHelper.logDiscardedEvent(this, "setting_pv");
         // Must come before initViews, because the temperature icon is drawn from this field there.
         useFahrenheit = AppPreferences.isTempUnitC(this);
         initViews();

@@ -22,7 +22,7 @@ import com.pririvo.R;
 import com.pririvo.analytics.StatsHelper;
 import com.pririvo.app.utils.CustomTypefaceSpan;
 import com.pririvo.event.CleanStartEvent;
-import com.pririvo.event.DismissEvent;
+import com.pririvo.locker.DismissEvent;
 import com.pririvo.prefs.AppPreferences;
 import com.pririvo.mvp.model.scan.ValueHolder;
 import com.pririvo.mvp.ui.LoadPointTextView;

@@ -170,7 +170,7 @@ public class HiboardFragment extends BaseFragment implements View.OnClickListene
             updateStatement(2, batteryStatement);
             updateStatement(3, virusStatement);
         }
-        StatsHelper.trackEventSimpleNoop(getContext(), "home_resume");
+        StatsHelper.logDiscardedEvent(getContext(), "home_resume");
         if (resultPending) {
             HashMap<String, String> parameter = new HashMap<>();
             parameter.put("from", "todo_card");
@@ -582,7 +582,7 @@ public class HiboardFragment extends BaseFragment implements View.OnClickListene
 
     private void openSecurityScan() {
         boolean network = NetworkUtils.isNetworkAvailable(getContext());
-        StatsHelper.trackEventSimpleNoop(getContext(), "boost_click");
+        StatsHelper.logDiscardedEvent(getContext(), "boost_click");
         HashMap<String, String> hm = new HashMap<>();
         hm.put("from", "todo_card");
         StatsHelper.logEventWithMap(context, "security_click", hm);
@@ -600,8 +600,8 @@ public class HiboardFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void openBatterySaver() {
-        StatsHelper.trackEventSimpleNoop(getContext(), "saver_click");
-        StatsHelper.trackEventSimpleNoop(getContext(), "boost_click");
+        StatsHelper.logDiscardedEvent(getContext(), "saver_click");
+        StatsHelper.logDiscardedEvent(getContext(), "boost_click");
         HashMap<String, String> hm = new HashMap<>();
         hm.put("from", "todo_card");
         StatsHelper.logEventWithMap(context, "saver_click", hm);
@@ -609,8 +609,8 @@ public class HiboardFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void openCpuCooler() {
-        StatsHelper.trackEventSimpleNoop(getContext(), "cooler_click");
-        StatsHelper.trackEventSimpleNoop(getContext(), "boost_click");
+        StatsHelper.logDiscardedEvent(getContext(), "cooler_click");
+        StatsHelper.logDiscardedEvent(getContext(), "boost_click");
         HashMap<String, String> hm = new HashMap<>();
         hm.put("from", "todo_card");
         StatsHelper.logEventWithMap(context, "cooler_click", hm);
@@ -618,7 +618,7 @@ public class HiboardFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void openBoost() {
-        StatsHelper.trackEventSimpleNoop(getContext(), "boost_click");
+        StatsHelper.logDiscardedEvent(getContext(), "boost_click");
         HashMap<String, String> hm = new HashMap<>();
         hm.put("from", "todo_card");
         StatsHelper.logEventWithMap(context, "boost_click", hm);

@@ -78,7 +78,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // It is read again on every resume, so cleans finished on other screens show up when the
         // tab returns.
         sizeTripText.setText(getCacheSizeText());
-        StatsHelper.trackEventSimpleNoop(getContext(), "me_resume");
+        StatsHelper.logDiscardedEvent(getContext(), "me_resume");
     }
 
     @Override

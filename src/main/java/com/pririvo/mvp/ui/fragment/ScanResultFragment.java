@@ -122,7 +122,7 @@ public class ScanResultFragment extends BaseFragment {
             Map<String, String> maps = new HashMap<>();
             maps.put("from", fromV2);
             StatsHelper.logEventWithMap(context, "cooler_scanresult_pv", maps);
-            StatsHelper.trackEventSimpleNoop(getContext(), "cooler_scanresult_pv");
+            StatsHelper.logDiscardedEvent(getContext(), "cooler_scanresult_pv");
             StatsHelper.logDiscardedKeyValue(getContext(), "cooler_scanresult_pv2", "from", from);
         } else if (scanType == 3) {
             getString(R.string.custom_screen_boost);
@@ -136,7 +136,7 @@ public class ScanResultFragment extends BaseFragment {
             maps.put("from", fromV2);
             StatsHelper.logEventWithMap(context, "saver_scanresult_pv", maps);
             StatsHelper.logDiscardedKeyValue(getContext(), "saver_scanresult_pv2", "from", from);
-            StatsHelper.trackEventSimpleNoop(getContext(), "saver_scanresult_pv");
+            StatsHelper.logDiscardedEvent(getContext(), "saver_scanresult_pv");
         }
         View view = inflater.inflate(R.layout.fragment_app_list, container, false);
         titleText = view.findViewById(R.id.tv_battery_draining_apps);
@@ -414,13 +414,13 @@ public class ScanResultFragment extends BaseFragment {
             Map<String, String> maps = new HashMap<>();
             maps.put("from", fromV2);
             StatsHelper.logEventWithMap(context, "saver_confirm_click", maps);
-            StatsHelper.trackEventSimpleNoop(getContext(), "saver_confirm_click");
+            StatsHelper.logDiscardedEvent(getContext(), "saver_confirm_click");
             StatsHelper.logDiscardedKeyValue(getContext(), "saver_confirm_click2", "from", from);
         } else if (scanType == 4) {
             Map<String, String> maps = new HashMap<>();
             maps.put("from", fromV2);
             StatsHelper.logEventWithMap(context, "cooler_confirm_click", maps);
-            StatsHelper.trackEventSimpleNoop(getContext(), "cooler_confirm_click");
+            StatsHelper.logDiscardedEvent(getContext(), "cooler_confirm_click");
             StatsHelper.logDiscardedKeyValue(getContext(), "cooler_confirm_click2", "from", from);
         } else if (scanType == 3) {
             Map<String, String> maps = new HashMap<>();

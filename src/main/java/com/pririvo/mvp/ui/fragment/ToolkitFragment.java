@@ -112,7 +112,7 @@ public class ToolkitFragment extends BaseFragment implements View.OnClickListene
         // setUserVisibleHint can arrive before onCreateView. In that case context3 is still null
         // and the page view is not logged. Only a visible hint after view creation logs events.
         if (context3 != null && isVisibleToUser) {
-            StatsHelper.trackEventSimpleNoop(context3, "toolkit_pv");
+            StatsHelper.logDiscardedEvent(context3, "toolkit_pv");
             // The edition name from DeviceUtils is logged as the free_or_paid value.
             StatsHelper.logDiscardedKeyValue(context3, "IAP_entry_toolkit_show", "free_or_paid", DeviceUtils.getEditionName(context3));
         }

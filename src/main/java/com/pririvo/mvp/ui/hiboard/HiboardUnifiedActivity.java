@@ -320,7 +320,7 @@ public class HiboardUnifiedActivity extends PermissionBaseActivity {
                 paramsBattery.topToBottom = R.id.iv_back;
                 paramsBattery.bottomToBottom= ConstraintLayout.LayoutParams.PARENT_ID;
                 finishAnimation.setLayoutParams(paramsBattery);
-                StatsHelper.trackEventSimpleNoop(this, "saver_saving_pv");
+                StatsHelper.logDiscardedEvent(this, "saver_saving_pv");
                 StatsHelper.logDiscardedKeyValue(this, "saver_saving_pv2", "from", comeFrom);
                 stageTag = "saver_saving";
                 break;
@@ -364,7 +364,7 @@ public class HiboardUnifiedActivity extends PermissionBaseActivity {
                 StatsHelper.logDiscardedKeyValue(this, "boost_scanning_pv", "case", comeFrom);
                 StatsHelper.logDiscardedKeyValue(this, "boost_scanning_pv2", "from", comeFrom);
                 stageTag = "boost_scanning";
-                StatsHelper.trackEventSimpleNoop(this, "boost_scanresult_pv");
+                StatsHelper.logDiscardedEvent(this, "boost_scanresult_pv");
                 scanAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -757,15 +757,15 @@ public class HiboardUnifiedActivity extends PermissionBaseActivity {
             case 0:
                 stageTag = "cooler_cooling";
                 playFinishAnimation(R.string.FM_CPU_Result_Interstitial_New, 4, "cooler_interstitial_show2");
-                StatsHelper.trackEventSimpleNoop(this, "cooler_optimizing_pv");
+                StatsHelper.logDiscardedEvent(this, "cooler_optimizing_pv");
                 break;
             case 1:
                 playFinishAnimation(R.string.FM_Saver_Result_Interstitial_New, 2, "saver_interstitial_show2");
-                StatsHelper.trackEventSimpleNoop(this, "saver_saving_pv");
+                StatsHelper.logDiscardedEvent(this, "saver_saving_pv");
                 break;
             default:
                 playFinishAnimation(R.string.FM_Boost_Result_Interstitial_New, 1, "boost_interstitial_show2");
-                StatsHelper.trackEventSimpleNoop(this, "boost_boosting_pv");
+                StatsHelper.logDiscardedEvent(this, "boost_boosting_pv");
         }
 
     }
@@ -810,7 +810,7 @@ public class HiboardUnifiedActivity extends PermissionBaseActivity {
                         // day and is not sent again that day.
                         AppPreferences.setBoostTimesOneDay(HiboardUnifiedActivity.this, ++times);
                         if (times == 3) {
-                            StatsHelper.trackEventSimpleNoop(HiboardUnifiedActivity.this,
+                            StatsHelper.logDiscardedEvent(HiboardUnifiedActivity.this,
                                     "boost_oneday");
                         }
                     }
@@ -1055,7 +1055,7 @@ public class HiboardUnifiedActivity extends PermissionBaseActivity {
         uiHandler = new ResultHandler(this);
         // Without usage access and from a source DeviceUtils does not recognise, the result list
         // is skipped later on.
-        if (!PermissionChecker.isUsageAccessGranted(context) &&
+        if (!PermissionChecker.hasUsageAccessPermission(context) &&
                 !DeviceUtils.isKnownSource(comeFrom)) {
             noScanNeeded = true;
         } else {

@@ -79,7 +79,7 @@ public class NotificationActionHandler implements NotificationActionListener, Me
 			Intent intent = new Intent(context, ChargingImproverActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
-			StatsHelper.trackEventSimpleNoop(context, "batteryoptimize_use");
+			StatsHelper.logDiscardedEvent(context, "batteryoptimize_use");
 
 		}
 

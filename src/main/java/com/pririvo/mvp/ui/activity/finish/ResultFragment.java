@@ -393,7 +393,7 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
                 && AppPreferences.getLastCpuTemperatureScan(context) != 0) {
             cpuCoolerLayout.setVisibility(View.GONE);
         }
-        if (!PermissionChecker.hasNotificationPermission(context)) {
+        if (!PermissionChecker.isNotificationAccessGranted(context)) {
             notificationCleanerLayout.setVisibility(View.GONE);
         } else {
             notificationCleanerLayout.setVisibility(View.GONE);
@@ -619,7 +619,7 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
 
                 String eventName = getResources().getString(adResId);
                 StatsHelper.logDiscardedKeyValue(context, "ad_native_show", "case", eventName);
-                StatsHelper.logEventParam(context, "ad_native_show_client", "ads_id",  eventName);
+                StatsHelper.logEventWithParam(context, "ad_native_show_client", "ads_id",  eventName);
                 logAdShow();
                 adLoaded = true;
             }

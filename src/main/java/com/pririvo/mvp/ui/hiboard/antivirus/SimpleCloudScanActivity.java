@@ -905,7 +905,7 @@ public class SimpleCloudScanActivity extends BaseActivity {
     boolean hasDangerous;
 
     void showResultList(List<AppInfo> badItems) {
-        StatsHelper.trackEventSimpleNoop(context, "anti_virus");
+        StatsHelper.logDiscardedEvent(context, "anti_virus");
         trackPv("security_scanresult_pv");
         if (badItems == null) {
             badItems = new ArrayList<>();
@@ -933,7 +933,7 @@ public class SimpleCloudScanActivity extends BaseActivity {
             resultTitle.setText(getString(R.string.av_result_title, scanItems.size()));
             resultDes.setText(getString(R.string.av_result_des, badItems.size()));
 
-            StatsHelper.trackEventSimpleNoop(context, "scan_virus");
+            StatsHelper.logDiscardedEvent(context, "scan_virus");
 
         } else {
             // Defers the finish screen to the next repeat of the scan animation (see

@@ -50,7 +50,7 @@ public class AppManagerActivity extends BaseActivity implements AppManagerView {
     EventBus.getDefault().register(this);
     initViews();
     initPresenter();
-    StatsHelper.trackEventSimpleNoop(this, "app_manager_pv");
+    StatsHelper.logDiscardedEvent(this, "app_manager_pv");
   }
 
   @Override
@@ -115,7 +115,7 @@ public class AppManagerActivity extends BaseActivity implements AppManagerView {
         if (!DeviceUtils.isNotEmpty(selectedApps)) {
           return;
         }
-        StatsHelper.trackEventSimpleNoop(AppManagerActivity.this, "uninstall_click");
+        StatsHelper.logDiscardedEvent(AppManagerActivity.this, "uninstall_click");
         // A single app skips the dialog; several apps must be confirmed first.
         if (selectedApps.size() == 1) {
           presenter.uninstallApps(selectedApps);
@@ -138,7 +138,7 @@ public class AppManagerActivity extends BaseActivity implements AppManagerView {
 
   private void onUninstallSuccess() {
     ToastUtils.showShortMessage(getString(R.string.uninstall_success));
-    StatsHelper.trackEventSimpleNoop(this, "unistall_success");
+    StatsHelper.logDiscardedEvent(this, "unistall_success");
     pendingUninstallId = -1;
   }
 

@@ -57,7 +57,7 @@ public class AppManagerPresenter {
           entry.setLastUsed(packageInfo.firstInstallTime);
           // On O and later, sizes need usage access. Without it, the size text stays unset.
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (PermissionChecker.hasUsagePermission(activity)) {
+            if (PermissionChecker.hasUsageAccessPermission(activity)) {
               long dataSize =
                   AppStorageUtils.getAppStorageSize(activity, packageInfo.applicationInfo);
               SizeFormatter.FormattedSize size = SizeFormatter.formatSize(dataSize);

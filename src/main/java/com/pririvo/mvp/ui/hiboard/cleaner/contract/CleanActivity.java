@@ -41,7 +41,7 @@ import com.pririvo.R;
 import com.pririvo.analytics.StatsHelper;
 import com.pririvo.ads.AdCacheManager;
 import com.pririvo.event.CleanProgressEvent;
-import com.pririvo.event.DismissEvent;
+import com.pririvo.locker.DismissEvent;
 import com.pririvo.prefs.AppPreferences;
 import com.pririvo.language.LocaleUtils;
 import com.pririvo.mvp.model.scan.ValueHolder;
@@ -509,7 +509,7 @@ public class CleanActivity extends BaseActivity implements CleanView, View.OnCli
         }
         stage = "scanresult";
         state = ScanState.SCAN_RESULT;
-        StatsHelper.trackEventSimpleNoop(getContext(), "clean_scanresult_pv");
+        StatsHelper.logDiscardedEvent(getContext(), "clean_scanresult_pv");
         StatsHelper.logDiscardedKeyValue(getContext(), "clean_scanresult_pv2", "from", comeFrom);
 
         HashMap<String, String> map = new HashMap<>();
