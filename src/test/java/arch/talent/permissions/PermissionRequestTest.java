@@ -115,9 +115,14 @@ public class PermissionRequestTest {
                 allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 
+    /** The rationale comes from the app's handler (App.onCreate), else the library default. */
     private static void clickPositive() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        if (dialog != null) {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        } else {
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.pririvo.R.id.positiveButton).performClick();
+        }
         idle();
     }
 

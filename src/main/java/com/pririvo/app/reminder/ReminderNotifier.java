@@ -240,7 +240,7 @@ public class ReminderNotifier {
         Intent[] positiveIntents = buildPopIntentsWithFrom(context, 1,"battery_saver","pop_from_charge");
         if (positiveIntents != null) {
             PendingIntent notifyPendingIntent = PendingIntent.getActivities(context, 0, positiveIntents,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.btn_positive_action, notifyPendingIntent);
         }
         // Default setting stack. "notice" matches no page, so its click key is empty. The
@@ -250,7 +250,7 @@ public class ReminderNotifier {
         if (!simpleLayout) {
             Intent notificationIntent = new Intent(context, NotificationCleanReceiver.class);
             notificationIntent.putExtra("notifyID",101);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.btn_negative_action, pendingIntent);
 
             views.setTextViewText(R.id.btn_positive_action, context.getString(R.string.charging_improver));
@@ -278,7 +278,7 @@ public class ReminderNotifier {
 
         if (settingIntent != null) {
             PendingIntent settingIntentPending = PendingIntent.getActivities(context, 2, settingIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.btn_setting, settingIntentPending);
         }
 
@@ -544,7 +544,7 @@ public class ReminderNotifier {
         // any live one.
         if (notifyIntent != null) {
             PendingIntent notifyPendingIntent = PendingIntent.getActivities(context, 0, notifyIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.btn_positive_action, notifyPendingIntent);
         }
 
@@ -553,13 +553,13 @@ public class ReminderNotifier {
             notificationIntent.putExtra("notifyID", 101);
             // FLAG_CANCEL_CURRENT invalidates the PendingIntent held by an earlier notification
             // before creating a new one.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.btn_negative_action, pendingIntent);
         }
 
         if (settingIntent != null) {
             PendingIntent settingIntentPending = PendingIntent.getActivities(context, 3, settingIntent,
-                    PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.btn_setting, settingIntentPending);
         }
     }
@@ -637,10 +637,10 @@ public class ReminderNotifier {
         if(DeviceUtils.isVersionEligible(context) ){
             Intent noHeadsUpNotificationIntent = new Intent();
             noHeadsUpNotificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            contentIntent = PendingIntent.getActivity(context, 56214, noHeadsUpNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentIntent = PendingIntent.getActivity(context, 56214, noHeadsUpNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             contentIntent = PendingIntent.getActivities(context, 56214, new Intent[]{notifyIntent},
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         int layoutId;
@@ -685,11 +685,11 @@ public class ReminderNotifier {
         if(DeviceUtils.isVersionEligible(context) ){
             Intent noHeadsUpNotificationIntent = new Intent();
             noHeadsUpNotificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            contentIntent = PendingIntent.getActivity(context, 56214, noHeadsUpNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentIntent = PendingIntent.getActivity(context, 56214, noHeadsUpNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         } else {
             contentIntent = PendingIntent.getActivities(context, 56214, new Intent[]{notifyIntent},
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         int layoutId;

@@ -87,7 +87,7 @@ public class InstallService extends Service {
         // FLAG_UPDATE_CURRENT means a later posting replaces the extras, including the
         // PackageInfo, of an intent that is still pending.
         PendingIntent mainPendingIntent = PendingIntent.getActivities(context,
-                0, new Intent[]{notifySplashActivity, notificationClickIntent}, PendingIntent.FLAG_UPDATE_CURRENT);
+                0, new Intent[]{notifySplashActivity, notificationClickIntent}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (isOldStyle) {
             views.setOnClickPendingIntent(R.id.btn_positive_action, mainPendingIntent);
@@ -99,7 +99,7 @@ public class InstallService extends Service {
             // Distinct request codes (1 and 3) keep these PendingIntents separate from each other.
             // FLAG_CANCEL_CURRENT invalidates any copy handed out by an earlier posting.
             PendingIntent secondPendingIntent = PendingIntent.getBroadcast(
-                    context, 1, cancelIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    context, 1, cancelIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.btn_negative_action, secondPendingIntent);
             //设置
             Intent notificationIntent = new Intent(context, NotifySplashActivity.class);
@@ -108,7 +108,7 @@ public class InstallService extends Service {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             PendingIntent thirdPendingIntent = PendingIntent.getActivities(context,
-                    3, new Intent[]{notificationIntent, cleanActivityIntent}, PendingIntent.FLAG_CANCEL_CURRENT);
+                    3, new Intent[]{notificationIntent, cleanActivityIntent}, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.btn_setting, thirdPendingIntent);
         }
     }
@@ -135,10 +135,10 @@ public class InstallService extends Service {
         if (DeviceUtils.isVersionEligible(appContext)) {
             Intent emptyIntent = new Intent();
             emptyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mainPendingIntent = PendingIntent.getActivity(appContext, 100, emptyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            mainPendingIntent = PendingIntent.getActivity(appContext, 100, emptyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             mainPendingIntent = PendingIntent.getActivities(appContext, 100, new Intent[]{notification_intent},
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         int sourceLayout;
