@@ -26,7 +26,7 @@ public class PermissionChecker {
     }
 
     public static boolean isAccessibilityServiceEnabled(Context context) {
-        return isListed(context, Settings.Secure.getString(context.getContentResolver(),
+        return isListed(Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES),
                 new ComponentName(context, CleanAccessbilityService.class));
     }
@@ -48,7 +48,8 @@ public class PermissionChecker {
 
     // The service force-stops apps from their app-details screen, so that screen must exist.
     public static boolean isCleanSupported(Context context) {
-        return appDetails(context).resolveActivity(context.getPackageManager()) != null;
+        return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.parse("package:" + context.getPackageName())).resolveActivity(context.getPackageManager()) != null;
     }
 
     public static boolean requestOverlayPermission(Activity activity) {
@@ -74,12 +75,7 @@ public class PermissionChecker {
         return granted;
     }
 
-    static Intent appDetails(Context context) {
-        return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.parse("package:" + context.getPackageName()));
-    }
-
-    private static boolean isListed(Context context, String services, ComponentName service) {
+    private static boolean isListed(String services, ComponentName service) {
         if (TextUtils.isEmpty(services)) {
             return false;
         }
