@@ -44,74 +44,74 @@ public class AnalysisPresenter {
         long pre = System.currentTimeMillis();
 
         SenstivePermission senstivePermission = new SenstivePermission();
-        senstivePermission.setName(activity.getString(R.string.per_access_coarse_location));
-        senstivePermission.setDescription(activity.getString(R.string.per_access_coarse_location_des));
+        senstivePermission.setPermissionName(activity.getString(R.string.per_access_coarse_location));
+        senstivePermission.setPermissionDesc(activity.getString(R.string.per_access_coarse_location_des));
         permissionMap.put(Manifest.permission.ACCESS_COARSE_LOCATION, senstivePermission);
 
 
         SenstivePermission senstivePermission1 = new SenstivePermission();
-        senstivePermission1.setName(activity.getString(R.string.per_access_fine_location));
-        senstivePermission1.setDescription(activity.getString(R.string.per_access_fine_location_des));
+        senstivePermission1.setPermissionName(activity.getString(R.string.per_access_fine_location));
+        senstivePermission1.setPermissionDesc(activity.getString(R.string.per_access_fine_location_des));
         permissionMap.put(Manifest.permission.ACCESS_FINE_LOCATION, senstivePermission1);
 
 
         SenstivePermission senstivePermission2 = new SenstivePermission();
-        senstivePermission2.setName(activity.getString(R.string.per_accessibility));
-        senstivePermission2.setDescription(activity.getString(R.string.per_accessibility_des));
+        senstivePermission2.setPermissionName(activity.getString(R.string.per_accessibility));
+        senstivePermission2.setPermissionDesc(activity.getString(R.string.per_accessibility_des));
         permissionMap.put("android.permission.BIND_ACCESSIBILITY_SERVICE", senstivePermission2);
 
 
         SenstivePermission senstivePermission3 = new SenstivePermission();
-        senstivePermission3.setName(activity.getString(R.string.per_call_phone));
-        senstivePermission3.setDescription(activity.getString(R.string.per_call_phone_des));
+        senstivePermission3.setPermissionName(activity.getString(R.string.per_call_phone));
+        senstivePermission3.setPermissionDesc(activity.getString(R.string.per_call_phone_des));
         permissionMap.put(Manifest.permission.CALL_PHONE, senstivePermission3);
 
 
         SenstivePermission senstivePermission4 = new SenstivePermission();
-        senstivePermission4.setName(activity.getString(R.string.per_devices));
-        senstivePermission4.setDescription(activity.getString(R.string.per_devices_des));
+        senstivePermission4.setPermissionName(activity.getString(R.string.per_devices));
+        senstivePermission4.setPermissionDesc(activity.getString(R.string.per_devices_des));
         permissionMap.put("android.permission.BIND_DEVICE_ADMIN", senstivePermission4);
 
 
         SenstivePermission senstivePermission5 = new SenstivePermission();
-        senstivePermission5.setName(activity.getString(R.string.per_accounts));
-        senstivePermission5.setDescription(activity.getString(R.string.per_accounts_des));
+        senstivePermission5.setPermissionName(activity.getString(R.string.per_accounts));
+        senstivePermission5.setPermissionDesc(activity.getString(R.string.per_accounts_des));
         permissionMap.put(Manifest.permission.GET_ACCOUNTS, senstivePermission5);
 
 
         SenstivePermission senstivePermission6 = new SenstivePermission();
-        senstivePermission6.setName(activity.getString(R.string.per_call_log));
-        senstivePermission6.setDescription(activity.getString(R.string.per_call_log_des));
+        senstivePermission6.setPermissionName(activity.getString(R.string.per_call_log));
+        senstivePermission6.setPermissionDesc(activity.getString(R.string.per_call_log_des));
         permissionMap.put(Manifest.permission.READ_CALL_LOG, senstivePermission6);
 
 
         SenstivePermission senstivePermission7 = new SenstivePermission();
-        senstivePermission7.setName(activity.getString(R.string.per_contacts));
-        senstivePermission7.setDescription(activity.getString(R.string.per_contacts_des));
+        senstivePermission7.setPermissionName(activity.getString(R.string.per_contacts));
+        senstivePermission7.setPermissionDesc(activity.getString(R.string.per_contacts_des));
         permissionMap.put(Manifest.permission.READ_CONTACTS, senstivePermission7);
 
 
         SenstivePermission senstivePermission8 = new SenstivePermission();
-        senstivePermission8.setName(activity.getString(R.string.per_read_phone_state));
-        senstivePermission8.setDescription(activity.getString(R.string.per_read_phone_state_des));
+        senstivePermission8.setPermissionName(activity.getString(R.string.per_read_phone_state));
+        senstivePermission8.setPermissionDesc(activity.getString(R.string.per_read_phone_state_des));
         permissionMap.put(Manifest.permission.READ_PHONE_STATE, senstivePermission8);
 
 
         SenstivePermission senstivePermission9 = new SenstivePermission();
-        senstivePermission9.setName(activity.getString(R.string.per_read_sms));
-        senstivePermission9.setDescription(activity.getString(R.string.per_read_sms_des));
+        senstivePermission9.setPermissionName(activity.getString(R.string.per_read_sms));
+        senstivePermission9.setPermissionDesc(activity.getString(R.string.per_read_sms_des));
         permissionMap.put(Manifest.permission.READ_SMS, senstivePermission9);
 
 
         SenstivePermission senstivePermission10 = new SenstivePermission();
-        senstivePermission10.setName(activity.getString(R.string.per_record_audio));
-        senstivePermission10.setDescription(activity.getString(R.string.per_record_audio_des));
+        senstivePermission10.setPermissionName(activity.getString(R.string.per_record_audio));
+        senstivePermission10.setPermissionDesc(activity.getString(R.string.per_record_audio_des));
         permissionMap.put(Manifest.permission.RECORD_AUDIO, senstivePermission10);
 
 
         SenstivePermission senstivePermission11 = new SenstivePermission();
-        senstivePermission11.setName(activity.getString(R.string.per_record_audio));
-        senstivePermission11.setDescription(activity.getString(R.string.per_record_audio_des));
+        senstivePermission11.setPermissionName(activity.getString(R.string.per_record_audio));
+        senstivePermission11.setPermissionDesc(activity.getString(R.string.per_record_audio_des));
         permissionMap.put(Manifest.permission.SEND_SMS, senstivePermission11);
 
         long cost = System.currentTimeMillis() - pre;
