@@ -1,15 +1,20 @@
 package com.pririvo;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import arch.talent.permissions.PermissionManager;
 
+import com.pririvo.activitystack.ActivityStack;
 import com.pririvo.permission.PermissionRegistrar;
 import com.pririvo.permission.RationaleDialogHandler;
+import com.renrafen.lib.config.GlobalConfig;
 
 /**
- * The application: holds the app context and registers the app's permission additions at start.
+ * The application: holds the app context, hands it to the renrafen lib, registers the app's
+ * permission additions and keeps ActivityStack up to date.
  */
 public class App extends Application {
     private static App instance;
@@ -27,7 +32,22 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        GlobalConfig.getInstance().setGlobalContext(this);
         PermissionManager.setConfigurator(new PermissionRegistrar());
         PermissionManager.getInstance().setListener(new RationaleDialogHandler());
+        // ActivityStack tells which screens are alive (UnInstallService).
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) {
+                ActivityStack.put(activity, activity.getClass());
+            }
+            @Override public void onActivityDestroyed(Activity activity) {
+                ActivityStack.remove(activity);
+            }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+        });
     }
 }

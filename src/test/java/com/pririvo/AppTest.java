@@ -1,0 +1,33 @@
+package com.pririvo;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.pririvo.activitystack.ActivityStack;
+import com.renrafen.lib.config.GlobalConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    /** At start the app context reaches the renrafen lib, and open screens are tracked. */
+    @Test
+    public void startWiresContextAndActivityStack() {
+        assertSame(RuntimeEnvironment.getApplication(), GlobalConfig.getInstance().getGlobalContext());
+        assertSame(RuntimeEnvironment.getApplication(), App.getContext());
+
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(ActivityStack.isAlive(Activity.class));
+        controller.pause().stop().destroy();
+        assertFalse(ActivityStack.isAlive(Activity.class));
+    }
+}
