@@ -595,7 +595,7 @@ public class StartActivity extends BaseCommonActivity
             showStartAnimation();
             FirstStartTracker.INSTANCE.onSplashShown();
         }
-        long lastUpdateTimestamp = DeviceUtils.getLastUpdateTimestamp(this);
+        long lastUpdateTimestamp = DeviceUtils.getLastUpdateTime(this);
 
         // A positive timestamp is logged along with app_open, and zero or negative sends a plain
         // app_open instead.

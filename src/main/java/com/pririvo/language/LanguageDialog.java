@@ -75,6 +75,7 @@ public class LanguageDialog extends SimpleDialog implements View.OnClickListener
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_app_language);
+        findViewById(R.id.back_layout).setOnClickListener(this);
         setupRecyclerView();
     }
 

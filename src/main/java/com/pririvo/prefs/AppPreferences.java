@@ -877,6 +877,31 @@ public class AppPreferences {
         return now - getLongPref(context, "last_push_time", 0) < TimingConfig.mediumInterval * 1000;
     }
 
+    // Results of the last runs, shown on the result page; no screen stores them yet, so they read 0.
+    public static long getLastSaverBatteryRemainTime(Context context) {
+        return getLongPref(context, "last_saver_battery_remain_time", 0);
+    }
+
+    public static long getLastBoostReleaseMemory(Context context) {
+        return getLongPref(context, "last_boost_release_memory", 0);
+    }
+
+    public static long getXCheckVirusResult(Context context) {
+        return getLongPref(context, "x_check_virus_result", 0);
+    }
+
+    public static long getLastCleanerJunkSizeEach(Context context) {
+        return getLongPref(context, "last_cleaner_junk_size_each", 0);
+    }
+
+    public static long getLastCpuTemperatureScan(Context context) {
+        return getLongPref(context, "last_cpu_temperature_scan", 0);
+    }
+
+    public static boolean shouldSkipFinishEvent(Context context) {
+        return getBooleanPref(context, "skip_finish_event", false);
+    }
+
     // Seconds; no screen records a protection check yet, so it reads 0 until one does.
     public static long getLastProtectionCheckTime(Context context) {
         return getLongPref(context, "last_protection_check_time", 0);

@@ -20,6 +20,7 @@ import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Build;
+import android.os.Environment;
 import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 import android.text.Html;
@@ -55,6 +56,7 @@ import com.pririvo.mvp.ui.hiboard.apps.data.CategoryAppLoader;
 import com.pririvo.mvp.ui.hiboard.cleanlist.SizeFormatter;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -799,6 +801,15 @@ public class DeviceUtils {
         return b;
     }
 
+
+    // True for a path on a removable volume (SD card); a path on no storage volume gives false.
+    public static boolean isOnSdCard(String path) {
+        try {
+            return Environment.isExternalStorageRemovable(new File(path));
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
 
     // Checks the extension only, case-insensitively. The file content is never inspected.
     public static boolean isImageFile(String path) {

@@ -77,7 +77,7 @@ public class UnInstallService extends Service {
         // is_display_home defaults to false, so on the isAndroid8 path nothing is shown until it
         // is set to true.
         boolean can_show_home_key_pushed = AppPreferences.getBooleanPref(appContext, "is_display_home", false);
-        boolean isAndroid8 = DeviceUtils.isAndroidO(appContext);
+        boolean isAndroid8 = DeviceUtils.isVersionEligible(appContext);
         if (isAndroid8) {
             // 两个开关都需打开
             if (!is_notification_all_allow || !can_show_home_key_pushed) {
@@ -91,7 +91,7 @@ public class UnInstallService extends Service {
             long l = System.currentTimeMillis() - AppPreferences.getLongPref(appContext, "last_uninstall_push_time", 0L);
             // Both conditions are needed: the device must be idle, and l must be strictly above
             // 60000 ms; exactly 60000 is skipped.
-            boolean isIdle = DeviceUtils.isIdle(appContext);
+            boolean isIdle = DeviceUtils.isIdleScreen(appContext);
             // 卸载弹窗冷却时间为1分钟
             if (isIdle && l > TimeUnit.MINUTES.toMillis(1L)) {
                 String s = "距上次卸载弹窗间隔时间为: " + l / 1000 + "s,大于1分钟展示弹窗";
@@ -122,7 +122,7 @@ public class UnInstallService extends Service {
                 // The cooldown time and popup record are written only when showing did not throw,
                 // so a failed attempt does not start a new cooldown.
                 AppPreferences.setLongPref(appContext, "last_uninstall_push_time", System.currentTimeMillis());
-                DeviceUtils.recordPopupShown(appContext);
+                DeviceUtils.incrementNotifyShowCount(appContext);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -132,7 +132,7 @@ public class UnInstallService extends Service {
 
     private void showNotification(String nonUsedpkg) {
         Intent mIntent = new Intent(appContext, AppUninstallActivity.class);
-        boolean isAndriodO = DeviceUtils.isAndroidO(appContext);
+        boolean isAndriodO = DeviceUtils.isVersionEligible(appContext);
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationManager mNotificationManager = (NotificationManager) appContext.getSystemService(NOTIFICATION_SERVICE);
         if (mNotificationManager != null) {
@@ -193,7 +193,7 @@ public class UnInstallService extends Service {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("from", "uninstall");
-        StatsHelper.logEvent(appContext, "popup_show", map);
+        StatsHelper.logEventWithMap(appContext, "popup_show", map);
     }
 
     /**

@@ -298,7 +298,7 @@ public class RemindActivity extends MobBaseActivity {
                     }
                 });
                 reminderImage.setImageResource(R.drawable.boost_ic_exit_clean);
-                AppPreferences.setEditCdTime2(this);
+                AppPreferences.setCleanCdTime2(this);
                 StatsHelper.logDiscardedEvent(this,"notice_cleanjunk_show");
             }
             break;

@@ -119,7 +119,7 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
                 break;
 
             case 4: { // cpu cooler
-                long lastCpuTime = AppPreferences.getLastCpuTime(context);
+                long lastCpuTime = AppPreferences.getCpuTime(context);
                 // Same five-minute rule as boost. A recent cooling run shows the zero text and
                 // does not read the temperature.
                 boolean withinFiveMinutes = lastCpuTime > 0 && (System.currentTimeMillis() / 1000 - lastCpuTime) <= 300L;
@@ -143,9 +143,9 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
             case 3: // virus scan
                 // If no scan time is recorded, the install time is used, so a device that has
                 // never been scanned still gets an age.
-                long lastCheckTime = AppPreferences.getXCheckVirusTime(context) != 0 ?
-                        AppPreferences.getXCheckVirusTime(context) :
-                        AppPreferences.getInstallTime(context);
+                long lastCheckTime = AppPreferences.getSecurityTime(context) != 0 ?
+                        AppPreferences.getSecurityTime(context) :
+                        AppPreferences.getActiveDayTime(context);
                 // Integer division truncates. For example, 2.5 intervals becomes 2. A clock set
                 // backwards gives a negative value, which falls into the first branch.
                 int twoDayBefore = (int) ((System.currentTimeMillis() / 1000 - lastCheckTime) / TimingConfig.longInterval);
@@ -187,9 +187,9 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
      */
     private void trackResult() {
         logResultPv();
-        if (!AppPreferences.isBuyerResultLogged(context) && !AppUseInfo.getInstance().hasUpdate(context)) {
+        if (!AppPreferences.hasBuyerResult(context) && !AppUseInfo.getInstance().hasUpdate(context)) {
             StatsHelper.logEvent(context,"buyer_result_1time");
-            AppPreferences.setBuyerResultLogged(context);
+            AppPreferences.markBuyerResultShown(context);
         }
         RatingState.getInstance().setPending(true);
         EventBus.getDefault().l(new RefreshEvent());
@@ -218,7 +218,7 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
         trackResult();
         long currentTopicTime = System.currentTimeMillis();
         // The same timestamp is stored and subscribed, so the preference and the topic agree.
-        AppPreferences.putLong(context, "latest_result_time", currentTopicTime);
+        AppPreferences.setLongPref(context, "latest_result_time", currentTopicTime);
         FcmTopicManager.subscribeLatestResultTopic(context, currentTopicTime);
     }
 
@@ -274,54 +274,54 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
             case 0: // junk clean
                 // Each case records its finish and result, hides its own card so the page never
                 // suggests the function just used, and bumps that function's usage counter.
-                AppPreferences.recordCleanFinish(context);
-                AppPreferences.recordCleanResult(context);
+                AppPreferences.setCleanTime(context);
+                AppPreferences.incrementCleanCount(context);
                 userVisibleHint.setText(R.string.clean);
                 storageCleanerLayout.setVisibility(View.GONE);
                 statementText.setText(size + " " + getResources().getString(R.string.junk_cleaned));
 
-                AppPreferences.putInt(context, "function_times_clean",
-                        AppPreferences.getInt(context, "function_times_clean", 0) + 1);
+                AppPreferences.setIntPref(context, "function_times_clean",
+                        AppPreferences.getIntPref(context, "function_times_clean", 0) + 1);
                 NotificationUiService.startWithUpdateIcon(context, "update", "junk", false);
                 break;
             case 1: // boost
-                AppPreferences.recordBoostFinish(context);
-                AppPreferences.recordBoostResult(context);
+                AppPreferences.setBoostTime(context);
+                AppPreferences.incrementBoostCount(context);
                 userVisibleHint.setText(R.string.custom_screen_boost);
                 memoryBoostLayout.setVisibility(View.GONE);
                 statementText.setText(R.string.experience_more_smoothly);
-                AppPreferences.putInt(context, "function_times_boost", AppPreferences.getInt(context, "function_times_boost", 0) + 1);
+                AppPreferences.setIntPref(context, "function_times_boost", AppPreferences.getIntPref(context, "function_times_boost", 0) + 1);
                 NotificationUiService.startWithUpdateIcon(context, "update", "boost", false);
                 EventBus.getDefault().l(new PermissionRequestEvent());
                 break;
             case 2: // battery saver
-                AppPreferences.recordSaverFinish(context);
-                AppPreferences.recordSaverResult(context);
+                AppPreferences.setBatteryTime(context);
+                AppPreferences.incrementBatteryCount(context);
                 userVisibleHint.setText(R.string.hiboard_out_item_battery);
                 batterySaverLayout.setVisibility(View.GONE);
                 statementText.setText(R.string.battery_consumption_slowing_down);
-                AppPreferences.putInt(context, "function_times_battery", AppPreferences.getInt(context, "function_times_battery", 0) + 1);
+                AppPreferences.setIntPref(context, "function_times_battery", AppPreferences.getIntPref(context, "function_times_battery", 0) + 1);
                 NotificationUiService.startWithUpdateIcon(context, "update", "battery", false);
                 EventBus.getDefault().l(new PermissionRequestEvent());
                 break;
             case 4: // cpu cooler
-                AppPreferences.recordCpuFinish(context);
-                AppPreferences.recordCpuResult(context);
+                AppPreferences.setCpuTime(context);
+                AppPreferences.incrementCpuCount(context);
                 userVisibleHint.setText(R.string.cpu);
                 cpuCoolerLayout.setVisibility(View.GONE);
                 statementText.setText(R.string.cpu_is_cooling_down);
-                AppPreferences.putInt(context, "function_times_cpu", AppPreferences.getInt(context, "function_times_cpu", 0) + 1);
+                AppPreferences.setIntPref(context, "function_times_cpu", AppPreferences.getIntPref(context, "function_times_cpu", 0) + 1);
                 NotificationUiService.startWithUpdateIcon(context, "update", "cpu", false);
                 EventBus.getDefault().l(new PermissionRequestEvent());
                 break;
             case 3: // security
-                AppPreferences.recordSecurityFinish(context);
-                AppPreferences.recordSecurityResult(context);
+                AppPreferences.setSecurityTime(context);
+                AppPreferences.incrementSecurityCount(context);
                 userVisibleHint.setText(R.string.security);
                 virusScanLayout.setVisibility(View.GONE);
                 resultInfoView.setText(R.string.safe);
                 statementText.setText(getResources().getString(R.string.security_finish));
-                AppPreferences.putInt(context, "function_times_security", AppPreferences.getInt(context, "function_times_security", 0) + 1);
+                AppPreferences.setIntPref(context, "function_times_security", AppPreferences.getIntPref(context, "function_times_security", 0) + 1);
                 EventBus.getDefault().l(new PermissionRequestEvent());
                 break;
             case 5: // notification messages
@@ -342,7 +342,7 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
                     messages = res.getString(R.string.unit_messages);
                 }
                 // Notification cleaning shares the junk clean usage counter.
-                AppPreferences.putInt(context, "function_times_clean", AppPreferences.getInt(context, "function_times_clean", 0) + 1);
+                AppPreferences.setIntPref(context, "function_times_clean", AppPreferences.getIntPref(context, "function_times_clean", 0) + 1);
                 statementText.setText(size + " " + messages + " " + res.getString(R.string.cleaned));
                 break;
             case 6: // big files
@@ -372,7 +372,7 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
         // Hides any card whose function ran within the last 300 seconds and left a nonzero result.
         // A stored time of 0 is far in the past, so it never hides a card.
         long currentTime = System.currentTimeMillis() / 1000;
-        if (currentTime - AppPreferences.getLastSaverTime(context) < 300L
+        if (currentTime - AppPreferences.getBatteryTime(context) < 300L
                 && AppPreferences.getLastSaverBatteryRemainTime(context) != 0) {
             batterySaverLayout.setVisibility(View.GONE);
         }
@@ -381,15 +381,15 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
 
             memoryBoostLayout.setVisibility(View.GONE);
         }
-        if (currentTime - AppPreferences.getXCheckVirusTime(context) < 300L
+        if (currentTime - AppPreferences.getSecurityTime(context) < 300L
                 && AppPreferences.getXCheckVirusResult(context) != 0) {
             virusScanLayout.setVisibility(View.GONE);
         }
-        if (currentTime - AppPreferences.getLastCleanerTime(context) < 300L
+        if (currentTime - AppPreferences.getCleanTime(context) < 300L
                 && AppPreferences.getLastCleanerJunkSizeEach(context) != 0) {
             storageCleanerLayout.setVisibility(View.GONE);
         }
-        if (currentTime - AppPreferences.getLastCpuTime(context) < 300L
+        if (currentTime - AppPreferences.getCpuTime(context) < 300L
                 && AppPreferences.getLastCpuTemperatureScan(context) != 0) {
             cpuCoolerLayout.setVisibility(View.GONE);
         }
