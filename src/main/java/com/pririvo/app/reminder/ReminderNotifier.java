@@ -240,7 +240,7 @@ public class ReminderNotifier {
         Intent[] positiveIntents = buildPopIntentsWithFrom(context, 1,"battery_saver","pop_from_charge");
         if (positiveIntents != null) {
             PendingIntent notifyPendingIntent = PendingIntent.getActivities(context, 0, positiveIntents,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.btn_positive_action, notifyPendingIntent);
         }
         // Default setting stack. "notice" matches no page, so its click key is empty. The
@@ -250,7 +250,7 @@ public class ReminderNotifier {
         if (!simpleLayout) {
             Intent notificationIntent = new Intent(context, NotificationCleanReceiver.class);
             notificationIntent.putExtra("notifyID",101);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.btn_negative_action, pendingIntent);
 
             views.setTextViewText(R.id.btn_positive_action, context.getString(R.string.charging_improver));
@@ -278,7 +278,7 @@ public class ReminderNotifier {
 
         if (settingIntent != null) {
             PendingIntent settingIntentPending = PendingIntent.getActivities(context, 2, settingIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.btn_setting, settingIntentPending);
         }
 
@@ -328,7 +328,7 @@ public class ReminderNotifier {
                 notifyIntent = buildPopIntentsWithFrom(context, 1,"cpu_cooler","pop_from_cpu");
                 AppPreferences.setCpuCdTime(context);
                 reportPopupShow(context, "cpu");
-                StatsHelper.trackEventSimpleNoop(context, "notice_cpucooler_show");
+                StatsHelper.logDiscardedEvent(context, "notice_cpucooler_show");
                 break;
 
             case 1:
@@ -346,7 +346,7 @@ public class ReminderNotifier {
                 notifyIntent = buildPopIntentsWithFrom(context,1,"phone_boost","pop_from_boost");
                 AppPreferences.setBoostCd2Time(context);
                 reportPopupShow(context, "boost_1d");
-                StatsHelper.trackEventSimpleNoop(context,"notice_boost_show");
+                StatsHelper.logDiscardedEvent(context,"notice_boost_show");
                 break;
             case 2:
                 if (compliance) {
@@ -379,7 +379,7 @@ public class ReminderNotifier {
                 notifyIntent = buildPopIntentsWithFrom(context,1,"phone_boost","pop_from_boost");
                 AppPreferences.setBoostCdTime(context);
                 reportPopupShow(context, "boost_3h");
-                StatsHelper.trackEventSimpleNoop(context,"notice_boost_show");
+                StatsHelper.logDiscardedEvent(context,"notice_boost_show");
 
                 break;
             case 5:
@@ -389,7 +389,7 @@ public class ReminderNotifier {
                 notifyIntent = buildPopIntents(context, 2 , "pop_from_clean");
                 AppPreferences.setCleanCdTime1(context);
                 reportPopupShow(context, "clean");
-                StatsHelper.trackEventSimpleNoop(context,"notice_cleanjunk_show");
+                StatsHelper.logDiscardedEvent(context,"notice_cleanjunk_show");
 
                 break;
             case 6:
@@ -435,7 +435,7 @@ public class ReminderNotifier {
                 notifyIntent = buildPopIntents(context, 2 , "pop_from_clean");
                 AppPreferences.setCleanCdTime2(context);
                 reportPopupShow(context, "clean");
-                StatsHelper.trackEventSimpleNoop(context,"notice_cleanjunk_show");
+                StatsHelper.logDiscardedEvent(context,"notice_cleanjunk_show");
                 break;
             case 3:
                 beginTimeValue = context.getString(R.string.reminder_text_battery_1);
@@ -444,7 +444,7 @@ public class ReminderNotifier {
                 notifyIntent = buildPopIntentsWithFrom(context, 1, "battery_saver","pop_from_saver");
                 AppPreferences.setBatteryCdTime(context);
                 reportPopupShow(context, "saver");
-                StatsHelper.trackEventSimpleNoop(context, "notice_saver_show");
+                StatsHelper.logDiscardedEvent(context, "notice_saver_show");
                 break;
             case 4:
                 if (compliance) {
@@ -460,7 +460,7 @@ public class ReminderNotifier {
                 notifyIntent = buildPopIntentsWithFrom(context, 1, "battery_saver","pop_from_saver");
                 AppPreferences.setBatteryCdTime(context);
                 reportPopupShow(context, "saver");
-                StatsHelper.trackEventSimpleNoop(context, "notice_saver_show");
+                StatsHelper.logDiscardedEvent(context, "notice_saver_show");
 
 
                 break;
@@ -493,7 +493,7 @@ public class ReminderNotifier {
                 AppPreferences.setSecurityCdTime(context);
 
                 reportPopupShow(context, "security");
-                StatsHelper.trackEventSimpleNoop(context,"notice_security_show");
+                StatsHelper.logDiscardedEvent(context,"notice_security_show");
 
                 break;
             case 8:
@@ -502,7 +502,7 @@ public class ReminderNotifier {
                 bgImageRes = R.drawable.boost_ic_exit_clean;
                 notifyIntent = buildPopIntents(context, 2 , "pop_from_uninstall");
 
-                StatsHelper.trackEventSimpleNoop(context, "notice_uninstall_show");
+                StatsHelper.logDiscardedEvent(context, "notice_uninstall_show");
                 reportPopupShow(context, "uninstall");
                 break;
 
@@ -544,7 +544,7 @@ public class ReminderNotifier {
         // any live one.
         if (notifyIntent != null) {
             PendingIntent notifyPendingIntent = PendingIntent.getActivities(context, 0, notifyIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.btn_positive_action, notifyPendingIntent);
         }
 
@@ -553,13 +553,13 @@ public class ReminderNotifier {
             notificationIntent.putExtra("notifyID", 101);
             // FLAG_CANCEL_CURRENT invalidates the PendingIntent held by an earlier notification
             // before creating a new one.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.btn_negative_action, pendingIntent);
         }
 
         if (settingIntent != null) {
             PendingIntent settingIntentPending = PendingIntent.getActivities(context, 3, settingIntent,
-                    PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.btn_setting, settingIntentPending);
         }
     }
@@ -637,17 +637,17 @@ public class ReminderNotifier {
         if(DeviceUtils.isVersionEligible(context) ){
             Intent noHeadsUpNotificationIntent = new Intent();
             noHeadsUpNotificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            contentIntent = PendingIntent.getActivity(context, 56214, noHeadsUpNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentIntent = PendingIntent.getActivity(context, 56214, noHeadsUpNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             contentIntent = PendingIntent.getActivities(context, 56214, new Intent[]{notifyIntent},
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         int layoutId;
 
         boolean simpleLayout = false;
-        // The simple layout is used when reminders are blocked, or before P when compliance is on.
-        if (ReminderUtils.isReminderBlocked(context) ||
+        // The simple layout is used when ReminderUtils asks for it, or before P when compliance is on.
+        if (ReminderUtils.shouldUseSimpleLayout(context) ||
                 (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && compliance)) {
             layoutId = R.layout.notification_charing_window_simple;
             simpleLayout = true;
@@ -661,7 +661,7 @@ public class ReminderNotifier {
         views.setOnClickPendingIntent(R.id.remind_notification_layout, null);
         bindChargingViews(context, views, simpleLayout, compliance);
         postNotification(context, notificationManager, views, contentIntent);
-        StatsHelper.trackEventSimpleNoop(context, "batteryoptimize_use_show");
+        StatsHelper.logDiscardedEvent(context, "batteryoptimize_use_show");
     }
 
 
@@ -685,17 +685,17 @@ public class ReminderNotifier {
         if(DeviceUtils.isVersionEligible(context) ){
             Intent noHeadsUpNotificationIntent = new Intent();
             noHeadsUpNotificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            contentIntent = PendingIntent.getActivity(context, 56214, noHeadsUpNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentIntent = PendingIntent.getActivity(context, 56214, noHeadsUpNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         } else {
             contentIntent = PendingIntent.getActivities(context, 56214, new Intent[]{notifyIntent},
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         int layoutId;
         boolean simpleLayout;
 
-        if ((ReminderUtils.isReminderBlocked(context) ||
+        if ((ReminderUtils.shouldUseSimpleLayout(context) ||
                 (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && compliance))) {
             layoutId = R.layout.notification_remind_window_simple;
             simpleLayout = true;
