@@ -3,6 +3,7 @@ package com.pririvo;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import arch.talent.permissions.PermissionManager;
@@ -26,6 +27,11 @@ public class App extends Application {
 
     public static Context getContext() {
         return instance;
+    }
+
+    /** Row popup menus are left out on TV (leanback) devices, which have no touch screen. */
+    public static boolean isPopupDisabled() {
+        return instance.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LEANBACK);
     }
 
     @Override

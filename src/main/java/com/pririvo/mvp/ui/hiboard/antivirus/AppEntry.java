@@ -27,7 +27,7 @@ public class AppEntry {
      */
     private void loadAppInfo() {
         try {
-            PackageManager pm = App.getAppContext().getPackageManager();
+            PackageManager pm = App.getContext().getPackageManager();
             icon = pm.getApplicationIcon(packageName);
             label = pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
         } catch (Exception ex) {

@@ -299,7 +299,7 @@ public class JunkScanModel implements JunkScanner, e.d.a.i.g_2 {
       scanning = true;
       scanTask.i();
     } else {
-      e.d.a.i.e_2.a(App.getAppContext(), new e.d.a.i.c_2() {
+      e.d.a.i.e_2.a(App.getContext(), new e.d.a.i.c_2() {
         @Override
         public void a(d_2 controller) {
           JunkScanModel.this.scanTask = controller;
