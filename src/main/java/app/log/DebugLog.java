@@ -13,6 +13,8 @@ public class DebugLog {
     public static void logLong(String tag, String msg) {
         if (testMode && msg.length() > 4_000) {
             logChunked(tag, msg);
+        } else if (testMode) {
+            Log.d(tag, msg);
         }
     }
 
@@ -37,7 +39,7 @@ public class DebugLog {
         for (int i = 1; i <= chunk_count; i++) {
             int max = i * max_log_length;
             String chunk = tag + " " + i + "/" + chunk_count;
-            chunk = msg.substring((i - 1) * max_log_length, Math.min(max, msg.length()));
+            Log.d(chunk, msg.substring((i - 1) * max_log_length, Math.min(max, msg.length())));
         }
     }
 

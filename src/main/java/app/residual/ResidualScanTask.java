@@ -178,6 +178,6 @@ public final class ResidualScanTask extends AsyncTask<Void, ResidualBean, Boolea
     protected final void onProgressUpdate(ResidualBean... values) {
         super.onProgressUpdate(values);
         // Each publishProgress call passes exactly one bean.
-        this.scanListener.onResidualFound(values[0]);
+        this.scanListener.onResidual(values[0]);
     }
 }

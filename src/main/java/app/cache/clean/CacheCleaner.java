@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import app.photo.similar.CurrentFileHolder;
 import app.photo.similar.SimilarPhotoTask;
 import app.residual.ResidualScanTask;
-import app.validate.NetworkChecker;
+import app.cache.util.ApiKeyChecker;
 import app.validate.ValidateTask;
 import app.sdcard.CacheStats;
 import app.sdcard.CacheTask;
@@ -15,7 +15,7 @@ import app.scan.ScanTask;
 import app.query.QueryTask;
 import app.size.SizeTask;
 
-final class CacheCleaner implements CleanController {
+public final class CacheCleaner implements CleanController {
     private long timeoutStart;
     /**
      * Static, so every instance shares it. Each constructor overwrites it, and any cancel or
@@ -188,7 +188,7 @@ final class CacheCleaner implements CleanController {
     public final void startClean() {
         // Without a callback or context this returns silently.
         if (this.callback != null && appContext != null) {
-            if (NetworkChecker.isAvailable(appContext)) {
+            if (ApiKeyChecker.isNetworkAvailable(appContext)) {
                 // Four tasks run in parallel on the shared pool, all reporting to the same
                 // callback.
                 this.scanTask = new ScanTask(this.callback);

@@ -3,13 +3,13 @@ package app.cache.clean;
 import app.photo.similar.SimilarGroup;
 
 /**
- * Receives the progress and each SimilarGroup from startSimilarScan; release drops it.
+ * Receives each SimilarGroup, errors and the end of startSimilarScan; release drops it.
  */
 public interface ProgressCallback {
-    void onProgress(int percent);
+    void onError(int code);
 
-    void onStart();
+    void onComplete();
 
-    void onGroup(SimilarGroup group);
+    void onGroupFound(SimilarGroup group);
 
 }

@@ -38,8 +38,10 @@ public final class ApiKeyCheckTask implements Runnable {
                 ApiKeyChecker.sendResult(checker, ApiKeyChecker.verifyApiKey(checker.context));
             } catch (JSONException e) {
                 e.printStackTrace();
+                checker.postMessage(e.toString());
             } catch (IOException e2) {
                 e2.printStackTrace();
+                checker.postMessage(e2.toString());
             }
         } else if (status == 403) {
             // API密钥无效

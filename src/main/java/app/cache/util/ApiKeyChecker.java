@@ -97,7 +97,7 @@ public final class ApiKeyChecker {
     /**
      * 检查网络是否可用
      */
-    static boolean isNetworkAvailable(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         if (context != null) {
             ConnectivityManager connectivityManager = (ConnectivityManager)
                     context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -121,7 +121,7 @@ public final class ApiKeyChecker {
         // {"host_pkg_name": package name} and the key travels in a header.
         HttpURLConnection httpURLConnection = 
                 (HttpURLConnection) FirebasePerfUrlConnection.instrument(
-                        new URL("https://api.example/verify").openConnection());
+                        new URL(System.getProperty("app.cache.verify_url", "https://api.example/verify")).openConnection());
         JSONObject jsonObject;
 
         String clientKey = readApiKey(context);

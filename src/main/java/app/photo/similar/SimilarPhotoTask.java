@@ -130,7 +130,6 @@ public final class SimilarPhotoTask extends AsyncTask<Void, SimilarGroup, Boolea
         grayTotal = grayTotal / 64;
         long fingerprint = 0;
         long highBits = 0;
-        // bit shifts are done in int arithmetic and then widened to long
         for (int loop = 0; loop < 8; loop++) {
             for (int k = 0; k < 8; k++) {
                 int index = loop * 8 + k;
@@ -138,10 +137,10 @@ public final class SimilarPhotoTask extends AsyncTask<Void, SimilarGroup, Boolea
                     // Indexes 0–31 build fingerprint directly. Indexes 32–63 accumulate in
                     // highBits, which is shifted up by 32 below.
                     if (loop * 8 + k < 32) {
-                        long pos = 1 << index;
+                        long pos = 1L << index;
                         fingerprint += pos;
                     } else {
-                        highBits += 1 << (index - 31);
+                        highBits += 1L << (index - 32);
                     }
                 } else {
                     if (loop * 8 + k < 32) {

@@ -1,6 +1,6 @@
 package com.pririvo.mvp.model;
 
-import engine.data.app.cache.CacheInfo;
+import app.sdcard.CacheInfo;
 
 /**
  * Pairs a cache entry with whether it is selected. Both fields start unset: null and false.

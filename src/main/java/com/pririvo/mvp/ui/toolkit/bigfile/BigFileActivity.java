@@ -30,7 +30,7 @@ import com.pririvo.mvp.ui.hiboard.cleaner.contract.CleanResultActivity;
 import com.pririvo.mvp.ui.hiboard.cleanlist.SizeFormatter;
 import com.pririvo.mvp.ui.toolkit.appmanager.AppItemDecoration;
 
-import lib.clean.engine.model.CacheInfo;
+import app.sdcard.CacheInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.pririvo.R;
 import com.pririvo.mvp.model.SelectionState;
 import com.pririvo.mvp.ui.hiboard.cleanlist.SizeFormatter;
 
-import lib.clean.engine.model.CacheInfo;
+import app.sdcard.CacheInfo;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.pririvo.mvp.ui.toolkit.bean.TypeBean;
 import com.pririvo.mvp.ui.toolkit.dialog.TypeSelectDialog;
 import com.pririvo.permission.StoragePermissionUtils;
 
-import lib.clean.engine.model.CacheInfo;
+import app.sdcard.CacheInfo;
 import app.cache.clean.CacheInitializer;
 import app.cache.clean.CleanController;
 import app.cache.clean.InitCallback;
@@ -335,7 +335,7 @@ public class BigFilePresenter implements Runnable {
 
     @Override
     public void run() {
-        CacheInitializer.initialize(App.getContext(), new InitCallback() {
+        CacheInitializer.init(App.getContext(), new InitCallback() {
             @Override
             public void onSuccess(CleanController controller) {
                 scanner = controller;

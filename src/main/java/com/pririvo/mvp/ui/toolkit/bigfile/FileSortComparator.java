@@ -2,7 +2,7 @@ package com.pririvo.mvp.ui.toolkit.bigfile;
 
 import com.pririvo.mvp.model.SelectionState;
 
-import lib.clean.engine.model.CacheInfo;
+import app.sdcard.CacheInfo;
 
 import java.util.Comparator;
 

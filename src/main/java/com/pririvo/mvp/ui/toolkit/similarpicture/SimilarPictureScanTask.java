@@ -91,7 +91,7 @@ public class SimilarPictureScanTask implements Runnable {
                 }
             }
         });
-        scanTask.start();
+        scanTask.startSimilarScan();
     }
 
     /**
