@@ -1,17 +1,21 @@
 package app.scan;
 
+import app.sdcard.CacheInfo;
+
+import java.util.List;
+
 /**
- * One app's external cache folder (Android/data/PACKAGE/cache) and its size.
+ * One app's external cache folder (Android/data/PACKAGE/cache) and the entries in it.
  */
 public class ScanResult {
     private final String packageName;
     private final String path;
-    private final long size;
+    private final List<CacheInfo> items;
 
-    public ScanResult(String packageName, String path, long size) {
+    public ScanResult(String packageName, String path, List<CacheInfo> items) {
         this.packageName = packageName;
         this.path = path;
-        this.size = size;
+        this.items = items;
     }
 
     public String getPackageName() {
@@ -22,7 +26,7 @@ public class ScanResult {
         return path;
     }
 
-    public long getSize() {
-        return size;
+    public List<CacheInfo> getItems() {
+        return items;
     }
 }

@@ -5,12 +5,15 @@ import android.os.AsyncTask;
 import app.cache.clean.CleanCallback;
 import app.cache.io.FileSizeHelper;
 import app.cache.util.FileUtils;
+import app.sdcard.CacheInfo;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * App-cache part of a clean run: reports every non-empty Android/data/PACKAGE/cache folder on
- * each storage root, then onScanFinished.
+ * App-cache part of a clean run: reports every non-empty Android/data/PACKAGE/cache folder
+ * (with its entries) on each storage root, then onCleanFinished.
  */
 public final class ScanTask extends AsyncTask<Void, ScanResult, Void> {
     private final CleanCallback callback;
@@ -25,11 +28,6 @@ public final class ScanTask extends AsyncTask<Void, ScanResult, Void> {
     }
 
     @Override
-    protected void onPreExecute() {
-        callback.onStart();
-    }
-
-    @Override
     protected Void doInBackground(Void... params) {
         for (String root : FileUtils.getStorageDirs()) {
             File[] apps = new File(root, "Android/data").listFiles();
@@ -41,9 +39,13 @@ public final class ScanTask extends AsyncTask<Void, ScanResult, Void> {
                     return null;
                 }
                 File cache = new File(app, "cache");
-                long size = FileSizeHelper.getFileSize(cache);
-                if (cache.isDirectory() && size > 0) {
-                    publishProgress(new ScanResult(app.getName(), cache.getPath(), size));
+                File[] entries = cache.listFiles();
+                if (entries != null && entries.length > 0) {
+                    List<CacheInfo> items = new ArrayList<>();
+                    for (File entry : entries) {
+                        items.add(new CacheInfo(entry.getName(), entry.getPath(), FileSizeHelper.getFileSize(entry), 0));
+                    }
+                    publishProgress(new ScanResult(app.getName(), cache.getPath(), items));
                 }
             }
         }
@@ -57,6 +59,6 @@ public final class ScanTask extends AsyncTask<Void, ScanResult, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        callback.onScanFinished();
+        callback.onCleanFinished();
     }
 }

@@ -55,7 +55,7 @@ public final class CacheTask extends AsyncTask<Void, Object, Void> {
             }
         } else if (file.length() >= BIG_FILE_SIZE) {
             CacheStats.totalSize += file.length();
-            publishProgress(new CacheInfo(file.getName(), file.length(), typeOf(file.getName())));
+            publishProgress(new CacheInfo(file.getName(), file.getPath(), file.length(), typeOf(file.getName())));
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.Locale;
 /**
  * File part of a clean run: walks each storage root (Android/data and Android/obb left to the
  * app-cache part) and reports APK files (onSizeResult), temporary files (onDeleteResult) and log
- * files (onSizeSummary), between onSizeStart and onSizeFinished.
+ * files (onSizeSummary); at the end each of the three parts is marked done.
  */
 public final class SizeTask extends AsyncTask<Void, SizeResult, Void> {
     public volatile boolean cancelled;
@@ -19,11 +19,6 @@ public final class SizeTask extends AsyncTask<Void, SizeResult, Void> {
 
     public SizeTask(CleanCallback callback) {
         this.callback = callback;
-    }
-
-    @Override
-    protected void onPreExecute() {
-        callback.onSizeStart();
     }
 
     @Override
@@ -68,6 +63,8 @@ public final class SizeTask extends AsyncTask<Void, SizeResult, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
+        callback.onSizeStart();
         callback.onSizeFinished();
+        callback.onStart();
     }
 }

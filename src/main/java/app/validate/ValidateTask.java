@@ -11,7 +11,7 @@ import java.util.Locale;
 
 /**
  * Ad-cache part of a clean run: reports folders named ads, adcache or ad_cache (a leading dot
- * allowed) in the first two levels of each storage root, then onCleanFinished.
+ * allowed) in the first two levels of each storage root, then onCleanStart.
  */
 public final class ValidateTask extends AsyncTask<Void, ValidateResult, Void> {
     public volatile boolean cancelled;
@@ -19,11 +19,6 @@ public final class ValidateTask extends AsyncTask<Void, ValidateResult, Void> {
 
     public ValidateTask(CleanCallback callback) {
         this.callback = callback;
-    }
-
-    @Override
-    protected void onPreExecute() {
-        callback.onCleanStart();
     }
 
     @Override
@@ -60,6 +55,6 @@ public final class ValidateTask extends AsyncTask<Void, ValidateResult, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        callback.onCleanFinished();
+        callback.onCleanStart();
     }
 }

@@ -9,6 +9,9 @@ import app.validate.ValidateResult;
 
 /**
  * 清理回调接口
+ * A clean run has six parts (app caches, ad caches, APK, temporary and log files, residual
+ * folders); onStart, onScanFinished, onCleanStart, onSizeStart, onCleanFinished and
+ * onSizeFinished are each called once, when one of them is done.
  */
 public interface CleanCallback {
 

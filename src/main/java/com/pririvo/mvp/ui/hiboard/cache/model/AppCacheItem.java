@@ -6,23 +6,25 @@ import com.pririvo.App;
 import com.pririvo.R;
 import com.pririvo.mvp.ui.hiboard.cleaner.view.ExpandableNode;
 
+import app.sdcard.CacheInfo;
+
 /**
  * 应用缓存列表子项。
  */
 public class AppCacheItem implements CacheNode {
 
-    private final e.d.a.d.b info;
+    private final CacheInfo info;
 
     private AppCacheGroup parent;
 
     private boolean checked;
 
-    public AppCacheItem(e.d.a.d.b info) {
+    public AppCacheItem(CacheInfo info) {
         this.info = info;
     }
 
     @Override public String getDescription() {
-        return info.t();
+        return info.getPath();
     }
 
     /**
@@ -42,7 +44,7 @@ public class AppCacheItem implements CacheNode {
     }
 
     @Override public long getSize() {
-        return info.u();
+        return info.getSize();
     }
 
     @Override public void setCheckState(int state) {

@@ -49,7 +49,7 @@ public class CleanPresenter implements ScanListener, Runnable, LoadListener {
    * Stops result collection and calls onStart, then cancels the task.
    */
   public void rescan() {
-    ((JunkScanModel) model).n();
+    ((JunkScanModel) model).onTimeout();
     ((JunkScanModel) model).stop();
   }
 

@@ -13,7 +13,17 @@ import com.pririvo.mvp.ui.hiboard.cache.model.CacheNode;
 import com.pririvo.mvp.ui.hiboard.cache.model.CacheTree;
 import com.pririvo.mvp.ui.hiboard.cache.model.SimpleCacheItem;
 
-import app.cache.clean.d_2;
+import app.cache.clean.CacheInitializer;
+import app.cache.clean.CleanCallback;
+import app.cache.clean.CleanController;
+import app.cache.clean.InitCallback;
+import app.residual.ResidualBean;
+import app.scan.ScanResult;
+import app.sdcard.CacheInfo;
+import app.size.DeleteResult;
+import app.size.SizeResult;
+import app.size.SizeSummary;
+import app.validate.ValidateResult;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -21,14 +31,15 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Builds six category trees from scan results and reports each added item to the LoadListener. e,
- * f, k, l, m and p each count one finished category.
+ * Builds six category trees from scan results and reports each added item to the LoadListener.
+ * onStart, onScanFinished, onCleanStart, onSizeStart, onCleanFinished and onSizeFinished each
+ * count one finished category.
  */
-public class JunkScanModel implements JunkScanner, e.d.a.i.g_2 {
+public class JunkScanModel implements JunkScanner, CleanCallback {
 
   private final Resources resources;
   private PackageManager packageManager;
-  private d_2 scanTask;
+  private CleanController scanTask;
 
   private final CacheTree logJunk;
   private final CacheTree tmpJunk;
@@ -80,10 +91,10 @@ public class JunkScanModel implements JunkScanner, e.d.a.i.g_2 {
   @Override
   public void stop() {
     if (scanTask != null) {
-      scanTask.h(null);
-      scanTask.g(null);
-      scanTask.b(null);
-      scanTask.a(null);
+      scanTask.setCleanCallback(null);
+      scanTask.setHook(null);
+      scanTask.setProgressCallback(null);
+      scanTask.setScanListener(null);
       scanTask.cancel();
       // The task is dropped after cancel, so the next start() requests a new one.
       scanTask = null;
@@ -122,50 +133,50 @@ public class JunkScanModel implements JunkScanner, e.d.a.i.g_2 {
   }
 
   @Override
-  public void e() {
+  public void onStart() {
     checkScanComplete();
   }
 
   @Override
-  public void f() {
+  public void onScanFinished() {
     checkScanComplete();
   }
 
   @Override
-  public void g(e.d.a.b.a adResult) {
-    final SimpleCacheItem node = new SimpleCacheItem(adResult.a());
+  public void onValidateResult(ValidateResult adResult) {
+    final SimpleCacheItem node = new SimpleCacheItem(adResult.getName());
     node.setIcon(resources.getDrawable(R.drawable.ic_ad));
-    node.setSize(adResult.c());
-    node.setDescription(adResult.b());
+    node.setSize(adResult.getSize());
+    node.setDescription(adResult.getPath());
     node.setCheckState(1);
     addJunkItem(adCaches, node);
   }
 
   @Override
-  public void h(e.d.a.f.a apkResult) {
-    final SimpleCacheItem cacheItem = new SimpleCacheItem(apkResult.a());
+  public void onSizeResult(SizeResult apkResult) {
+    final SimpleCacheItem cacheItem = new SimpleCacheItem(apkResult.getName());
     cacheItem.setIcon(resources.getDrawable(R.mipmap.ic_apk));
-    cacheItem.setDescription(apkResult.b());
-    cacheItem.setSize(apkResult.c());
+    cacheItem.setDescription(apkResult.getPath());
+    cacheItem.setSize(apkResult.getSize());
     cacheItem.setCheckState(1);
     addJunkItem(apkJunk, cacheItem);
   }
 
   @Override
-  public void i(int i, Throwable throwable) {
+  public void onError(int i, Throwable throwable) {
 
   }
 
   @Override
-  public void j(e.d.a.d.a scanResult) {
-    final String packageName = scanResult.c();
+  public void onScanResult(ScanResult scanResult) {
+    final String packageName = scanResult.getPackageName();
 
     // White-listed packages are skipped entirely, including their items.
     if (whiteList.contains(packageName)) {
       return;
     }
 
-    final AppCacheGroup appCacheGroup = new AppCacheGroup(packageManager, scanResult.a());
+    final AppCacheGroup appCacheGroup = new AppCacheGroup(packageManager, scanResult.getPath());
     appCacheGroup.setPackageName(packageName);
     // The group is reported before its items are added and before its size is set.
     addJunkItem(appCacheJunk, appCacheGroup);
@@ -176,7 +187,7 @@ public class JunkScanModel implements JunkScanner, e.d.a.i.g_2 {
     // Each item goes into the group and also directly into appCacheJunk, so that tree's children
     // mix groups and items. For example, items of 10, 20 and 30 give a group size of 60 and state
     // 1.
-    for (e.d.a.d.b node : scanResult.d()) {
+    for (CacheInfo node : scanResult.getItems()) {
       final AppCacheItem cacheItem = new AppCacheItem(node);
       totalSelectSize += cacheItem.getSize();
       cacheItem.setCheckState(1);
@@ -200,22 +211,22 @@ public class JunkScanModel implements JunkScanner, e.d.a.i.g_2 {
   }
 
   @Override
-  public void k() {
+  public void onCleanStart() {
     checkScanComplete();
   }
 
   @Override
-  public void l() {
+  public void onSizeStart() {
     checkScanComplete();
   }
 
   @Override
-  public void m() {
+  public void onCleanFinished() {
     checkScanComplete();
   }
 
   @Override
-  public void n() {
+  public void onTimeout() {
     // Ends the scan early: later results are dropped and onStart is called whatever the category
     // count is.
     scanning = false;
@@ -226,17 +237,17 @@ public class JunkScanModel implements JunkScanner, e.d.a.i.g_2 {
    * Temp junk item
    */
   @Override
-  public void o(e.d.a.f.c_2 tmpResult) {
-    final SimpleCacheItem cacheItem = new SimpleCacheItem(tmpResult.a());
+  public void onDeleteResult(DeleteResult tmpResult) {
+    final SimpleCacheItem cacheItem = new SimpleCacheItem(tmpResult.getName());
     cacheItem.setCheckState(1);
-    cacheItem.setSize(tmpResult.c());
+    cacheItem.setSize(tmpResult.getSize());
     cacheItem.setIcon(resources.getDrawable(R.drawable.ic_log));
-    cacheItem.setDescription(tmpResult.b());
+    cacheItem.setDescription(tmpResult.getPath());
     addJunkItem(tmpJunk, cacheItem);
   }
 
   @Override
-  public void p() {
+  public void onSizeFinished() {
     checkScanComplete();
   }
 
@@ -244,10 +255,10 @@ public class JunkScanModel implements JunkScanner, e.d.a.i.g_2 {
    * Residual junk item
    */
   @Override
-  public void q(e.d.a.g.a residualResult) {
-    final SimpleCacheItem cacheItem = new SimpleCacheItem(residualResult.f());
-    cacheItem.setDescription(residualResult.g());
-    cacheItem.setSize(residualResult.h());
+  public void onResidual(ResidualBean residualResult) {
+    final SimpleCacheItem cacheItem = new SimpleCacheItem(residualResult.getDescription());
+    cacheItem.setDescription(residualResult.getPath());
+    cacheItem.setSize(residualResult.getSize());
     cacheItem.setIcon(resources.getDrawable(R.drawable.ic_log));
     cacheItem.setCheckState(1);
     addJunkItem(residualJunk, cacheItem);
@@ -257,10 +268,10 @@ public class JunkScanModel implements JunkScanner, e.d.a.i.g_2 {
    * Log junk item
    */
   @Override
-  public void c(e.d.a.f.b logResult) {
-    final SimpleCacheItem cacheItem = new SimpleCacheItem(logResult.a());
-    cacheItem.setDescription(logResult.b());
-    cacheItem.setSize(logResult.c());
+  public void onSizeSummary(SizeSummary logResult) {
+    final SimpleCacheItem cacheItem = new SimpleCacheItem(logResult.getName());
+    cacheItem.setDescription(logResult.getPath());
+    cacheItem.setSize(logResult.getSize());
     cacheItem.setIcon(resources.getDrawable(R.drawable.ic_log));
     cacheItem.setCheckState(1);
     addJunkItem(logJunk, cacheItem);
@@ -295,19 +306,19 @@ public class JunkScanModel implements JunkScanner, e.d.a.i.g_2 {
     // With no task yet, the first call requests one, and the callback calls start() again once it
     // is stored.
     if (this.scanTask != null) {
-      scanTask.h(this);
+      scanTask.setCleanCallback(this);
       scanning = true;
-      scanTask.i();
+      scanTask.startClean();
     } else {
-      e.d.a.i.e_2.a(App.getAppContext(), new e.d.a.i.c_2() {
+      CacheInitializer.init(App.getAppContext(), new InitCallback() {
         @Override
-        public void a(d_2 controller) {
+        public void onSuccess(CleanController controller) {
           JunkScanModel.this.scanTask = controller;
           // A null controller leaves scanTask null, so the scan does not start.
           if (scanTask == null) {
             return;
           }
-          scanTask.c(3 * 60 * 1000);
+          scanTask.setTimeout(3 * 60 * 1000);
           JunkScanModel.this.start();
         }
 

@@ -52,9 +52,9 @@ public class TrashCleaner {
                     File file = new File(path);
                     if (file.exists()) {
                         if (DeviceUtils.isOnSdCard(path)) {
-                            FileUtils.deleteDocument(path, App.getContext());
+                            FileUtils.deleteFromMediaStore(path, App.getContext());
                         } else {
-                            FileUtils.deleteFile(file);
+                            FileUtils.deleteQuietly(file);
                         }
                     }
                 }
