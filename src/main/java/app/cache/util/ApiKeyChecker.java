@@ -126,6 +126,7 @@ public final class ApiKeyChecker {
 
         String clientKey = readApiKey(context);
         httpURLConnection.setRequestMethod("POST");
+        httpURLConnection.setDoOutput(true);
         httpURLConnection.setRequestProperty("Content-Type", "application/json");
         httpURLConnection.setRequestProperty("Accept", "application/json");
         httpURLConnection.setRequestProperty("X-TL-APIKEY", readApiKey(context));
