@@ -135,9 +135,6 @@ public class FileUtils {
         try {
             if (file.isDirectory()) {
                 clearDirectory(file);
-                if (file.exists()) {
-                    file.delete();
-                }
             }
         } catch (Exception ignored) {
             ignored.printStackTrace();
