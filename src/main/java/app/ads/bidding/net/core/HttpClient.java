@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -23,7 +24,7 @@ public class HttpClient {
     }
 
     public HttpResponse post(String url, String contentType, byte[] body) {
-        return send(url, "POST", java.util.Collections.singletonMap("Content-Type", contentType), body);
+        return send(url, "POST", Collections.singletonMap("Content-Type", contentType), body);
     }
 
     private HttpResponse send(String url, String method, Map<String, String> headers, byte[] body) {
