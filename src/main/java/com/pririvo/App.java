@@ -12,6 +12,7 @@ import com.pririvo.activitystack.ActivityStack;
 import com.pririvo.permission.PermissionRegistrar;
 import com.pririvo.permission.RationaleDialogHandler;
 import com.renrafen.lib.config.GlobalConfig;
+import com.renrafen.lib.config.domain.TopSmartDomainConfig;
 
 /**
  * The application: holds the app context, hands it to the renrafen lib, registers the app's
@@ -39,6 +40,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         GlobalConfig.getInstance().setGlobalContext(this);
+        GlobalConfig.getInstance().setDomainConfig(new TopSmartDomainConfig());
         PermissionManager.setConfigurator(new PermissionRegistrar());
         PermissionManager.getInstance().setListener(new RationaleDialogHandler());
         // ActivityStack tells which screens are alive (UnInstallService).

@@ -1,5 +1,6 @@
 package com.pririvo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,11 +20,13 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
-    /** At start the app context reaches the renrafen lib, and open screens are tracked. */
+    /** At start the app context and hosts reach the renrafen lib, and open screens are tracked. */
     @Test
     public void startWiresContextAndActivityStack() {
         assertSame(RuntimeEnvironment.getApplication(), GlobalConfig.getInstance().getGlobalContext());
         assertSame(RuntimeEnvironment.getApplication(), App.getContext());
+        assertEquals("https://log-mediation.host.example",
+                GlobalConfig.getInstance().getDomainConfig().b(1));
 
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         assertTrue(ActivityStack.isAlive(Activity.class));
