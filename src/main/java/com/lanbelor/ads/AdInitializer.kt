@@ -116,8 +116,7 @@ abstract class AdInitializer : AdPlatformCreator {
      * SDK.
      */
     protected abstract fun startSdk(context: Context, appId: String?)
-    override val sdkTypeId: Int
-        get() = platformId
+    override fun getSdkTypeId(): Int = platformId
 
     private var extras: Bundle? = null
     @Synchronized
@@ -129,8 +128,7 @@ abstract class AdInitializer : AdPlatformCreator {
         return extras!!
     }
 
-    override val extraConfig: AdProvider?
-        get() = null
+    override fun getExtraConfig(): AdProvider? = null
 
     /**
      * Wraps a [SdkCallback]: `onSuccess()` is called when it is registered in

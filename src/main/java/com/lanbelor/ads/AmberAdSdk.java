@@ -20,7 +20,7 @@ import com.lanbelor.ads.listener.status.VideoAdStatusListener;
 import com.lanbelor.ads.listener.status.ViewAdStatusListener;
 import com.lanbelor.ads.imagecore.ImageEngine;
 import com.lanbelor.ads.init.InitResultListener;
-import com.lanbelor.ads.loader2.AbsAdManagerFactory;
+import com.lanbelor.ads.loader2.AdFactory2;
 import com.lanbelor.ads.base.nativead.AbstractNativeViewAd;
 import com.lanbelor.ads.wrapper.ad.WrappedAd;
 
@@ -229,9 +229,9 @@ public abstract class AmberAdSdk {
 
 
     /**
-     * Get {@link AbsAdManagerFactory} from inner implementation.
+     * Get {@link AdFactory2} from inner implementation.
      */
-    public abstract AbsAdManagerFactory getAdManagerFactory();
+    public abstract AdFactory2 getAdManagerFactory();
 
     /**
      * 获取广告PV埋点统计.

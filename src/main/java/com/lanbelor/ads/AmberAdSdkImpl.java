@@ -32,7 +32,7 @@ import com.lanbelor.ads.imageloader.GlideImageEngine;
 import com.lanbelor.ads.init.InitError;
 import com.lanbelor.ads.init.InitResultListener;
 import com.lanbelor.ads.init.SdkCallback;
-import com.lanbelor.ads.loader2.AbsAdManagerFactory;
+import com.lanbelor.ads.loader2.AdFactory2;
 import com.lanbelor.ads.loader2.AdPreferences;
 import com.lanbelor.ads.loader2.DefaultAdManagerFactory;
 import com.lanbelor.ads.network.AdUrlConfig;
@@ -382,7 +382,7 @@ public class AmberAdSdkImpl extends AmberAdSdk {
     }
 
     @Override
-    public AbsAdManagerFactory getAdManagerFactory() {
+    public AdFactory2 getAdManagerFactory() {
         return DefaultAdManagerFactory.getInstance();
     }
 

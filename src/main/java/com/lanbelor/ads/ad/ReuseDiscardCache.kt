@@ -3,8 +3,8 @@ package com.lanbelor.ads.ad
 import android.os.Bundle
 import android.os.SystemClock
 import com.lanbelor.ads.AmberAdSdk
-import com.lanbelor.ads.ad.base.AbstractAd
-import com.lanbelor.ads.ad.controller.AbstractAdController
+import com.lanbelor.ads.base.AbstractAd
+import com.lanbelor.ads.controller.AbstractAdController
 import com.lanbelor.ads.request.BaseAdLoader
 import com.lanbelor.ads.test.TestGlobalConfiguration
 import com.lanbelor.ads.utils.AdEventTracker

@@ -56,7 +56,7 @@ class ImpressionEventInfo private constructor(
             val id = (adInfo as? AnalyticsOwner)?.analytics?.uniqueId
             // Arguments are positional: adTag fills appId, adDescription fills placementId,
             // placementId fills sdkAppId, and adId fills sdkPlacementId.
-            return ImpressionEventInfo(id, adInfo.adStep.toString(), adInfo.adRequest.loadMethod,
+            return ImpressionEventInfo(id, adInfo.adStep.toString(), adInfo.adRequest.loadMethod.toString(),
                 adInfo.adTypeId.toString(), adInfo.platformId.toString(), adInfo.adTag, adInfo.adDescription, adInfo.placementId, adInfo.adId, impressionDuration
             )
         }

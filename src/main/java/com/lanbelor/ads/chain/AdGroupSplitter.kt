@@ -1,7 +1,7 @@
 package com.lanbelor.ads.chain
 
 import com.lanbelor.ads.ad.adapter.parallel.bidding.BiddingAdMatcher
-import com.lanbelor.ads.ad.base.AbstractAd
+import com.lanbelor.ads.base.AbstractAd
 import com.lanbelor.ads.chain.level.ChainLevels
 import com.lanbelor.ads.chain.level.WaterfallTracker
 import com.lanbelor.ads.controller.AdController
@@ -10,7 +10,7 @@ import com.lanbelor.ads.error.AdError2
 import com.lanbelor.ads.listener.AdEventListener
 import com.lanbelor.ads.listener.AdListener2
 import com.lanbelor.ads.loader.AdLoader2
-import com.lanbelor.ads.ad.request.BaseAdLoader
+import com.lanbelor.ads.request.BaseAdLoader
 import com.lanbelor.ads.data.AdData
 import com.lanbelor.ads.data.ControllerData
 
@@ -52,9 +52,9 @@ class AdGroupSplitter(private val adManager: BaseAdLoader,
             val best = bestAd
             if (best != null) {
                 val bestAbstractAd = best as AbstractAd
-                val bestEcpm = BiddingAdMatcher.ecpmOf(bestAbstractAd.ownerController)
+                val bestEcpm = BiddingAdMatcher.ecpmOf(bestAbstractAd.controller)
                 val adAbstractAd = ad as AbstractAd
-                val adEcpm = BiddingAdMatcher.ecpmOf(adAbstractAd.ownerController)
+                val adEcpm = BiddingAdMatcher.ecpmOf(adAbstractAd.controller)
                 // When either eCPM is zero or negative, or both are equal, config order decides:
                 // the lower index in originChains wins. For example, an ad at index 1 replaces a
                 // best at index 3. An id not found gives -1 and ranks before every listed one.
@@ -142,7 +142,7 @@ class AdGroupSplitter(private val adManager: BaseAdLoader,
 
     init {
         grouping = ChainLevels.buildConfig(controllerData.adList)
-        waterfallTracker = WaterfallTracker(adManager.amberPlacementId, grouping)
+        waterfallTracker = WaterfallTracker(adManager.unitId, grouping)
         groupAList = ChainLevels.filterNonBidding(grouping)
         // By default only one result is awaited. createGroupB raises this to 2 when there is a
         // preset bid winner.

@@ -1,16 +1,16 @@
 package com.lanbelor.ads.chain
 
 import com.lanbelor.ads.ad.adapter.parallel.wrapper.ParallelAdapter
-import com.lanbelor.ads.ad.controller.AbstractAdController
+import com.lanbelor.ads.controller.AbstractAdController
 import com.lanbelor.ads.controller.AdController
 import com.lanbelor.ads.error.AdError2
 import com.lanbelor.ads.chain.level.ChainLevels
 import com.lanbelor.ads.listener.AdEventListener
 import com.lanbelor.ads.listener.AdListener2
-import com.lanbelor.ads.ad.loader.AdLoadStrategy
+import com.lanbelor.ads.loader.BaseAdLoader as AdLoadStrategy
 import com.lanbelor.ads.loader.AdLoader2
 import com.lanbelor.ads.ad.AdInfo
-import com.lanbelor.ads.ad.request.BaseAdLoader
+import com.lanbelor.ads.request.BaseAdLoader
 import com.lanbelor.ads.bidding.BidCallback
 import com.lanbelor.ads.bidding.BiddingController
 import com.lanbelor.ads.data.AdData
@@ -58,7 +58,7 @@ open class ChainAdLoader(
             append("requestChains: $requestChains").append("\n")
             append("selectedAdMobChains: ${levelConfig.selectedAdMobChains}")
         }
-        ChainLevels.logLevel(adManager.amberPlacementId, "$groupName\n$log")
+        ChainLevels.logLevel(adManager.unitId, "$groupName\n$log")
 
         // Replaces the shared list so the controllers and the parallel adapter see only the
         // filtered chains. The unfiltered list stays in adList.
@@ -69,7 +69,7 @@ open class ChainAdLoader(
             try {
                 // controllers.size is the position the new controller takes. A factory exception
                 // leaves it null, the entry is skipped, and positions stay contiguous.
-                controller = adManager.createAd(adManager, controllers.size, controllerData, adData)
+                controller = adManager.createController(adManager, controllers.size, controllerData, adData)
             } catch (e: Exception) {
                 controller = null
             }
@@ -131,23 +131,23 @@ open class ChainAdLoader(
                 controllers)
 
         for (controller in controllers) {
-            val listener1 = BaseAdLoader.wrapInListener(getSource())
+            val listener1 = BaseAdLoader.wrapLoadListener(getSource())
             controller.statusListener = listener1
             controller.adListener = mStrategy.listener
         }
     }
 
     override fun getSource(): AdEventListener<AdInfo> {
-        // Each event is reported to mainStrategy before it is forwarded to the adapter's source. A
-        // dismissal is reported as a click.
+        // Each event is reported to mainStrategy before it is forwarded to the adapter's source: a
+        // request as a request, a fill as a load.
         return object : AdEventListener<AdInfo> {
             override fun onAdImpressionEvent(ad: AdInfo) {
-                dispatchLoad(ad)
+                dispatchRequest(ad)
                 mStrategy.getSource().onAdImpressionEvent(ad)
             }
 
             override fun onAdDismissed(ad: AdInfo) {
-                dispatchClick(ad)
+                dispatchLoad(ad)
                 mStrategy.getSource().onAdDismissed(ad)
             }
 
@@ -172,8 +172,8 @@ open class ChainAdLoader(
         mainStrategy.reportAdError(ad, adError)
     }
 
-    private fun dispatchClick(ad: AdInfo) {
-        mainStrategy.reportAdClicked(ad)
+    private fun dispatchRequest(ad: AdInfo) {
+        mainStrategy.reportAdRequest(ad)
     }
 
     private fun dispatchLoad(ad: AdInfo) {

@@ -9,10 +9,10 @@ import com.lanbelor.ads.ad.AdInfo
 import com.lanbelor.ads.error.AdError2
 import com.lanbelor.ads.listener.AdEventListener
 import com.lanbelor.ads.listener.AdListener2
-import com.lanbelor.ads.ad.loader.AdLoadStrategy
+import com.lanbelor.ads.loader.BaseAdLoader as AdLoadStrategy
 import com.lanbelor.ads.loader.AdLoader2
 import com.lanbelor.ads.ratio.AdRatio
-import com.lanbelor.ads.ad.request.BaseAdLoader
+import com.lanbelor.ads.request.BaseAdLoader
 import com.lanbelor.ads.bidding2.BiddingSupport
 import com.lanbelor.ads.data.AdData
 import com.lanbelor.ads.data.ControllerData
@@ -70,7 +70,7 @@ open class ParallelChainLoader(private val adManager: BaseAdLoader,
         strategy = ParallelAdapter(adManager, loadListener, getInteractionListener(), controllerData, controllers)
         controllers.forEach {
             // 添加加载监听
-            it.setStatusListener(BaseAdLoader.wrapInListener(getSource()))
+            it.setStatusListener(BaseAdLoader.wrapLoadListener(getSource()))
             // 添加交互监听
             it.setAdListener(strategy.listener)
         }
@@ -89,10 +89,10 @@ open class ParallelChainLoader(private val adManager: BaseAdLoader,
     init {
         adList = controllerData.adList
         grouping = ChainLevels.buildConfig(adList)
-        waterfallTracker = WaterfallTracker(adManager.amberPlacementId, grouping)
+        waterfallTracker = WaterfallTracker(adManager.unitId, grouping)
         // WaterFall 并行广告源
         requestChains = grouping.requestChains
-        ChainLevels.logLevel(adManager.amberPlacementId, "\n$grouping")
+        ChainLevels.logLevel(adManager.unitId, "\n$grouping")
         // 添加 WaterFall 源组至追踪器进行追踪
         waterfallTracker.setSelectedChains(grouping.selectedAdMobChains)
         waterfallTracker.start()
@@ -104,7 +104,7 @@ open class ParallelChainLoader(private val adManager: BaseAdLoader,
             // A controller that throws during creation, or is not an AbstractAdController, is
             // skipped. Using controllers.size as the index keeps indexes contiguous despite skips.
             val control = try {
-                adManager.createAd(adManager, controllers.size, controllerData, it)
+                adManager.createController(adManager, controllers.size, controllerData, it)
             } catch (e: Exception) {
                 null
             } as? AbstractAdController
@@ -116,7 +116,7 @@ open class ParallelChainLoader(private val adManager: BaseAdLoader,
                 if (it.platform == 50002 && controllerData.loadMethod.let { BiddingSupport.getInstance().isBiddingLoadMethod(it) }) {
                     // ratioIndex advances only for platform 50002 under a bidding load method. The
                     // first such controller gets ratio index 0, the next 1, and so on.
-                    control.setEcpmMultiplier(AdRatio.getRatio(adManager.ratio, ratioIndex++))
+                    control.setEcpmMultiplier(AdRatio.getRatio(adManager.adInfo2, ratioIndex++))
                 }
             }
         }

@@ -8,10 +8,11 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.lanbelor.ads.imagecore.ImageEngine
 import com.lanbelor.ads.imagecore.ImageOptions
-import com.lanbelor.ads.transform.blur.BlurTransformation
-import e.b.a.Glide
-import e.b.a.RequestManager
-import e.b.a.r.RequestOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
 
 class GlideImageEngine : ImageEngine {
 
@@ -45,8 +46,8 @@ class GlideImageEngine : ImageEngine {
                 requestBuilder.apply(
                     RequestOptions()
                         .transform(
-                            com.lanbelor.ads.transform.CircleBorderTransformation(
-                                options.borderColor, options.borderWidth
+                            CropCircleWithBorderTransformation(
+                                options.borderWidth, options.borderColor
                             )
                         )
                 )

@@ -18,7 +18,7 @@ import com.lanbelor.ads.error.AdError2;
 import com.lanbelor.ads.listener.ExtendedAdListener;
 import com.lanbelor.ads.listener2.AdPresenter;
 import com.lanbelor.ads.ratio.AdRatio;
-import com.lanbelor.ads.core.request.AdLoader;
+import com.lanbelor.ads.request.BaseAdLoader;
 import com.lanbelor.ads.request.BaseAdLoader;
 import com.lanbelor.ads.utils.ActivityLifeAware;
 import com.lanbelor.ads.utils.AdEventTracker;

@@ -45,7 +45,7 @@ public class AdTrackingListener extends AdActionListener {
     public void onAdShow(@NonNull AdInfo info) {
         if (info instanceof AnalyticsOwner && action == Direction.OUT) {
             AnalyticsOwner awnsers = ((AnalyticsOwner) info);
-            awnsers.getAnalytics().onShow();
+            awnsers.getAnalytics().onImpression();
         }
     }
 
@@ -56,9 +56,9 @@ public class AdTrackingListener extends AdActionListener {
         if (info instanceof AnalyticsOwner) {
             AnalyticsOwner awnsers = ((AnalyticsOwner) info);
             if (action == Direction.IN) {
-                awnsers.getAnalytics().onLoaded(false);
+                awnsers.getAnalytics().onFilled(false);
             } else if (action == Direction.OUT) {
-                awnsers.getAnalytics().onLoaded(true);
+                awnsers.getAnalytics().onFilled(true);
             }
         }
     }
@@ -67,7 +67,7 @@ public class AdTrackingListener extends AdActionListener {
     public void onAdFailedToShow(@NonNull AdInfo info, @NonNull AdError2 error) {
         if (info instanceof AnalyticsOwner && action == Direction.OUT) {
             AnalyticsOwner awnsers = ((AnalyticsOwner) info);
-            awnsers.getAnalytics().onShowFailed(error);
+            awnsers.getAnalytics().onFailImpression(error);
         }
     }
 
@@ -79,7 +79,7 @@ public class AdTrackingListener extends AdActionListener {
             AdController awnserController = AbstractAdChain.getOwnerControllers(info);
             if (awnserController instanceof AnalyticsOwner) {
                 AnalyticsOwner awnsers = ((AnalyticsOwner) awnserController);
-                awnsers.getAnalytics().onLoadFailed(error);
+                awnsers.getAnalytics().onError(error);
             }
         }
     }

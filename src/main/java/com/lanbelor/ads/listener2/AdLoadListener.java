@@ -2,7 +2,7 @@ package com.lanbelor.ads.listener2;
 
 import androidx.annotation.NonNull;
 
-import com.lanbelor.ads.core.ad.AdInfo;
+import com.lanbelor.ads.ad.AdInfo;
 
 /**
  * Callback for a finished load; the ad argument is annotated non-null.

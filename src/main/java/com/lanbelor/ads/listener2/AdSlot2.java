@@ -1,6 +1,6 @@
 package com.lanbelor.ads.listener2;
 
-import com.lanbelor.ads.core.ad.AdInfo;
+import com.lanbelor.ads.ad.AdInfo;
 
 /**
  * 广告位标记接口

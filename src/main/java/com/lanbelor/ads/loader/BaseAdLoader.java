@@ -10,7 +10,6 @@ import com.lanbelor.ads.ad.AdInfo;
 import com.lanbelor.ads.controller.AdController;
 import com.lanbelor.ads.listener.AdEventListener;
 import com.lanbelor.ads.listener.AdListener2;
-import com.lanbelor.ads.core.request.RequestLoader;
 import com.lanbelor.ads.data.ControllerData;
 
 import java.util.List;
@@ -37,7 +36,7 @@ public abstract class BaseAdLoader<Ad extends AdInfo> implements AdLoader2<Ad> {
 
     protected final int loaderCount;
 
-    public BaseAdLoader(@NonNull RequestLoader requestLoader,
+    public BaseAdLoader(@NonNull com.lanbelor.ads.request.BaseAdLoader requestLoader,
                         @NonNull AdEventListener<Ad> source,
                         @NonNull AdListener2<Ad> listener,
                         @NonNull ControllerData data,
@@ -59,7 +58,7 @@ public abstract class BaseAdLoader<Ad extends AdInfo> implements AdLoader2<Ad> {
         // Wires each controller to a freshly wrapped status listener and the shared ad listener.
         // No request is issued here.
         for (AdController controller : loaders) {
-            controller.setStatusListener(RequestLoader.wrapInListener(getSource()));
+            controller.setStatusListener(com.lanbelor.ads.request.BaseAdLoader.wrapLoadListener(getSource()));
             controller.setAdListener(getListener());
         }
     }

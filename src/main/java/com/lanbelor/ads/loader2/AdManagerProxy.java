@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.lanbelor.ads.AmberAdSdk;
 import com.lanbelor.ads.listener.status.ViewAdStatusListener;
 import com.lanbelor.ads.listener2.AdDestroyable;
-import com.lanbelor.ads.base2.AdEventListener;
+import com.lanbelor.ads.base2.ContextAdListener;
 import com.lanbelor.ads.loader.adapter.AdapterFactory;
 
 /**
@@ -20,7 +20,7 @@ public class AdManagerProxy implements AdDestroyable {
     public AdManagerProxy(@NonNull Context context,
                    @NonNull String appId,
                    @NonNull String placementId,
-                   @NonNull AdEventListener listener) {
+                   @NonNull ContextAdListener listener) {
         // Adapts the caller's event listener to the status listener the manager expects.
         ViewAdStatusListener realListener = AdapterFactory.wrapEventListener(listener);
         this.manager = AmberAdSdk.getInstance()

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.renrafen.lib.tools.ToolUtils;
 import com.lanbelor.ads.controller.AdController;
-import com.lanbelor.ads.core.info.AdLoaderInfo;
+import com.lanbelor.ads.ratio.RatioConverter;
 import com.lanbelor.ads.listener.status.VideoAdStatusListener;
 import com.lanbelor.ads.request.BaseAdLoader;
 import com.lanbelor.ads.data.AdData;
@@ -54,8 +54,8 @@ public class SpaceAd extends BaseAdLoader implements NativeAd2 {
     }
 
     @Override
-    public AdController createAd(@NonNull BaseAdLoader adLoader, int position, @NonNull ControllerData controllerData, @NonNull AdData adData) throws AdException {
-        return AdFactory.createNativeAd(adLoader, position, adConfig, layoutType, controllerData, adData, (AdLoaderInfo) adInfo);
+    public AdController createController(@NonNull BaseAdLoader adLoader, int position, @NonNull ControllerData controllerData, @NonNull AdData adData) throws AdException {
+        return AdFactory.createNativeAd(adLoader, position, adConfig, layoutType, controllerData, adData, (RatioConverter) adInfo);
     }
 
     @Override

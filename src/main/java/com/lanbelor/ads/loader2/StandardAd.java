@@ -54,7 +54,7 @@ public class StandardAd extends BaseAdLoader implements LoadableAd {
     }
 
     @Override
-    public AdController createAd(@NonNull BaseAdLoader loader, int type, @NonNull ControllerData controllerData, @NonNull AdData sourceData) throws AdException {
+    public AdController createController(@NonNull BaseAdLoader loader, int type, @NonNull ControllerData controllerData, @NonNull AdData sourceData) throws AdException {
         // adInfo must hold a ConfiguredRatio or be null, or the cast throws.
         return AdFactory.createInterstitialAd(loader, type, controllerData, sourceData, (ConfiguredRatio) adInfo);
     }

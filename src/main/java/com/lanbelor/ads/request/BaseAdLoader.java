@@ -16,7 +16,7 @@ import com.lanbelor.ads.controller.AbstractAdController;
 import com.lanbelor.ads.controller.AdController;
 import com.lanbelor.ads.error.AdError2;
 import com.lanbelor.ads.chain.AdGroupSplitter;
-import com.lanbelor.ads.core.fill.chain.AdGroupSplitter2;
+import com.lanbelor.ads.chain.ParallelChainLoader;
 import com.lanbelor.ads.fill.parallel.ParallelLoadController;
 import com.lanbelor.ads.fill.parallel.TimedLoader;
 import com.lanbelor.ads.listener.AdEventListener;
@@ -439,7 +439,7 @@ public abstract class BaseAdLoader extends AdBase {
                     }
                     // More than three 50002 controllers switches to group splitting and sets
                     // parallelLoad, which isReady() returns. Example: four 50002 controllers and
-                    // no 50001 give newMethod 9, so AdGroupSplitter2 is used. When 50001 is
+                    // no 50001 give newMethod 9, so ParallelChainLoader is used. When 50001 is
                     // present the original method is kept, and only 10 selects AdGroupSplitter.
                     if (sp > 3) {
                         baseLoader.parallelLoad = true;
@@ -448,7 +448,7 @@ public abstract class BaseAdLoader extends AdBase {
                             loader = new AdGroupSplitter(baseLoader, listener,
                                     listener, data);
                         } else {
-                            loader = new AdGroupSplitter2(baseLoader, listener,
+                            loader = new ParallelChainLoader(baseLoader, listener,
                                     listener, data);
                         }
                     } else {

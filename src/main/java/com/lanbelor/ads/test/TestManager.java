@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.renrafen.lib.protocol.impl.ImplUtil;
 import com.lanbelor.ads.AmberAdSdk;
 import com.lanbelor.ads.ad.AdInfo;
-import com.lanbelor.ads.core.listener.AdEventListener;
+import com.lanbelor.ads.listener.AdEventListener;
 import com.lanbelor.ads.data.ControllerData;
 
 @Keep

@@ -6,10 +6,10 @@ import android.text.TextUtils
 import android.util.Log
 import com.renrafen.lib.tools.MD5Util
 import com.lanbelor.ads.ad.AdInfo
-import com.lanbelor.ads.ad.controller.AbstractAdController
+import com.lanbelor.ads.controller.AbstractAdController
 import com.lanbelor.ads.core.chain.AbstractAdChain
 import com.lanbelor.ads.bidding2.BiddingTypeChecker
-import com.lanbelor.ads.module.ModuleConfig
+import com.lanbelor.ads.version.AdSdkVersion
 import com.lanbelor.ads.utils.AdDeviceInfo
 import com.lanbelor.ads.utils.EcpmEventTracker
 import com.lanbelor.ads.utils.NetworkTypeUtils
@@ -52,9 +52,9 @@ class AdTrackListener constructor(private val context: Context, private val ad: 
             putString("unit_id", ad.getAdId())
             putString("ad_type", ad.getAdTypeId().toString())
             putString("platform_id", ad.getPlatformId().toString())
-            putString("load_method", ad.getAdRequest().loadMethod)
+            putString("load_method", ad.getAdRequest().loadMethod.toString())
             putInt("step", ad.getAdStep())
-            ModuleConfig.getInstance().getMaxVersionString().apply {
+            AdSdkVersion.getInstance().getMaxVersionString().apply {
                 putString("sdk_version_code", this)
             }
         }
@@ -129,7 +129,7 @@ class AdTrackListener constructor(private val context: Context, private val ad: 
         if (isAdmobBidSdk) {
             AbstractAdChain.getOwnerControllers(ad).let {
                 (it as AbstractAdController).let { controller ->
-                    params.putDouble("bid_value", controller.getBidValue() / 1000)
+                    params.putDouble("bid_value", controller.getEcpm() / 1000)
                 }
             }
         } else {

@@ -8,7 +8,7 @@ import com.renrafen.lib.statistical.StatisticalManager
 class AdEventTracker {
     companion object {
         private fun logEvent(eventName: String, bundle: Bundle?) {
-            AdLog.i("AdEventTools" + "==>eventName:" + eventName + ",bundle:" + bundle)
+            AdLog.logInfo("AdEventTools" + "==>eventName:" + eventName + ",bundle:" + bundle)
         }
 
 

@@ -40,7 +40,7 @@ class EcpmEventTracker {
         }
 
         private fun logEvent(eventName: String, bundle: Bundle?) {
-            AdLog.i("FAE_ECPM" + "==>eventName:" + eventName + ",bundle:" + bundle)
+            AdLog.logInfo("FAE_ECPM" + "==>eventName:" + eventName + ",bundle:" + bundle)
         }
 
         @JvmStatic

@@ -17,7 +17,7 @@ import com.lanbelor.ads.analytics.AdImpressionDurationTracker
 import com.lanbelor.ads.analytics.impression.ImpressionTracker
 import com.lanbelor.ads.ad.AdInfo
 import com.lanbelor.ads.ad.ViewAdInfo
-import com.lanbelor.ads.module.ModuleConfig
+import com.lanbelor.ads.version.AdSdkVersion
 import kotlin.math.max
 
 /**
@@ -62,7 +62,7 @@ class AdViewWrapper : FrameLayout, LifecycleObserver {
 
         this.view = view
         this.adInfo = ad
-        id = AdConstants.AD_VIEW_WRAPPER_ID
+        id = AdConstants.requestCode
 
         view?.let {
             var lp: ViewGroup.LayoutParams? = view.layoutParams
@@ -107,7 +107,7 @@ class AdViewWrapper : FrameLayout, LifecycleObserver {
         // with no new visible time does not repeat it. false marks the report as not final.
         if (visibleDuration > 0L && visibleDuration > maxVisibleDuration) {
             maxVisibleDuration = visibleDuration
-            AdImpressionDurationTracker.getTracker().trackImpression(adInfo, visibleDuration, false)
+            AdImpressionDurationTracker.getInstance().trackImpression(adInfo, visibleDuration, false)
         }
     }
 
@@ -178,7 +178,7 @@ class AdViewWrapper : FrameLayout, LifecycleObserver {
                 1001 -> {
                     val height: Int
                     if (adInfo.platformId == 50002) {
-                        height = ModuleConfig.getInstance().getAdaptiveHeight()
+                        height = AdSdkVersion.getInstance().getAdaptiveHeight()
                     } else {
                         height = ToolUtils.dpToPx(context, 52f)
                     }
@@ -204,7 +204,7 @@ class AdViewWrapper : FrameLayout, LifecycleObserver {
             }
 
             if (visibleDuration > 0L) {
-                AdImpressionDurationTracker.getTracker().trackImpression(adInfo, visibleDuration, true)
+                AdImpressionDurationTracker.getInstance().trackImpression(adInfo, visibleDuration, true)
 
                 // Cleared so that a second detach with no new visible stretch reports nothing.
                 visibleDuration = 0L

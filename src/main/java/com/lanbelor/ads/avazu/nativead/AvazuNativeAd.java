@@ -25,7 +25,6 @@ import com.lanbelor.ads.utils.AdLog;
 
 import java.util.List;
 
-import tracking.ActivityTracker;
 
 /**
  * Avazu SDK native ad. The constructor builds the SDK NativeAd and attaches its listener, so
@@ -172,7 +171,7 @@ public class AvazuNativeAd extends AbstractNativeAdView {
         AdLog.logFine("Avazu：loadAd");
         // A null nativeAd reports failure only if no result has been reported yet.
         if (nativeAd != null) {
-                        ActivityTracker.track();
+            nativeAd.loadAd();
         } else if (!loaded) {
             loaded = true;
             statusListener.onAdEventFailed(this

@@ -14,7 +14,6 @@ import com.lanbelor.ads.base.nativead.AbstractNativeLoader;
 import com.lanbelor.ads.utils.AdLog;
 import com.lanbelor.ads.utils.NetworkTypeUtils;
 
-import tracking.ActivityTracker;
 
 /**
  * Checks the config and connectivity, then constructs AvazuNativeAd.
@@ -51,9 +50,7 @@ public class AvazuNativeLoader extends AbstractNativeLoader {
 			return;
 		}
 
-		// Construction only builds the SDK ad and its listener. No request is started here.
-		new AvazuNativeAd(context, this);
-                ActivityTracker.track();
+		new AvazuNativeAd(context, this).loadAd();
 	}
 
 }

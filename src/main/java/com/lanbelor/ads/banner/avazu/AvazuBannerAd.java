@@ -14,7 +14,6 @@ import com.lanbelor.ads.controller.AdController;
 import com.lanbelor.ads.error.AdError2;
 import com.lanbelor.ads.utils.AdLog;
 
-import uk.ActivityTracker;
 
 /**
  * Banner backed by the avazusdk AdView. The view is built in the constructor, and only the first
@@ -44,7 +43,7 @@ public class AvazuBannerAd extends TrackedBannerAd {
     protected void loadAd() {
         AdLog.logFine(tag + " loadAd");
         AdView view = adView;
-        ActivityTracker.track();
+        view.loadAd();
     }
 
     protected void initAd() {

@@ -11,7 +11,6 @@ import com.lanbelor.ads.request.BaseAdLoader;
 import com.lanbelor.ads.errors.AdException;
 import com.lanbelor.ads.utils.AdLog;
 
-import uk.ActivityTracker;
 
 public class AvazuLoader extends BaseBannerLoader {
     public AvazuLoader(@NonNull BaseAdLoader adLoader, @NonNull VariantAdConfig adConfig) throws AdException {
@@ -28,6 +27,6 @@ public class AvazuLoader extends BaseBannerLoader {
             return;
         }
         AvazuBannerAd avazuBannerAd = new AvazuBannerAd(context, this);
-        ActivityTracker.track();
+        avazuBannerAd.loadAd();
     }
 }

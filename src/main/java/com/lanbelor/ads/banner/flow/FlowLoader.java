@@ -14,7 +14,6 @@ import com.lanbelor.ads.errors.AdException;
 import com.lanbelor.ads.utils.AdLog;
 import com.lanbelor.ads.utils.AdUtils;
 
-import uk.ActivityTracker;
 
 public class FlowLoader extends BaseBannerLoader  {
     private FlowAdData adData;
@@ -57,7 +56,7 @@ public class FlowLoader extends BaseBannerLoader  {
         }
 
         if (null != flowBaseAd) {
-            ActivityTracker.track();
+            flowBaseAd.loadAd();
         } else {
             statusListener.onAdEventFailed(this, AdError2.createWithoutCode(FlowLoader.this, "FlowBannerAd is null."));
         }

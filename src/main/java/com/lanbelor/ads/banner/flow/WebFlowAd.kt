@@ -3,7 +3,7 @@ package com.lanbelor.ads.banner.flow
 import android.content.Context
 import android.content.MutableContextWrapper
 import android.webkit.WebView
-import com.lanbelor.ads.ad.base.AbstractAd
+import com.lanbelor.ads.base.AbstractAd
 import com.lanbelor.ads.controller.AdController
 import com.lanbelor.ads.error.AdError2
 import com.lanbelor.ads.data.FlowAdData
@@ -37,12 +37,12 @@ class WebFlowAd(
     protected fun createWebView() {
         // The WebView is built on the global context inside a MutableContextWrapper, so it holds
         // no reference to the constructor's context.
-        val adWebView = AdWebView(MutableContextWrapper(AbstractAd.getGlobalContext()))
+        val adWebView = AdWebView(MutableContextWrapper(AbstractAd.getControllers()))
         adWebView.webViewClient = object : AdWebViewClient() {
             // Returning true keeps every navigation out of the WebView: each link opens externally
             // and counts as a click. The initial loadUrl does not pass through here.
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                AdUtils.openClickUrl(AbstractAd.getGlobalContext(), url, mFlowAdData.referrerCampaign)
+                AdUtils.openClickUrl(AbstractAd.getControllers(), url, flowAdData.referrerCampaign)
                 secondaryDelegate.onAdClicked(this@WebFlowAd)
                 return true
             }
@@ -51,14 +51,14 @@ class WebFlowAd(
     }
 
     override fun loadAd() {
-        primaryDelegate.loadStarted(this)
+        primaryDelegate.onAdImpressionEvent(this)
         webView?.let {
             it.loadUrl(flowAdData.getWebAdUrl())
             this.setAdView(it)
             // Success is reported as soon as loadUrl is issued, not when the page finishes
             // loading.
-            primaryDelegate.loadSucceeded(this)
-        } ?: primaryDelegate.loadFailed(
+            primaryDelegate.onAdDismissed(this)
+        } ?: primaryDelegate.onAdEventFailed(
             this, AdError2.createWithoutCode(
                 this,
                 "AdWebView is null."

@@ -1,11 +1,10 @@
 package com.lanbelor.ads.chain.level
 
 import com.renrafen.lib.tools.MD5Util
-import com.lanbelor.ads.ad.controller.AbstractAdController
+import com.lanbelor.ads.controller.AbstractAdController
 import com.lanbelor.ads.controller.AdController
 import com.lanbelor.ads.bidding2.BiddingTypeChecker
 import com.lanbelor.ads.data.AdData
-import com.lanbelor.ads.utils.TwoTuple
 
 class ChainLevels {
     companion object {
@@ -30,7 +29,7 @@ class ChainLevels {
             return conf.originChains.filter {
                 // Keeps bidding-code platforms plus only the first selected AdMob chain, in origin
                 // order.
-                BiddingTypeChecker.isBidCode(it.platform) || it == conf.selectedAdMobChains.firstOrNull()
+                BiddingTypeChecker.checker.isBidCode(it.platform) || it == conf.selectedAdMobChains.firstOrNull()
             }
         }
 
@@ -142,7 +141,7 @@ class ChainLevels {
         /**
          * @param size admob公平竞价平台数量
          */
-        fun buildLevelIndexes(size: Int): TwoTuple<List<Int>, List<List<Int>>> {
+        fun buildLevelIndexes(size: Int): Pair<List<Int>, List<List<Int>>> {
             val selectedIndexes = mutableListOf<Int>()
             // 已选可以展示的 admob 公平竞价平台的最后一位
             selectedIndexes += (size - 1)
@@ -154,14 +153,14 @@ class ChainLevels {
             val index2 = Math.floor(size * 2 / 5.toDouble()).toInt() - 1
             selectedIndexes.add(0, index2)
             val allLevelIndexes = mutableListOf<List<Int>>()
-            // Builds windows of three starting at every even index, overlapping by one. Size 6
-            // gives 0,1,2 and 2,3,4. Sizes below 3 give none.
-            for (index in 0 until size - 2 step 2) {
+            // Builds windows of three starting at every index up to size - 3, one per level that
+            // wrapIndex can save. Size 6 gives 0,1,2 to 3,4,5. Sizes below 3 give none.
+            for (index in 0 until size - 2) {
                 allLevelIndexes += mutableListOf(index,
                         index + 1,
                         index + 2)
             }
-            return TwoTuple(selectedIndexes,
+            return Pair(selectedIndexes,
                     allLevelIndexes)
         }
     }

@@ -71,10 +71,10 @@ class WaterfallTracker internal constructor(
         val platformIds = adChain.map { it.placementId }
         val adLevelIndex = platformIds.indexOf(platformUnit)
         val admobLevelIndex = adMobPlacementIds.indexOf(platformUnit)
-        val lastFillPlatformUnit = AdLevelPrefs.getLastFillUnitId(levelKey)
+        val lastFillPlatformUnit = CloudSmithPrefs.getLastFillUnitId(levelKey)
         if (result) {
             ChainLevels.logLevel(
-                placementId = placementId,
+                amberPlacementId = placementId,
                 log = "Fill Hit LevelIndex:$adLevelIndex,AdMobIndex:$admobLevelIndex,placementId:$platformUnit"
             )
             // 连续两次由同一广告源填充时，才把层级调整到该广告源；否则先记下该广告源。
@@ -82,21 +82,21 @@ class WaterfallTracker internal constructor(
                 val nextLevel = ChainLevels.wrapIndex(chainSize, adLevelIndex)
                 // The level is written only when it differs from the starting level.
                 if (nextLevel != startLevel) {
-                    AdLevelPrefs.saveLevel(levelKey, nextLevel)
+                    CloudSmithPrefs.saveLevel(levelKey, nextLevel)
                 }
                 ChainLevels.logLevel(
-                    placementId = placementId,
+                    amberPlacementId = placementId,
                     log = "AdLevel:$startLevel->$nextLevel"
                 )
                 // Clearing the stored unit means the next level change again needs two matching
                 // results in a row.
-                AdLevelPrefs.saveLastFillUnitId(levelKey, "")
+                CloudSmithPrefs.saveLastFillUnitId(levelKey, "")
             } else {
-                AdLevelPrefs.saveLastFillUnitId(levelKey, platformUnit)
+                CloudSmithPrefs.saveLastFillUnitId(levelKey, platformUnit)
             }
         } else {
             ChainLevels.logLevel(
-                placementId = placementId,
+                amberPlacementId = placementId,
                 log = "Failure Hit LevelIndex:$adLevelIndex,AdMobIndex:$admobLevelIndex,placementId:$platformUnit"
             )
             // On failure the level moves only when the previous result was also a failure, marked
@@ -110,15 +110,15 @@ class WaterfallTracker internal constructor(
                     Math.min(adLevelIndex + 1, chainSize - 1)
                 )
                 if (nextLevel != startLevel) {
-                    AdLevelPrefs.saveLevel(levelKey, nextLevel)
+                    CloudSmithPrefs.saveLevel(levelKey, nextLevel)
                 }
                 ChainLevels.logLevel(
-                    placementId = placementId,
+                    amberPlacementId = placementId,
                     log = "AdLevel:$startLevel->$nextLevel"
                 )
-                AdLevelPrefs.saveLastFillUnitId(levelKey, "")
+                CloudSmithPrefs.saveLastFillUnitId(levelKey, "")
             } else {
-                AdLevelPrefs.saveLastFillUnitId(
+                CloudSmithPrefs.saveLastFillUnitId(
                     levelKey,
                     "_lib_ad_fail_unit_id"
                 )
@@ -148,7 +148,7 @@ class WaterfallTracker internal constructor(
         val adMobPlatforms = adMobPlacementIds
         val index = adMobPlatforms.indexOf(ad.adId)
         ChainLevels.logLevel(
-            placementId = placementId,
+            amberPlacementId = placementId,
             log = "notifyAdLoadFailure platform:${ad.adName},AdMobIndex:$index,pid:${ad.adId}"
         )
         // Only platformId 50002 results change pending state; others are just logged.
@@ -163,7 +163,7 @@ class WaterfallTracker internal constructor(
         val adMobPlatforms = adMobPlacementIds
         val index = adMobPlatforms.indexOf(ad.adId)
         ChainLevels.logLevel(
-            placementId = placementId,
+            amberPlacementId = placementId,
             log = "notifyAdLoadSuccess platform:${ad.adName},AdMobIndex:$index,pid:${ad.adId}"
         )
         if (ad.platformId != 50002) {
@@ -188,7 +188,7 @@ class WaterfallTracker internal constructor(
         val adMobPlatforms = pendingPlacementIds
         val index = adMobPlatforms.indexOf(ad.adId)
         ChainLevels.logLevel(
-            placementId = placementId,
+            amberPlacementId = placementId,
             log = "notifyAdRequest platform:${ad.adName},AdMobIndex:$index,pid:${ad.adId}"
         )
     }

@@ -16,7 +16,6 @@ import com.lanbelor.ads.track.AdTrackListener
 import com.lanbelor.ads.track.AdTrackerHolder
 import com.lanbelor.ads.utils.AdLog
 import com.lanbelor.ads.value.EcpmReporter
-import uk.AdCallHook
 
 /**
  * Facebook激励视频广告

@@ -9,9 +9,8 @@ import com.lanbelor.ads.data.ControllerData
 import com.lanbelor.ads.error.AdError2
 import com.lanbelor.ads.listener.AdEventListener
 import com.lanbelor.ads.listener.AdListener2
-import com.lanbelor.ads.ad.loader.BaseAdLoader
-import com.lanbelor.ads.ad.request.BaseAdLoader as RequestBaseAdLoader
-import uk.ActivityTracker
+import com.lanbelor.ads.loader.BaseAdLoader
+import com.lanbelor.ads.request.BaseAdLoader as RequestBaseAdLoader
 
 /**
  * 可以并行加载的Loader。多个Load的回调先后顺序可能不一样。
@@ -79,7 +78,7 @@ class ParallelLoadController(
         // Marked as tried before loading so later searches skip it.
         triedIndexes.add(index)
         controllers[index]?.let {
-            ActivityTracker.track()
+            it.loadAd()
             // A 50003 source moves straight on to the next index without waiting for its own
             // result. onFailedController skips 50003 so the chain is not advanced twice.
             if (it.platformId == 50003) {
@@ -117,7 +116,7 @@ class ParallelLoadController(
                 continue
             }
             triedIndexes.add(controller.adStep)
-            ActivityTracker.track()
+            controller.loadAd()
             if (controller.platformId != 50003) {
                 break
             }
@@ -133,7 +132,7 @@ class ParallelLoadController(
             when (controller.adTypeId) {
                 3 -> {
                     triedIndexes.add(adStep)
-                    ActivityTracker.track()
+                    controller.loadAd()
                     if (controller.platformId == 50010) {
                         continue
                     }
@@ -144,12 +143,12 @@ class ParallelLoadController(
                         continue
                     }
                     triedIndexes.add(adStep)
-                    ActivityTracker.track()
+                    controller.loadAd()
                 }
 
                 else -> {
                     triedIndexes.add(adStep)
-                    ActivityTracker.track()
+                    controller.loadAd()
                 }
             }
             break
@@ -159,9 +158,9 @@ class ParallelLoadController(
         // failures do not advance the chain.
         controllers.forEach {
             if (!triedIndexes.contains(it.adStep)) {
-                if (BiddingTypeChecker.Checker.isSpecialCode(it.platformId)) {
+                if (BiddingTypeChecker.Checker.instance.isSpecialCode(it.platformId)) {
                     triedIndexes.add(it.adStep)
-                    ActivityTracker.track()
+                    it.loadAd()
                     pendingAds.add(it)
                 }
             }
@@ -198,7 +197,7 @@ class ParallelLoadController(
                 .onAdEventFailed(ad, adError)
 
             val controller = AbstractAdChain.getOwnerControllers(ad)
-            if (BiddingTypeChecker.Checker.isSpecialCode(controller.platformId)
+            if (BiddingTypeChecker.Checker.instance.isSpecialCode(controller.platformId)
                 && pendingAds.contains(
                     AbstractAdChain.getOwnerControllers(ad)
                 )

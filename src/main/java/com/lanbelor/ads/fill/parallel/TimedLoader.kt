@@ -8,9 +8,8 @@ import com.lanbelor.ads.data.ControllerData
 import com.lanbelor.ads.error.AdError2
 import com.lanbelor.ads.listener.AdEventListener
 import com.lanbelor.ads.listener.AdListener2
-import com.lanbelor.ads.ad.loader.BaseAdLoader
-import com.lanbelor.ads.ad.request.BaseAdLoader as RequestBaseAdLoader
-import uk.ActivityTracker
+import com.lanbelor.ads.loader.BaseAdLoader
+import com.lanbelor.ads.request.BaseAdLoader as RequestBaseAdLoader
 
 /**
  * 指定加载超时的Loader。
@@ -28,7 +27,7 @@ class TimedLoader(
 
     override fun destroy() {
         val c = this.controllers[0]
-        ActivityTracker.track()
+        c.loadAd()
     }
 
     override fun getSource(): AdEventListener<AdInfo> {
@@ -67,8 +66,7 @@ class TimedLoader(
             // Moves on to the next source. "All_Failures" is reported only after the last one, and
             // only once.
             if (controller.hasNext()) {
-                controller.next
-                ActivityTracker.track()
+                controller.next.loadAd()
             } else {
                 failed = true
                 this@TimedLoader.adSource.onAdEventFailed(
@@ -109,7 +107,7 @@ class TimedLoader(
             if (!shown) {
                 shown = true
                 // Cancels the timeout so it cannot report a failure after a dismissal.
-                mainHandler.removeCallbacks(timeoutTask)
+                timeoutTask?.let { mainHandler.removeCallbacks(it) }
                 loadListenerImpl.onAdDismissed(ad)
             }
         }
@@ -117,7 +115,7 @@ class TimedLoader(
         override fun onAdEventFailed(ad: AdInfo, adError: AdError2<AdInfo>) {
             if (!shown && !failed) {
                 failed = true
-                mainHandler.removeCallbacks(timeoutTask)
+                timeoutTask?.let { mainHandler.removeCallbacks(it) }
                 loadListenerImpl.onAdEventFailed(ad, adError)
             }
         }
@@ -127,7 +125,7 @@ class TimedLoader(
                 if (!shown && !failed) {
                     // 既未加载成功也未失败，按超时处理。
                     if (ad is AnalyticsOwner) {
-                        (ad as AnalyticsOwner).analytics?.logEvent(
+                        (ad as AnalyticsOwner).analytics?.onTimeout(
                             "error_timeout"
                         )
                     }

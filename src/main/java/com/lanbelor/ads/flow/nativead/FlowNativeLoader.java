@@ -16,7 +16,6 @@ import com.lanbelor.ads.base.nativead.AbstractNativeLoader;
 import com.lanbelor.ads.utils.AdLog;
 import com.lanbelor.ads.utils.AdUtils;
 
-import tracking.ActivityTracker;
 
 /**
  * Builds a FlowNativeAd from FlowAdData carried in the config's extra field.
@@ -78,7 +77,7 @@ public class FlowNativeLoader extends AbstractNativeLoader {
 			flowAd.setDescription(flowMsg.getDesc());
 			flowAd.setCallToAction(flowMsg.getCallToAction());
 		}
-		ActivityTracker.track();
+		flowAd.loadAd();
 	}
 
 }

@@ -8,13 +8,12 @@ import com.lanbelor.ads.base2.BaseAd2;
 import com.lanbelor.ads.core.config.NativeAdConfig;
 import com.lanbelor.ads.controller.AbstractAdController;
 import com.lanbelor.ads.error.AdError2;
-import com.lanbelor.ads.core.request.RequestLoader;
+import com.lanbelor.ads.request.BaseAdLoader;
 import com.lanbelor.ads.data.FlowAdData;
 import com.lanbelor.ads.errors.AdException;
 import com.lanbelor.ads.utils.AdLog;
 import com.lanbelor.ads.utils.AdUtils;
 
-import tracker.ActivityTracker;
 
 /**
  * Checks the placement id, the data and the network in that order, then creates a
@@ -24,7 +23,7 @@ public class FlowInterstitialAdLoader extends BaseAd2 {
 
     private FlowAdData flowAdData;
 
-    public FlowInterstitialAdLoader(@NonNull final RequestLoader loader,
+    public FlowInterstitialAdLoader(@NonNull final BaseAdLoader loader,
                                     @NonNull final NativeAdConfig config) throws AdException {
         super(loader, config);
         // A null payload yields null, which loadAd rejects. A payload of any other type throws
@@ -49,9 +48,7 @@ public class FlowInterstitialAdLoader extends BaseAd2 {
             eventListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "the network is unavailable"));
             return;
         }
-        // The ad is not kept in a field here; its constructor receives this loader.
-        new FlowInterstitialAd(context, this, flowAdData);
-        ActivityTracker.track();
+        new FlowInterstitialAd(context, this, flowAdData).loadAd();
 
     }
 

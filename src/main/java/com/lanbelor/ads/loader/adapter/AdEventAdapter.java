@@ -3,28 +3,28 @@ package com.lanbelor.ads.loader.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lanbelor.ads.base2.AdEventListener;
+import com.lanbelor.ads.base2.ContextAdListener;
 import com.lanbelor.ads.base2.ContextAd;
 import com.lanbelor.ads.ad.TrackableAdInfo;
 import com.lanbelor.ads.error.AdError2;
 import com.lanbelor.ads.listener.status.ViewAdStatusListener;
 
 /**
- * Turns status callbacks into AdEventListener calls. Each ad is cast to ContextAd, so info that is
+ * Turns status callbacks into ContextAdListener calls. Each ad is cast to ContextAd, so info that is
  * not a ContextAd throws ClassCastException.
  */
 class AdEventAdapter implements ViewAdStatusListener<TrackableAdInfo> {
     @Nullable
-    private AdEventListener listener;
+    private ContextAdListener listener;
 
-    public AdEventAdapter(@Nullable AdEventListener l) {
+    public AdEventAdapter(@Nullable ContextAdListener l) {
         listener = l;
     }
 
     @Override
     public void onAdLoaded(@NonNull TrackableAdInfo ad) {
         // Read once into a local so the null check and the call use the same reference.
-        AdEventListener call = listener;
+        ContextAdListener call = listener;
         if (call != null) {
             call.onAdLoaded((ContextAd) ad);
         }
@@ -32,7 +32,7 @@ class AdEventAdapter implements ViewAdStatusListener<TrackableAdInfo> {
 
     @Override
     public void onAdShown(@NonNull TrackableAdInfo ad) {
-        AdEventListener call = listener;
+        ContextAdListener call = listener;
         if (call != null) {
             call.onAdShown((ContextAd) ad);
         }
@@ -40,7 +40,7 @@ class AdEventAdapter implements ViewAdStatusListener<TrackableAdInfo> {
 
     @Override
     public void onAdClicked(@NonNull TrackableAdInfo ad) {
-        AdEventListener call = listener;
+        ContextAdListener call = listener;
         if (call != null) {
             call.onAdClicked((ContextAd) ad);
         }
@@ -48,7 +48,7 @@ class AdEventAdapter implements ViewAdStatusListener<TrackableAdInfo> {
 
     @Override
     public void onAdClosed(@NonNull TrackableAdInfo ad) {
-        AdEventListener call = listener;
+        ContextAdListener call = listener;
         if (call != null) {
             call.onAdClosed((ContextAd) ad);
         }
@@ -59,7 +59,7 @@ class AdEventAdapter implements ViewAdStatusListener<TrackableAdInfo> {
      */
     @Override
     public void onAdRewarded(@NonNull TrackableAdInfo ad) {
-        AdEventListener call = listener;
+        ContextAdListener call = listener;
         if (call != null) {
             call.onAdCompleted((ContextAd) ad);
         }
@@ -67,7 +67,7 @@ class AdEventAdapter implements ViewAdStatusListener<TrackableAdInfo> {
 
     @Override
     public void onAdError(@NonNull AdError2 error) {
-        AdEventListener call = listener;
+        ContextAdListener call = listener;
         if (call != null) {
             call.onError(error.getErrorMsg());
         }

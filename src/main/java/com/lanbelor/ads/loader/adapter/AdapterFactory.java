@@ -3,7 +3,7 @@ package com.lanbelor.ads.loader.adapter;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import com.lanbelor.ads.base2.AdEventListener;
+import com.lanbelor.ads.base2.ContextAdListener;
 import com.lanbelor.ads.listener.status.VideoAdStatusListener;
 import com.lanbelor.ads.listener.status.ViewAdStatusListener;
 import com.lanbelor.ads.wrapper.ad.AdWrapperListener;
@@ -14,7 +14,7 @@ public class AdapterFactory {
     /**
      * Both adapters accept a null listener and then drop every event instead of failing.
      */
-    public static ViewAdStatusListener wrapEventListener(@Nullable AdEventListener listener) {
+    public static ViewAdStatusListener wrapEventListener(@Nullable ContextAdListener listener) {
         return new AdEventAdapter(listener);
     }
 

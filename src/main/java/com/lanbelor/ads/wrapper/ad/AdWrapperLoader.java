@@ -20,7 +20,6 @@ import com.lanbelor.ads.loader2.AdFactory;
 
 import java.util.List;
 
-import uk.ActivityTracker;
 
 /**
  * Adapts an inner loader so that listeners and the controller chain see a single WrappedAd.
@@ -137,9 +136,8 @@ public class AdWrapperLoader extends AdControllerBase implements AdController {
 
     @Override
     public void loadAd() {
-        // Only records a load with ActivityTracker, and only when an inner loader exists.
         if (loader != null) {
-            ActivityTracker.trackLoad();
+            loader.loadAd();
         }
     }
 

@@ -49,7 +49,7 @@ object SortAlgorithmCore {
 
         return sortByEcpm(controllerSortTemplate).map {
             // Maps back by step; with duplicate steps the first matching controller is used.
-            controllers.first { controller -> controller.step == it }
+            controllers.first { controller -> controller.adStep == it }
         }
     }
 
@@ -104,10 +104,10 @@ object SortAlgorithmCore {
     ) {
 
         constructor(controller: AdController) : this(
-            controller.step,
+            controller.adStep,
             controller.platformId,
-            controller.sdkPlacementId,
-            BiddingAdMatcher.ecpmCalculator.calculateEcpm(controller)
+            controller.adId,
+            BiddingAdMatcher.ecpmOf(controller)
         )
 
         /**

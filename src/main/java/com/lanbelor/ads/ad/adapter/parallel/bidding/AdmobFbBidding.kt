@@ -2,7 +2,7 @@ package com.lanbelor.ads.ad.adapter.parallel.bidding
 
 import android.os.Handler
 import android.os.Looper
-import com.lanbelor.ads.ad.controller.AbstractAdController
+import com.lanbelor.ads.controller.AbstractAdController
 import com.lanbelor.ads.controller.AdController
 import com.lanbelor.ads.bidding.AdLifecycle
 import com.lanbelor.ads.bidding.BiddingController

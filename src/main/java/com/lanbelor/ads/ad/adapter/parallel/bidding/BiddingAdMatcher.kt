@@ -2,7 +2,7 @@ package com.lanbelor.ads.ad.adapter.parallel.bidding
 
 import com.lanbelor.ads.ad.adapter.core.SortAlgorithmCore
 import com.lanbelor.ads.ad.adapter.parallel.BaseParallelAdapter
-import com.lanbelor.ads.ad.controller.AbstractAdController
+import com.lanbelor.ads.controller.AbstractAdController
 import com.lanbelor.ads.controller.AdController
 import com.lanbelor.ads.ad.AdInfo
 import com.lanbelor.ads.bidding2.BiddingTypeChecker
@@ -15,7 +15,7 @@ import com.lanbelor.ads.wrapper.ad.AdWrapperLoader
  * Tracks bidding and non-bidding controllers together. Non-bidding ones start in
  * sortedControllers, and each bidder is inserted by position only once its bid succeeds.
  */
-internal open class BiddingAdMatcher(
+open class BiddingAdMatcher(
     private val loadStrategy: BaseParallelAdapter<AdInfo>,
     private val controllers: List<AdController>
 ) : BiddingListener {
@@ -123,12 +123,12 @@ internal open class BiddingAdMatcher(
         }
     }
 
-    override fun notifyStart(controller: AdController?) {
+    override fun notifyStart(controller: AdController) {
         biddingWinner = controller
         notifyWinLoss()
     }
 
-    override fun runOnMain(runnable: Runnable?) {
+    override fun runOnMain(runnable: Runnable) {
         readyCallback = runnable
     }
 
@@ -295,6 +295,6 @@ internal open class BiddingAdMatcher(
                 filteredControllers.add(controller)
             }
         }
-        return SortAlgorithmCore.sortControllers(filteredControllers)
+        return SortAlgorithmCore.sortControllers(filteredControllers).toMutableList()
     }
 }

@@ -43,15 +43,15 @@ class FBBiddingWinRateOptimizationDelegate @JvmOverloads constructor(
     }
 
     fun onControllerFailed(controller: AdController, errorCode: String?) {
-        // Bidding results are forwarded only for controllers AdmobFbBidding.isSupported accepts;
+        // Bidding results are forwarded only for controllers AdmobFbBidding.isBiddingCandidate accepts;
         // start and stop skip this check.
-        if (enabled && AdmobFbBidding.isSupported(controller)) {
+        if (enabled && AdmobFbBidding.isBiddingCandidate(controller)) {
             optimizer?.onBiddingFailure(controller, errorCode)
         }
     }
 
     fun onControllerWon(controller: AdController) {
-        if (enabled && AdmobFbBidding.isSupported(controller)) {
+        if (enabled && AdmobFbBidding.isBiddingCandidate(controller)) {
             optimizer?.onBiddingSuccess(controller)
         }
     }

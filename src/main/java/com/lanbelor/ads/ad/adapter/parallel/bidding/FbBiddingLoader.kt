@@ -10,15 +10,15 @@ class FbBiddingLoader @JvmOverloads constructor(
     controllers: List<AdController>
 ): BiddingAdMatcher(loadStrategy, controllers) {
 
-    override fun sortControllers(adChains: List<AdController>): List<AdController> {
+    override fun sortControllers(adChains: List<AdController>): MutableList<AdController> {
         // Returns a new list in the given order, so callers may change it without touching
         // adChains.
-        return adChains.toList()
+        return adChains.toMutableList()
     }
 
     override fun isBiddingEligible(value : Int): Boolean {
         // Only values BiddingTypeChecker flags as special codes count as bidding eligible.
-        return BiddingTypeChecker.isSpecialCode(value)
+        return BiddingTypeChecker.Checker.instance.isSpecialCode(value)
     }
 
 }

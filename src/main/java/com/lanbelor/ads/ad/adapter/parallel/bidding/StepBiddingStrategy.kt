@@ -13,11 +13,11 @@ internal class StepBiddingStrategy : BiddingListener {
     private var minStep = Integer.MAX_VALUE
     private var headIsMin = true
 
-    override fun runOnMain(runnable: Runnable?) {
+    override fun runOnMain(runnable: Runnable) {
 
     }
 
-    override fun notifyStart(controller: AdController?) {
+    override fun notifyStart(controller: AdController) {
 
     }
 

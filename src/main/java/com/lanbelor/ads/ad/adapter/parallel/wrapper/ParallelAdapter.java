@@ -8,17 +8,16 @@ import com.lanbelor.ads.controller.AdController;
 import com.lanbelor.ads.data.ControllerData;
 import com.lanbelor.ads.listener.AdEventListener;
 import com.lanbelor.ads.listener.AdListener2;
-import com.lanbelor.ads.core.request.BaseAdLoader;
+import com.lanbelor.ads.request.BaseAdLoader;
 
 import java.util.List;
 
-import uk.ActivityTracker;
 
 /**
  * Wraps a ParallelAdLoader built from the same arguments passed to the base loader, so both hold
  * the same listeners, data and controller list.
  */
-public class ParallelAdapter extends com.lanbelor.ads.core.loader.BaseAdLoader<AdInfo> {
+public class ParallelAdapter extends com.lanbelor.ads.loader.BaseAdLoader<AdInfo> {
 
     @NonNull
     private ParallelAdLoader controller;
@@ -31,7 +30,7 @@ public class ParallelAdapter extends com.lanbelor.ads.core.loader.BaseAdLoader<A
     @Override
     public void destroy() {
         for (AdController adController : loaders) {
-            ActivityTracker.track();
+            adController.loadAd();
         }
     }
 
