@@ -61,7 +61,7 @@ class AdTrackListener constructor(private val context: Context, private val ad: 
     }
 
     private fun sendEvent(eventName: String) {
-        EcpmEventTracker.logEvent(eventName, params)
+        EcpmEventTracker.sendStatEvent(eventName, params)
         Log.e("AdTrackListenerImpl", "${eventName}==>$params")
     }
 
