@@ -1,5 +1,6 @@
 // Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics): records the events and
-// user properties it is given in memory and in the log; sends nothing.
+// user properties it is given in memory and in the log; sends nothing. App instance id: one
+// random id per process.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -35,6 +36,17 @@ public final class FirebaseAnalytics {
             events.add(name);
         }
         Log.i(TAG, "logEvent " + name + " " + params);
+    }
+
+    public String userId;
+    private final String appInstanceId = java.util.UUID.randomUUID().toString().replace("-", "");
+
+    public void setUserId(String id) {
+        userId = id;
+    }
+
+    public com.google.android.gms.tasks.Task<String> getAppInstanceId() {
+        return new com.google.android.gms.tasks.Task<>(appInstanceId, true);
     }
 
     public void setUserProperty(String name, String value) {

@@ -191,7 +191,7 @@ public class AmberAdSdkImpl extends AmberAdSdk {
 
         AdResumeTracker.getInstance().register(context);
 
-        AdImpressionDurationTracker.obtainInstance().flush();
+        AdImpressionDurationTracker.getInstance().flush();
 
         // 将平台初始化结果转发给初始配置中的回调
         MessageDispatcher.getInstance().init(4096, new InitResultListener() {

@@ -6,7 +6,7 @@ import com.lanbelor.ads.AmberAdSdk
 import com.lanbelor.ads.base.AbstractAd
 import com.lanbelor.ads.controller.AbstractAdController
 import com.lanbelor.ads.request.BaseAdLoader
-import com.lanbelor.ads.test.TestGlobalConfiguration
+import com.lanbelor.ads.test.AdCacheTestSwitch
 import com.lanbelor.ads.utils.AdEventTracker
 import com.lanbelor.ads.utils.AdLog
 import java.util.PriorityQueue
@@ -24,7 +24,7 @@ object ReuseDiscardCache {
      * The test switch turns off both put and get.
      */
     fun put(adInfo: AdInfo) {
-        if (TestGlobalConfiguration.getInstance().isDisableAdsCacheMode) {
+        if (AdCacheTestSwitch.getInstance().isDisableAdsCacheMode) {
             return
         }
         val initialConfig = AmberAdSdk.getInstance().initialConfig
@@ -36,7 +36,7 @@ object ReuseDiscardCache {
             // The heap compares entries when adding and when reordering, so the ad must cast to
             // AbstractAd and its owner controller to AbstractAdController.
             cachedAds.add(CachedAd(adInfo))
-            AdEventTracker.logEvent("ad_cache_put", Bundle().apply {
+            AdEventTracker.dispatchEvent("ad_cache_put", Bundle().apply {
                 putString("ads_pid", adInfo.adDescription.toString())
                 putString("pid", adInfo.adId.toString())
             })
@@ -49,11 +49,11 @@ object ReuseDiscardCache {
      * ad has left the queue, and entries behind it stay cached.
      */
     fun get(adManager: BaseAdLoader?): TrackableAdInfo? {
-        if (TestGlobalConfiguration.getInstance().isDisableAdsCacheMode) {
+        if (AdCacheTestSwitch.getInstance().isDisableAdsCacheMode) {
             return null
         }
         if (adManager != null && adManager.adType == 3) {
-            val placementId = adManager.amberPlacementId
+            val placementId = adManager.unitId
             val result = Bundle().apply {
                 putString("ads_pid", placementId)
                 putString("hit", "false")
@@ -65,7 +65,7 @@ object ReuseDiscardCache {
                     val ad = cached.getAd()
                     result.putString("hit", "true")
                     result.putString("pid", ad.adId.toString())
-                    AdEventTracker.logEvent("ad_cache_get", result)
+                    AdEventTracker.dispatchEvent("ad_cache_get", result)
                     AdLog.logInfo("ReuseDiscardAdCore hit success $placementId,${ad.adId}")
                     return ad
                 } else {
@@ -75,7 +75,7 @@ object ReuseDiscardCache {
             }
             // Reached only once the queue is empty. The event keeps hit as false and carries no
             // pid.
-            AdEventTracker.logEvent("ad_cache_get", result)
+            AdEventTracker.dispatchEvent("ad_cache_get", result)
             AdLog.logInfo("ReuseDiscardAdCore hit failure $placementId")
         }
         return null
@@ -88,10 +88,10 @@ object ReuseDiscardCache {
          * Age is measured from shownAt against SystemClock.elapsedRealtime(), so shownAt must come
          * from that same clock.
          */
-        private val cachedAt = (ad as AbstractAd).adRequestTimeInfo.shownAt
+        private val cachedAt = (ad as AbstractAd).globalContext2.shownAt
 
         private fun priorityOf(adInfo: AdInfo): Double {
-            return (AbstractAd.getOwnerController(adInfo) as AbstractAdController).priority
+            return (AbstractAd.getOwnerControllers(adInfo) as AbstractAdController).priority.toDouble()
         }
 
         /**
@@ -99,7 +99,7 @@ object ReuseDiscardCache {
          * and -1 sorts ahead of every found index.
          */
         private fun indexInOwners(adInfo: AdInfo): Int {
-            val owners = AbstractAdController.tryGetOwnerControllers(adInfo)
+            val owners = AbstractAdController.getOwnerControllers(adInfo)
             return owners.filter { it.platformId in listOf(50002, 50001) }
                 .map { it.adId }.indexOf((adInfo as AbstractAd).adId)
         }

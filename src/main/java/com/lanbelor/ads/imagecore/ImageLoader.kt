@@ -17,6 +17,7 @@ object ImageLoader {
         mEngine = engine
     }
 
+    @JvmStatic
     fun load(host: Any, view: ImageView, model: Any?) {
         loadWithOptions(host, view, model)
     }

@@ -20,7 +20,7 @@ import com.lanbelor.ads.data.ControllerData;
 import com.lanbelor.ads.errors.AdException;
 import com.lanbelor.ads.version.AdSdkVersion;
 import com.lanbelor.ads.utils.AdLog;
-import com.lanbelor.ads.utils.ViewUtils;
+import com.lanbelor.ads.view2.ViewUtils;
 import com.lanbelor.ads.view2.AdViewStyle;
 
 import java.util.List;

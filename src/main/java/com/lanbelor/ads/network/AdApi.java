@@ -4,8 +4,9 @@ import com.lanbelor.ads.data.AdRequestData;
 
 import java.util.Map;
 
-import l.q.d_2;
-import l.q.q;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 /**
  * Its single instance is built by AdApiFactory from the config domain.
@@ -15,7 +16,7 @@ public interface AdApi {
     /**
      * 请求广告配置列表
      */
-    @d_2("Api/getConfigList/?")
-    l.b<AdRequestData> fetchConfigList(@q Map<String, String> requestData);
+    @GET("Api/getConfigList/?")
+    Call<AdRequestData> fetchConfigList(@QueryMap Map<String, String> requestData);
 
 }

@@ -1,15 +1,16 @@
 package com.lanbelor.ads.network;
 
-import i.x;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import l.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class AdApiFactory {
 
     private static AdApi apiService;
-    private static m retrofit;
+    private static Retrofit retrofit;
 
     private AdApiFactory(){
     }
@@ -22,19 +23,19 @@ public class AdApiFactory {
         if (retrofit == null) {
             synchronized (AdApiFactory.class) {
                 if (retrofit == null) {
-                    x.b clientBuilder = new x.b();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     //设置超时时间
-                    clientBuilder.d(15, TimeUnit.SECONDS);
-                    clientBuilder.f(15, TimeUnit.SECONDS);
-                    clientBuilder.e(30, TimeUnit.SECONDS);
-                    x httpClient = clientBuilder.a();
+                    clientBuilder.connectTimeout(15, TimeUnit.SECONDS);
+                    clientBuilder.writeTimeout(15, TimeUnit.SECONDS);
+                    clientBuilder.readTimeout(30, TimeUnit.SECONDS);
+                    OkHttpClient httpClient = clientBuilder.build();
 
-                    m.b retrofitBuilder = new m.b();
-                    retrofitBuilder.f(httpClient);
-                    retrofitBuilder.b(AdUrlConfig.getInstance().getConfigUrl());
-                    retrofitBuilder.a(l.p.a.a.d());
-                    retrofit = retrofitBuilder.d();
-                    apiService = retrofit.d(AdApi.class);
+                    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                    retrofitBuilder.client(httpClient);
+                    retrofitBuilder.baseUrl(AdUrlConfig.getInstance().getConfigUrl());
+                    retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+                    retrofit = retrofitBuilder.build();
+                    apiService = retrofit.create(AdApi.class);
                 }
             }
         }

@@ -43,7 +43,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Holds ControllerData per unit id. It is read from memory first, then from the saved JSON, then
@@ -181,19 +183,19 @@ public class AdConfigManager {
         params.put("app_id", appId);
         params.put("with_ecpm", "1");
 
-        l.b<AdRequestData> call = adApi.fetchConfigList(params);
-        call.i(new l.d_2<AdRequestData>() {
+        Call<AdRequestData> call = adApi.fetchConfigList(params);
+        call.enqueue(new Callback<AdRequestData>() {
             @Override
-            public void a(l.b<AdRequestData> call, Throwable t) {
+            public void onFailure(Call<AdRequestData> call, Throwable t) {
                 configRequesting = false;
                 String reason = t == null ? "retrofit_is_null" : t.toString();
                 loadTracker.reportFailure(reason);
                 requestTracker.reportFailure(reason);
-                AdLog.logSevere("线上获取数据失败" + t.getMessage());
+                AdLog.logSevere("线上获取数据失败" + reason);
             }
 
             @Override
-            public void b(l.b<AdRequestData> call, l_2<AdRequestData> response) {
+            public void onResponse(Call<AdRequestData> call, Response<AdRequestData> response) {
                 configRequesting = false;
 
                 loadTracker.reportSuccess();
@@ -204,7 +206,7 @@ public class AdConfigManager {
                     // The update time is written for any non-null response, even when parsing
                     // yields no controllers. The 3-hour window restarts either way.
                     AdPreferences.setAdDataUpdateTime(context, System.currentTimeMillis());
-                    AdRequestData adRequestData = response.a();
+                    AdRequestData adRequestData = response.body();
                     String json = new Gson().toJson(adRequestData);
                     AdLog.logInfo("获取的线上配置为：" + json);
                     AdPreferences.setAdDataJson(context, json);

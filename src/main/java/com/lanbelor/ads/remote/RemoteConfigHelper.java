@@ -74,6 +74,7 @@ public class RemoteConfigHelper {
         getConfigWithSettings()
                 .fetchAndActivate()
                 .addOnCompleteListener(task -> {
+                    fetching = false;
                     if (task.isSuccessful()) {
                         // lastFetchTime is set before getString2 runs, so the nested fetchIfNeeded
                         // call returns at once.

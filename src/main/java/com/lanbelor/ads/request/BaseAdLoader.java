@@ -55,7 +55,7 @@ public abstract class BaseAdLoader extends AdBase {
      * instance.
      */
     @NonNull
-    protected final BaseAd2.Info loadCallback;
+    protected final BaseAd2.AdInfo loadCallback;
     /**
      * true: 已经执行过 load 方法
      */
@@ -80,7 +80,7 @@ public abstract class BaseAdLoader extends AdBase {
         if (controller instanceof ConditionalAdListener) {
             ((ConditionalAdListener) controller).setReport(this);
         }
-        loadCallback = new BaseAd2.Info(this);
+        loadCallback = new BaseAd2.AdInfo(this);
     }
 
     public boolean isDestroyed() {
@@ -103,7 +103,7 @@ public abstract class BaseAdLoader extends AdBase {
 
     @NonNull
     @Override
-    public BaseAd2.Info getAdInfo() {
+    public BaseAd2.AdInfo getAdInfo() {
         return loadCallback;
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.renrafen.lib.config.GlobalConfig;
 import com.lanbelor.ads.callback.Releasable;
-import com.lanbelor.ads.core.ad.AdInfo;
+import com.lanbelor.ads.ad.AdInfo;
 import com.lanbelor.ads.wrapper.ad.WrappedAd;
 
 import java.util.Calendar;

@@ -2,6 +2,7 @@ package com.lanbelor.ads.view2;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,5 +48,12 @@ public class ViewUtils {
         } else {
             textView.setText(text);
         }
+    }
+
+    /**
+     * Asks the inflated placeholder to lay itself and its children out again.
+     */
+    public static void applyLayout(ViewGroup group) {
+        group.requestLayout();
     }
 }
