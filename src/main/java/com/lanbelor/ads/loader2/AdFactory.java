@@ -49,9 +49,9 @@ public class AdFactory {
         if (platformId != 50010) {
             if (platformId == 50017) {
                 if (adType == 1) {
-                    return new AvazuLoader(loader, (BannerAdConfig) request);
+                    return new AvazuNativeLoader(loader, (BannerAdConfig) request);
                 } else if (adType == 2) {
-                    return new AvazuNativeLoader(loader, (VariantAdConfig) request);
+                    return new AvazuLoader(loader, (VariantAdConfig) request);
                 } else if (adType == 3) {
                     return new AvazuInterstitialLoader(loader, (NativeAdConfig) request);
                 }
@@ -69,13 +69,13 @@ public class AdFactory {
             FlowAdData data = (FlowAdData) request.extra;
             if (FlowAdData.isValid(data)) {
                 if (adType == 1) {
-                    // A type 1 request builds a banner only for a source-set ad; otherwise it
+                    // A type 1 request builds a native ad only for a source-set ad; otherwise it
                     // yields null.
                     if (FlowAdData.isSourceSetAd(data)) {
-                        return new FlowLoader(loader, (BannerAdConfig) request);
+                        return new FlowNativeLoader(loader, (BannerAdConfig) request);
                     }
                 } else if (adType == 2) {
-                    return new FlowNativeLoader(loader, (VariantAdConfig) request);
+                    return new FlowLoader(loader, (VariantAdConfig) request);
                 } else if (adType == 3) {
                     return new FlowInterstitialAdLoader(loader, (NativeAdConfig) request);
                 }

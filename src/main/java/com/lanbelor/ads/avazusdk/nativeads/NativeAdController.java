@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lanbelor.ads.avazusdk.util.AdExecutor;
-import com.lanbelor.ads.avazusdk.util.AdLog;
-import com.lanbelor.ads.avazusdk.util.ClickTracker;
+import com.lanbelor.ads.avazusdk.common.AdExecutor;
+import com.lanbelor.ads.avazusdk.common.AdLog;
+import com.lanbelor.ads.avazusdk.common.ClickTracker;
 import com.lanbelor.ads.avazusdk.base.AdError;
 import com.lanbelor.ads.avazusdk.base.AdListener;
 import com.lanbelor.ads.avazusdk.data.AdRequester;
@@ -105,7 +105,7 @@ class NativeAdController {
      * one set in between still receives it.
      */
     private void handleClick() {
-        ClickTracker.getInstance(context).track(adData.getClickUrl());
+        ClickTracker.getInstance(context).handleClick(adData.getClickUrl());
 
         AdExecutor.getExecutor().execute(new Runnable() {
             @Override

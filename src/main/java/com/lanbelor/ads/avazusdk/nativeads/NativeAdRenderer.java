@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lanbelor.ads.avazusdk.util.AdLog;
+import com.lanbelor.ads.avazusdk.common.AdLog;
 
 import java.util.WeakHashMap;
 

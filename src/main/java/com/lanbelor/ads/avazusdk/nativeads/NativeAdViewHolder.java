@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lanbelor.ads.avazusdk.util.AdLog;
+import com.lanbelor.ads.avazusdk.common.AdLog;
 
 /**
  * 原生广告View Holder，桥接广告数据与实际的展示视图
