@@ -32,7 +32,7 @@ public abstract class ActivityAwareAd extends ContextAd {
      */
     @Override
     public final void show(@NonNull Activity activity) {
-        secondaryDelegate.onShowRequested();
+        secondaryDelegate.onAdClosed();
 
         // The block result is reported on every show, including code 0, before the intercept
         // switch is consulted.
@@ -45,11 +45,11 @@ public abstract class ActivityAwareAd extends ContextAd {
         if (AmberAdSdkImpl.getInnerInstance().isAdComplianceInterceptEnabled()) {
             if (checkCode == 1) {
                 AdError2 error = AdError2.createWithoutCode(this, "activity_not_resuming");
-                secondaryDelegate.onShowFailed(this, error);
+                secondaryDelegate.onAdFailed(this, error);
                 return;
             } else if (checkCode == 2) {
                 AdError2 error = AdError2.createWithoutCode(this, "activity_transparent");
-                secondaryDelegate.onShowFailed(this, error);
+                secondaryDelegate.onAdFailed(this, error);
                 return;
             }
         }
@@ -57,7 +57,7 @@ public abstract class ActivityAwareAd extends ContextAd {
             showAd(activity);
         } else {
             AdError2 error = AdError2.createWithoutCode(this, "not Loaded");
-            secondaryDelegate.onShowFailed(this, error);
+            secondaryDelegate.onAdFailed(this, error);
         }
     }
 

@@ -32,7 +32,7 @@ public abstract class FullScreenAd extends AbstractAd {
         } else {
             // An unavailable ad is reported to the listener as a show failure rather than thrown.
             AdError2 err = AdError2.createWithoutCode(this, "not Loaded");
-            adListener.onShowFailure(this, err);
+            secondaryDelegate.onAdFailed(this, err);
         }
 	}
 

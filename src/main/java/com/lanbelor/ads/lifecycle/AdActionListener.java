@@ -39,52 +39,52 @@ class AdActionListener implements ExtendedAdListener {
      * direction.
      */
     @Override
-    public void onAdClosed(@NonNull AdInfo info) {
+    public void onAdLoaded(@NonNull AdInfo info) {
 
     }
 
     @Override
-    public void onAdClick(@NonNull AdInfo info) {
+    public void onAdClicked(@NonNull AdInfo info) {
 
     }
 
     @Override
-    public void onAdShow(@NonNull AdInfo info) {
+    public void onAdShown(@NonNull AdInfo info) {
 
     }
 
     @Override
-    public void onAdFailedToShow(@NonNull AdInfo info, @NonNull AdError2 error) {
+    public void onAdFailed(@NonNull AdInfo info, @NonNull AdError2 error) {
 
     }
 
     @Override
-    public void onAdPrepareShow() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void onAdChainBeginRun(@NonNull AdMarker marker) {
+    public void onResult(@NonNull AdMarker marker) {
 
     }
 
     @Override
-    public void onUserEarnedReward(@NonNull AdInfo info) {
+    public void onAdImpression(@NonNull AdInfo info) {
 
     }
 
     @Override
-    public void onAdLoadStart(@Nullable AdRatio ratio, @NonNull BaseAdConfig adConfig) {
+    public void onAdTrackingStart(@Nullable AdRatio ratio, @NonNull BaseAdConfig adConfig) {
 
     }
 
     @Override
-    public void onAdCallReturn() {
+    public void onAdDestroyed() {
 
     }
 
     @Override
-    public void onAdLoadRestart(@Nullable AdRatio ratio, @NonNull BaseAdConfig adConfig) {
+    public void onAdTrackingEnd(@Nullable AdRatio ratio, @NonNull BaseAdConfig adConfig) {
 
     }
 }

@@ -36,57 +36,57 @@ public class AdAnalyticsListener implements ExtendedAdListener {
     private final EventTracker tracker = new EventTracker();
 
     @Override
-    public void onAdClosed(@NonNull AdInfo info) {
+    public void onAdLoaded(@NonNull AdInfo info) {
         tracker.reportAdClose(info);
     }
 
     @Override
-    public void onAdClick(@NonNull AdInfo info) {
+    public void onAdClicked(@NonNull AdInfo info) {
         tracker.reportAdClick(info);
     }
 
     @Override
-    public void onAdRequest(@NonNull AdInfo info) {
+    public void onAdImpressionEvent(@NonNull AdInfo info) {
         // Nothing to do
     }
 
     @Override
-    public void onAdShow(@NonNull AdInfo info) {
+    public void onAdShown(@NonNull AdInfo info) {
         tracker.reportAdShow(info);
     }
 
     @Override
-    public void onAdLoadSuccess(@NonNull AdInfo info) {
+    public void onAdDismissed(@NonNull AdInfo info) {
         tracker.reportAdFill(info);
     }
 
     @Override
-    public void onAdFailedToShow(@NonNull AdInfo info, @NonNull AdError2 error) {
+    public void onAdFailed(@NonNull AdInfo info, @NonNull AdError2 error) {
         tracker.reportAdFailShow(info, error);
     }
 
     @Override
-    public void onAdLoadFailure(@NonNull AdInfo info, @NonNull AdError2 error) {
+    public void onAdEventFailed(@NonNull AdInfo info, @NonNull AdError2 error) {
         tracker.reportAdLoadFailure(info, error);
     }
 
     @Override
-    public void onAdPrepareShow() {
+    public void onAdClosed() {
         tracker.captureCurrentPage();
     }
 
     @Override
-    public void onAdChainBeginRun(@NonNull AdMarker marker) {
+    public void onResult(@NonNull AdMarker marker) {
         // Nothing to do
     }
 
     @Override
-    public void onUserEarnedReward(@NonNull AdInfo info) {
+    public void onAdImpression(@NonNull AdInfo info) {
         // Nothing to do
     }
 
     @Override
-    public void onAdLoadStart(@Nullable AdRatio ratio, @NonNull BaseAdConfig adConfig) {
+    public void onAdTrackingStart(@Nullable AdRatio ratio, @NonNull BaseAdConfig adConfig) {
         tracker.reportAdRequest(ratio, adConfig);
     }
 
@@ -97,7 +97,7 @@ public class AdAnalyticsListener implements ExtendedAdListener {
     private volatile boolean started;
 
     @Override
-    public void onAdCallReturn() {
+    public void onAdDestroyed() {
         if (!started) {
             started = true;
             tracker.reportAdCallReturn();
@@ -105,7 +105,7 @@ public class AdAnalyticsListener implements ExtendedAdListener {
     }
 
     @Override
-    public void onAdLoadRestart(@Nullable AdRatio ratio, @NonNull BaseAdConfig adConfig) {
+    public void onAdTrackingEnd(@Nullable AdRatio ratio, @NonNull BaseAdConfig adConfig) {
         tracker.reportAdRequest(ratio, adConfig);
     }
 

@@ -24,7 +24,7 @@ public class AdTrackingListener extends AdActionListener {
     }
 
     @Override
-    public void onAdClick(@NonNull AdInfo info) {
+    public void onAdClicked(@NonNull AdInfo info) {
         // Ads that are not an AnalyticsOwner are ignored here and in every other callback of this
         // class.
         if (info instanceof AnalyticsOwner && action == Direction.OUT) {
@@ -34,7 +34,7 @@ public class AdTrackingListener extends AdActionListener {
     }
 
     @Override
-    public void onAdRequest(@NonNull AdInfo info) {
+    public void onAdImpressionEvent(@NonNull AdInfo info) {
         if (info instanceof AnalyticsOwner && action == Direction.OUT) {
             AnalyticsOwner awnsers = ((AnalyticsOwner) info);
             awnsers.getAnalytics().onRequest();
@@ -42,7 +42,7 @@ public class AdTrackingListener extends AdActionListener {
     }
 
     @Override
-    public void onAdShow(@NonNull AdInfo info) {
+    public void onAdShown(@NonNull AdInfo info) {
         if (info instanceof AnalyticsOwner && action == Direction.OUT) {
             AnalyticsOwner awnsers = ((AnalyticsOwner) info);
             awnsers.getAnalytics().onImpression();
@@ -50,7 +50,7 @@ public class AdTrackingListener extends AdActionListener {
     }
 
     @Override
-    public void onAdLoadSuccess(@NonNull AdInfo info) {
+    public void onAdDismissed(@NonNull AdInfo info) {
         // Both directions record a load. The flag passed is false for IN and true for OUT, so one
         // load seen by both instances gives two calls.
         if (info instanceof AnalyticsOwner) {
@@ -64,7 +64,7 @@ public class AdTrackingListener extends AdActionListener {
     }
 
     @Override
-    public void onAdFailedToShow(@NonNull AdInfo info, @NonNull AdError2 error) {
+    public void onAdFailed(@NonNull AdInfo info, @NonNull AdError2 error) {
         if (info instanceof AnalyticsOwner && action == Direction.OUT) {
             AnalyticsOwner awnsers = ((AnalyticsOwner) info);
             awnsers.getAnalytics().onFailImpression(error);
@@ -72,7 +72,7 @@ public class AdTrackingListener extends AdActionListener {
     }
 
     @Override
-    public void onAdLoadFailure(@NonNull AdInfo info, @NonNull AdError2 error) {
+    public void onAdEventFailed(@NonNull AdInfo info, @NonNull AdError2 error) {
         // The failure is charged to the controller that owns the ad, not to the ad. Nothing is
         // recorded when that controller is not an AnalyticsOwner.
         if (info instanceof AnalyticsOwner && action == Direction.IN) {
@@ -85,7 +85,7 @@ public class AdTrackingListener extends AdActionListener {
     }
 
     @Override
-    public void onUserEarnedReward(@NonNull AdInfo info) {
+    public void onAdImpression(@NonNull AdInfo info) {
         if (info instanceof AnalyticsOwner && action == Direction.OUT) {
             AnalyticsOwner awnsers = ((AnalyticsOwner) info);
             awnsers.getAnalytics().onRewarded();

@@ -34,49 +34,49 @@ public class LogAdListener extends AdActionListener {
     }
 
     @Override
-    public void onAdClosed(@NonNull AdInfo info) {
+    public void onAdLoaded(@NonNull AdInfo info) {
         logEvent(info, "onAdClosed");
     }
 
     @Override
-    public void onAdClick(@NonNull AdInfo info) {
+    public void onAdClicked(@NonNull AdInfo info) {
         logEvent(info, "onAdClick");
     }
 
     @Override
-    public void onAdRequest(@NonNull AdInfo info) {
+    public void onAdImpressionEvent(@NonNull AdInfo info) {
         logEvent(info, "onAdRequest");
     }
 
     @Override
-    public void onAdShow(@NonNull AdInfo info) {
+    public void onAdShown(@NonNull AdInfo info) {
         logEvent(info, "onAdShow");
     }
 
     @Override
-    public void onAdLoadSuccess(@NonNull AdInfo info) {
+    public void onAdDismissed(@NonNull AdInfo info) {
         logEvent(info, "onAdLoadSuccess");
     }
 
     @Override
-    public void onAdFailedToShow(@NonNull AdInfo info, @NonNull AdError2 error) {
+    public void onAdFailed(@NonNull AdInfo info, @NonNull AdError2 error) {
         // Show failures log the error key, while load failures log the code and the message.
         logEvent(info, String.format("onAdFailedToShow:%s", error.getKey()));
     }
 
     @Override
-    public void onAdLoadFailure(@NonNull AdInfo info, @NonNull AdError2 error) {
+    public void onAdEventFailed(@NonNull AdInfo info, @NonNull AdError2 error) {
         logEvent(info, String.format("onAdLoadFailure:%s,%s", error.getErrorCode(), error.getErrorMsg()));
     }
 
     @Override
-    public void onAdChainBeginRun(@NonNull AdMarker marker) {
+    public void onResult(@NonNull AdMarker marker) {
         // No ad exists yet when a chain starts, so the marker's class name identifies it instead.
         logEvent(null, "onAdChainBeginRun " + marker.getClass().getSimpleName());
     }
 
     @Override
-    public void onUserEarnedReward(@NonNull AdInfo info) {
+    public void onAdImpression(@NonNull AdInfo info) {
         logEvent(info, "onUserEarnedReward");
     }
 }

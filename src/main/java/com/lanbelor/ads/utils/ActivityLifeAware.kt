@@ -41,12 +41,15 @@ object ActivityLifeAware : Application.ActivityLifecycleCallbacks{
     /**
      * Returns a copy, so callers can iterate while activities are created or destroyed.
      */
+    @get:JvmName("getActivities")
     val activities_list:List<Activity>
         get() = activities.toList()
+    @get:JvmName("getLastActivity")
     val getLastActivity:Activity?
         get() = lastActivity
 
 
+    @get:JvmName("getResumedActivity")
     val getResumedActivity:Activity?
         get() = resumedActivity
 

@@ -50,7 +50,7 @@ public class AvazuNativeAd extends AbstractNativeAdView {
     private void fillAssets(NativeAdData adData) {
         if (adData != null) {
             setTitle(adData.getTitle());
-            setDescription(adData.getDescription());
+            setDescription(adData.getText());
             setMainImageUrl(adData.getMainImageUrl());
             setIconImageUrl(adData.getIconUrl());
             setCallToAction(adData.getCallToAction());
@@ -60,7 +60,7 @@ public class AvazuNativeAd extends AbstractNativeAdView {
     public void initAd() {
         AdLog.logFine("Avazu：initAd==>"
                 + "AmberAppId " + amberAppId
-                + " AmberAdUnitId " + amberAdUnitId
+                + " AmberAdUnitId " + amberPlacementId
                 + " SdkAppId " + sdkAppId
                 + " SdkPlacementId " + sdkPlacementId);
         // Every id comes from the same style that createAdView applies and renderAdView passes to
@@ -78,7 +78,7 @@ public class AvazuNativeAd extends AbstractNativeAdView {
 
             @Override
             public void onAdClicked(Ad ad) {
-                analytics.trackImpression(AvazuNativeAd.this);
+                getAnalytics().trackImpression(AvazuNativeAd.this);
             }
 
             @Override
@@ -88,11 +88,11 @@ public class AvazuNativeAd extends AbstractNativeAdView {
             @Override
             public void onAdLoadFailure(Ad ad, AdError error) {
                 // The first load result sets loaded, and any later success or failure is dropped.
-                // This flag is shared with loadAd's failure branch, so statusListener hears at
+                // This flag is shared with loadAd's failure branch, so primaryDelegate hears at
                 // most one result.
                 if (!loaded) {
                     loaded = true;
-                    statusListener.onAdEventFailed(AvazuNativeAd.this
+                    primaryDelegate.onAdEventFailed(AvazuNativeAd.this
                             , AdError2.create(AvazuNativeAd.this, error.getErrorCode(),
                                     error.getErrorMessage()));
                 }
@@ -102,16 +102,16 @@ public class AvazuNativeAd extends AbstractNativeAdView {
             public void onAdLoadSuccess(Ad ad) {
                 if (!loaded) {
                     loaded = true;
-                    // Assets are filled before statusListener is called, so anything it reads
+                    // Assets are filled before primaryDelegate is called, so anything it reads
                     // already sees them.
                     fillAssets(nativeAd.getNativeAdData());
-                    statusListener.onAdDismissed(AvazuNativeAd.this);
+                    primaryDelegate.onAdDismissed(AvazuNativeAd.this);
                 }
             }
 
             @Override
             public void onAdRequest(Ad ad) {
-                statusListener.onAdImpressionEvent(AvazuNativeAd.this);
+                primaryDelegate.onAdImpressionEvent(AvazuNativeAd.this);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class AvazuNativeAd extends AbstractNativeAdView {
 
             @Override
             public void setImpressionRecorded() {
-                analytics.trackRequest(AvazuNativeAd.this);
+                getAnalytics().trackRequest(AvazuNativeAd.this);
             }
         });
     }
@@ -174,7 +174,7 @@ public class AvazuNativeAd extends AbstractNativeAdView {
             nativeAd.loadAd();
         } else if (!loaded) {
             loaded = true;
-            statusListener.onAdEventFailed(this
+            primaryDelegate.onAdEventFailed(this
                     , AdError2.createWithoutCode(this, "Failed to build Native"));
         }
     }

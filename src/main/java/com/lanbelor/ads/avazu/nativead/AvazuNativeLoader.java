@@ -27,7 +27,7 @@ public class AvazuNativeLoader extends AbstractNativeLoader {
 	@Override
 	public void loadAd() {
 		// A null binderConfig is reported with the same placementId message.
-		if (TextUtils.isEmpty(placementId) || binderConfig == null) {
+		if (TextUtils.isEmpty(sdkPlacementId) || binderConfig == null) {
 			AdLog.logWarning("avazu native placementId is null");
 			// Each check reports one failure and returns, so no ad is built after any failure.
 			statusListener.onAdEventFailed(this
@@ -35,7 +35,7 @@ public class AvazuNativeLoader extends AbstractNativeLoader {
 			return;
 		}
 
-		if (TextUtils.isEmpty(adUnitId)) {
+		if (TextUtils.isEmpty(amberPlacementId)) {
 			AdLog.logWarning("avazu adUnitId is null");
 			statusListener.onAdEventFailed(this
 					, AdError2.createWithoutCode(this, "adUnitId is null"));

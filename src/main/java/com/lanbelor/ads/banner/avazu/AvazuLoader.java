@@ -21,7 +21,7 @@ public class AvazuLoader extends BaseBannerLoader {
     public void loadAd() {
         // A null or empty placement id fails the request at once with an error that has no code,
         // and no banner is created.
-        if (TextUtils.isEmpty(placementId)) {
+        if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.logWarning("avazu placementId is null");
             statusListener.onAdEventFailed(this, AdError2.createWithoutCode(AvazuLoader.this, "placementId is null"));
             return;

@@ -20,9 +20,9 @@ public abstract class BaseBannerAd extends AbstractAdChain implements ViewAdInfo
 
     public BaseBannerAd(@NonNull Context context, @NonNull AdController controller) {
         super(context, controller);
-        // adConfig must be a VariantAdConfig, or this cast throws. sizeCode takes its variant,
+        // config must be a VariantAdConfig, or this cast throws. sizeCode takes its variant,
         // such as 1001 or 1003.
-        adData = (VariantAdConfig) adConfig;
+        adData = (VariantAdConfig) config;
         this.sizeCode = adData.variant;
     }
 

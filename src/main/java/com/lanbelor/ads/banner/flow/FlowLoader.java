@@ -28,7 +28,7 @@ public class FlowLoader extends BaseBannerLoader  {
     public void loadAd() {
         // Checks run in order: placement id, ad data, then network. The first one that fails
         // reports an error without a code and stops the load.
-        if (TextUtils.isEmpty(placementId)) {
+        if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.logWarning("flow placementId is null");
             statusListener.onAdEventFailed(this, AdError2.createWithoutCode(FlowLoader.this, "placementId is null"));
             return;

@@ -182,12 +182,12 @@ public abstract class AbstractAdChain extends BaseAdChain implements AdInfo, AdD
         }
 
         @Override
-        public void onAttached(@NonNull AdInfo adInfo) {
+        public void onAdLoaded(@NonNull AdInfo adInfo) {
             listener.onAdLoaded(adInfo);
         }
 
         @Override
-        public void onDetached(@NonNull AdInfo adInfo) {
+        public void onAdClicked(@NonNull AdInfo adInfo) {
             listener.onAdClicked(adInfo);
         }
 
@@ -199,7 +199,7 @@ public abstract class AbstractAdChain extends BaseAdChain implements AdInfo, AdD
         }
 
         @Override
-        public void onLoadStarted(@NonNull AdInfo adInfo) {
+        public void onAdImpressionEvent(@NonNull AdInfo adInfo) {
             // The timer is marked before forwarding, so the time is kept even if the forwarded
             // call throws.
             timer.markRequested();
@@ -212,7 +212,7 @@ public abstract class AbstractAdChain extends BaseAdChain implements AdInfo, AdD
         }
 
         @Override
-        public void onClicked(@NonNull AdInfo adInfo) {
+        public void onAdShown(@NonNull AdInfo adInfo) {
             timer.markClicked();
             listener.onAdShown(adInfo);
         }
@@ -223,23 +223,23 @@ public abstract class AbstractAdChain extends BaseAdChain implements AdInfo, AdD
         }
 
         @Override
-        public void onShown(@NonNull AdInfo adInfo) {
+        public void onAdDismissed(@NonNull AdInfo adInfo) {
             timer.markShown();
             delegate.onAdDismissed(adInfo);
         }
 
         @Override
-        public void onCancelled(@NonNull AdInfo adInfo) {
+        public void onAdImpression(@NonNull AdInfo adInfo) {
             listener.onAdImpression(adInfo);
         }
 
         @Override
-        public void onFailed(@NonNull AdInfo adInfo, @NonNull AdError2 error) {
+        public void onAdEventFailed(@NonNull AdInfo adInfo, @NonNull AdError2 error) {
             delegate.onAdEventFailed(adInfo, error);
         }
 
         @Override
-        public void onFinished(@NonNull AdInfo adInfo, @NonNull AdError2 error) {
+        public void onAdFailed(@NonNull AdInfo adInfo, @NonNull AdError2 error) {
             listener.onAdFailed(adInfo, error);
         }
 

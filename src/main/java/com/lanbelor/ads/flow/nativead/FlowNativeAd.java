@@ -47,7 +47,7 @@ public class FlowNativeAd extends AbstractNativeAdView {
 
 			@Override
 			public void onClick(View v) {
-				analytics.trackImpression(FlowNativeAd.this);
+				getAnalytics().trackImpression(FlowNativeAd.this);
 				handleClick(view);
 			}
 		});
@@ -62,8 +62,8 @@ public class FlowNativeAd extends AbstractNativeAdView {
 	public void loadAd() {
 		// Both events fire synchronously in this order, because the assets were already set by the
 		// loader.
-		statusListener.onAdImpressionEvent(this);
-		statusListener.onAdDismissed(this);
+		primaryDelegate.onAdImpressionEvent(this);
+		primaryDelegate.onAdDismissed(this);
 	}
 
 

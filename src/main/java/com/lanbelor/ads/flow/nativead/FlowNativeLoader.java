@@ -35,13 +35,13 @@ public class FlowNativeLoader extends AbstractNativeLoader {
 	public void loadAd() {
 		// The checks stop at the first failure, so exactly one error is reported. Connectivity is
 		// checked last.
-		if (TextUtils.isEmpty(adUnitId)) {
+		if (TextUtils.isEmpty(amberPlacementId)) {
 			AdLog.logWarning("flow adUnitId is null");
 			statusListener.onAdEventFailed(this
 					, AdError2.createWithoutCode(this, "adUnitId is null"));
 			return;
 		}
-		if (TextUtils.isEmpty(placementId)) {
+		if (TextUtils.isEmpty(sdkPlacementId)) {
 			AdLog.logWarning("flow native placementId is null");
 			statusListener.onAdEventFailed(this
 					, AdError2.createWithoutCode(this, "placementId is null"));

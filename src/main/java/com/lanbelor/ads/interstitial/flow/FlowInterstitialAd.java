@@ -62,7 +62,7 @@ public class FlowInterstitialAd extends ActivityAwareAd {
                         return false;
                     case READY:
                         this.state = State.READY;
-                        eventListener.onAdDismissed(this);
+                        primaryDelegate.onAdDismissed(this);
                         return true;
                     case SHOWING:
                         AdLog.logConfig("Interstitial is not ready to be shown yet.");
@@ -127,7 +127,7 @@ public class FlowInterstitialAd extends ActivityAwareAd {
                         // Each IDLE → LOADING move registers a new receiver. That receiver
                         // unregisters itself only on the dismiss broadcast.
                         LocalBroadcastManager.getInstance(AbstractAdChain.getControllers()).registerReceiver(new ActionReceiver(), createIntentFilter());
-                        eventListener.onAdImpressionEvent(this);
+                        primaryDelegate.onAdImpressionEvent(this);
                         return true;
                     case READY:
                         return false;
@@ -158,7 +158,7 @@ public class FlowInterstitialAd extends ActivityAwareAd {
      * destroyed.
      */
     @Override
-    protected void handleDestroy() {
+    protected void onRelease() {
         transition(State.DESTROYED);
         notifyListeners();
     }
@@ -178,7 +178,7 @@ public class FlowInterstitialAd extends ActivityAwareAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isAvailable() {
         return state == State.READY;
     }
 
@@ -216,14 +216,14 @@ public class FlowInterstitialAd extends ActivityAwareAd {
             }
             String action = intent.getAction();
             if ("com.renrafen.action.interstitial.show".equals(action)) {
-                adListener.onAdShown(FlowInterstitialAd.this);
+                secondaryDelegate.onAdShown(FlowInterstitialAd.this);
             } else if ("com.renrafen.action.interstitial.dismiss".equals(action)) {
                 // Unregistering here stops this receiver from reacting to broadcasts from later
                 // sessions.
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
-                adListener.onAdLoaded(FlowInterstitialAd.this);
+                secondaryDelegate.onAdLoaded(FlowInterstitialAd.this);
             } else if ("com.renrafen.action.interstitial.click".equals(action)) {
-                adListener.onAdClicked(FlowInterstitialAd.this);
+                secondaryDelegate.onAdClicked(FlowInterstitialAd.this);
             }
         }
 

@@ -28,24 +28,24 @@ public class FlowInterstitialAdLoader extends BaseAd2 {
         super(loader, config);
         // A null payload yields null, which loadAd rejects. A payload of any other type throws
         // ClassCastException here.
-        flowAdData = (FlowAdData) config.data;
+        flowAdData = (FlowAdData) config.extra;
     }
 
     @Override
     public void loadAd() {
-        if (TextUtils.isEmpty(placementId)) {
+        if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.logWarning("flow interstitial placementId is null");
-            eventListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"));
+            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"));
             return;
         }
         if (flowAdData == null) {
             AdLog.logWarning("FlowAdData is null");
-            eventListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "FlowAdData is null"));
+            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "FlowAdData is null"));
             return;
         }
         if (!AdUtils.isNetworkAvailable(AbstractAdController.getGlobalContext2())) {
             AdLog.logWarning("the network is unavailable");
-            eventListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "the network is unavailable"));
+            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "the network is unavailable"));
             return;
         }
         new FlowInterstitialAd(context, this, flowAdData).loadAd();

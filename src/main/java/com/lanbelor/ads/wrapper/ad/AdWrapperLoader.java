@@ -37,7 +37,7 @@ public class AdWrapperLoader extends AdControllerBase implements AdController {
             @NonNull ControllerData params,
             @NonNull AdData data) throws AdException {
         super(adLoader, config);
-        adDataHolder.setAdData(data);
+        analytics.onAdData(data);
         // The wrapper takes this loader as its controller, so it reads the same config.
         wrapper = new WrappedAd(adLoader.getContext(), this);
         // Style 2 builds a flow loader using maxRetries and a fixed ratio. Every other style
