@@ -114,9 +114,9 @@ public class AdEventTracker implements AdAnalytics {
         this.contextRef = contextRef;
 
         params = new HashMap<>();
-        // getAdInfo() must be a BaseAdLoader or the cast throws. Example: loader id "L7" with
-        // serial 3 gives "L7_3".
-        uniqueId = ((BaseAdLoader) controller.getAdInfo()).getLoaderId() + "_" + controller.getRequestSerial();
+        // getAdInfo() must be a BaseAdLoader or the cast throws. Example: request id "L7" with
+        // step 3 gives "L7_3".
+        uniqueId = ((BaseAdLoader) controller.getAdInfo()).getRequestId() + "_" + controller.getAdStep();
     }
 
     /**
@@ -210,7 +210,7 @@ public class AdEventTracker implements AdAnalytics {
     public void onClick() {
         // Recorded first so onReturnClick can measure time since this click.
         clickTime = System.currentTimeMillis();
-        AdResumeTracker.getInstance().register(this);
+        AdResumeTracker.getInstance().setPendingAd(this);
         params.clear();
         params.putAll(AnalyticsParams.buildCommonParams(context));
 

@@ -128,8 +128,8 @@ public class AdFactory {
         builder.setPlatformName(controllerData.getOriginLoadMethod());
         builder.setLoadMethod(controllerData.getLoadMethod());
         builder.setPlatformId(sourceData.getPlatform());
-        builder.setAppId(appId);
-        builder.setPlacementId(controllerData.getUnitId());
+        builder.setAmberAppId(appId);
+        builder.setAmberPlacementId(controllerData.getUnitId());
         builder.setSdkAppId(sourceData.getAppId());
         builder.setSdkPlacementId(sourceData.getPlacementId());
         builder.setEcpm(sourceData.getEcpm());

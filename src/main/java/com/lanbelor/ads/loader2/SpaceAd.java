@@ -63,7 +63,7 @@ public class SpaceAd extends BaseAdLoader implements NativeAd2 {
         // Without a style nothing is inflated or attached.
         if (!(adConfig == null)) {
             spaceView = inflateSpaceView(adsToShow);
-            controller.attach(this);
+            controller.onResult(this);
             AdLog.logFine("inflateSpaceView");
         }
     }

@@ -145,9 +145,9 @@ public abstract class BaseAdLoader extends AdBase {
         builder.setAdTypeId(adType);
         builder.setAmberAppId(appId);
         builder.setAmberPlacementId(placementId);
-        builder.setConfigId(data.getConfigId());
+        builder.setAdName(data.getConfigId());
         builder.setLoadMethod(data.getLoadMethod());
-        builder.setOriginLoadMethod(data.getOriginLoadMethod());
+        builder.setPlatformName(data.getOriginLoadMethod());
         builder.setAdLoader(adInfo);
         listener.onAdTrackingStart(ad, builder.build());
     }
@@ -180,7 +180,7 @@ public abstract class BaseAdLoader extends AdBase {
         // failed fetch reports controller_data_is_null.
         AdConfigManager.getInstance().loadAdConfigWithCallback(appId, placementId, new AdConfigManager.ConfigCallback() {
             @Override
-            public void onConfigLoaded(@NonNull ControllerData data) {
+            public void onSuccess(@NonNull ControllerData data) {
                 AdLog.logInfo(String.format("%s ==> AdTypeId:%d,AmberAppId:%s,AmberPlacementId:%s",
                         "广告配置获取成功",
                         adType, appId, placementId));
@@ -189,7 +189,7 @@ public abstract class BaseAdLoader extends AdBase {
             }
 
             @Override
-            public void onConfigFailed(String reason) {
+            public void onError(String reason) {
                 reportRequestStartFailure("controller_data_is_null");
             }
         });

@@ -34,7 +34,7 @@ public class AvazuInterstitialLoader extends BaseAd2 {
     public void loadAd() {
         if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.logWarning("avazu interstitial placementId is null");
-            eventListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"));
+            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"));
             return;
         }
         new AvazuInterstitialAd(context, this).load();
