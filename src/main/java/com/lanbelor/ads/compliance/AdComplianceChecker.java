@@ -34,7 +34,7 @@ public class AdComplianceChecker implements AdCompliance {
         if (activity != null) {
             bundle.putString("page", String.valueOf(activity.getClass().getSimpleName()));
         }
-        bundle.putString("scene", ad.getController().getAdConfig().getScene());
+        bundle.putString("scene", ad.getController().getAdInfo().getAdInfo().getName());
         bundle.putString("p_id", ad.getPlacementId());
         bundle.putString("enable_block", String.valueOf(AmberAdSdkImpl.getInnerInstance().isAdComplianceInterceptEnabled()));
         AdEventTracker.dispatchEvent("lib_ad_check_compliance", bundle, 4, false);

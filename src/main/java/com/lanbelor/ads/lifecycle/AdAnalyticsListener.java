@@ -175,10 +175,10 @@ public class AdAnalyticsListener implements ExtendedAdListener {
             // A requestTime of 0 means no request was seen yet, and the duration is sent as -1.
             params.putLong("req_call_return_dur", requestTime == 0L ? -1L : SystemClock.elapsedRealtime() - requestTime);
             AdEventTracker.putEventParam(params, "is_loaded", String.valueOf(isLoaded));
-            AdEventTracker.putEventParam(params, "scene", adConfig.getAdInfo().getAdId());
+            AdEventTracker.putEventParam(params, "scene", adConfig.getAdInfo().getName());
             AdEventTracker.putEventParam(params, "page", AdAnalyticsListener.getCurrentPageName());
 
-            AdEventTracker.trackEvent("lib_ad_call_return", params);
+            AdEventTracker.dispatchEvent("lib_ad_call_return", params);
         }
 
         private void captureCurrentPage() {
@@ -195,12 +195,12 @@ public class AdAnalyticsListener implements ExtendedAdListener {
             if (info != null) {
                 AdEventTracker.putEventParam(params, "platform", String.valueOf(info.getPlatformId()));
                 AdEventTracker.putEventParam(params, "placement_id", info.getAdId());
-                AdEventTracker.putEventParam(params, "scene", adConfig.getAdInfo().getAdId());
+                AdEventTracker.putEventParam(params, "scene", adConfig.getAdInfo().getName());
                 // 添加额外的信息
                 if (info instanceof AbstractAdChain) {
                     // A chain's own loader overrides the request fields. This happens only when
                     // its request id is non-empty and differs from the id recorded by setAdConfig.
-                    AdLoader baseAdConfig = (BaseAdLoader) ((AbstractAdChain) info).getAdInfo();
+                    BaseAdLoader baseAdConfig = (BaseAdLoader) ((AbstractAdChain) info).getAdInfo();
                     if (baseAdConfig != null) {
                         String baseRequestId = baseAdConfig.getRequestId();
                         if (!TextUtils.isEmpty(baseRequestId) && !TextUtils.equals(baseRequestId, adId)) {
@@ -238,7 +238,7 @@ public class AdAnalyticsListener implements ExtendedAdListener {
             AdEventTracker.putEventParam(params, "page", resolvePageName(info));
             AdEventTracker.putEventParam(params, "net", NetworkTypeUtils.getNetworkName(context));
 
-            AdEventTracker.trackEvent("lib_ad_click", params);
+            AdEventTracker.dispatchEvent("lib_ad_click", params);
         }
 
         private void reportAdClose(@NonNull AdInfo info) {
@@ -246,7 +246,7 @@ public class AdAnalyticsListener implements ExtendedAdListener {
             AdEventTracker.putEventParam(params, "page", resolvePageName(info));
             AdEventTracker.putEventParam(params, "net", NetworkTypeUtils.getNetworkName(context));
 
-            AdEventTracker.trackEvent("lib_ad_close", params);
+            AdEventTracker.dispatchEvent("lib_ad_close", params);
         }
 
         private void reportAdFailShow(@NonNull AdInfo info, @NonNull AdError2 error) {
@@ -255,7 +255,7 @@ public class AdAnalyticsListener implements ExtendedAdListener {
             AdEventTracker.putEventParam(params, "net", NetworkTypeUtils.getNetworkName(context));
             AdEventTracker.putEventParam(params, "err", error.getKey());
 
-            AdEventTracker.trackEvent("lib_ad_fail_show", params);
+            AdEventTracker.dispatchEvent("lib_ad_fail_show", params);
         }
 
         private void reportAdLoadFailure(@NonNull AdInfo info, @NonNull AdError2 error) {
@@ -274,8 +274,8 @@ public class AdAnalyticsListener implements ExtendedAdListener {
                 errorDescription = errorDescription.substring(0, 99);
             }
             AdEventTracker.putEventParam(params, "err", errorDescription);
-            AdEventTracker.putEventParam(baseParams, "scene", adConfig.getAdInfo().getAdId());
-            AdEventTracker.trackEvent("lib_ad_fail", params);
+            AdEventTracker.putEventParam(baseParams, "scene", adConfig.getAdInfo().getName());
+            AdEventTracker.dispatchEvent("lib_ad_fail", params);
         }
 
         private void reportAdFill(@NonNull AdInfo info) {
@@ -287,7 +287,7 @@ public class AdAnalyticsListener implements ExtendedAdListener {
             Bundle params = buildEventParams(info);
             params.putLong("load_dur", requestTime == 0L ? -1L : fillTime - requestTime);
 
-            AdEventTracker.trackEvent("lib_ad_fill", params);
+            AdEventTracker.dispatchEvent("lib_ad_fill", params);
         }
 
         /**
@@ -298,17 +298,17 @@ public class AdAnalyticsListener implements ExtendedAdListener {
             requestTime = SystemClock.elapsedRealtime();
             // ratio 不参与上报
             AdEventTracker.putEventParam(baseParams, "version", AdAnalyticsListener.getVersionKey());
-            AdEventTracker.putEventParam(baseParams, "app_id", adConfig.appId);
+            AdEventTracker.putEventParam(baseParams, "app_id", adConfig.amberAppId);
             AdEventTracker.putEventParam(baseParams, "id", adId);
             AdEventTracker.putEventParam(baseParams, "conf_id", adConfig.adName);
             AdEventTracker.putEventParam(baseParams, "ad_type", String.valueOf(adConfig.adTypeId));
-            AdEventTracker.putEventParam(baseParams, "unit_id", adConfig.placementId);
+            AdEventTracker.putEventParam(baseParams, "unit_id", adConfig.amberPlacementId);
             AdEventTracker.putEventParam(baseParams, "load_method", adConfig.platformName);
-            AdEventTracker.putEventParam(baseParams, "scene", this.adConfig.getAdInfo().getAdId());
+            AdEventTracker.putEventParam(baseParams, "scene", this.adConfig.getAdInfo().getName());
             AdEventTracker.putEventParam(baseParams, "page", AdAnalyticsListener.getCurrentPageName());
             AdEventTracker.putEventParam(baseParams, "net", NetworkTypeUtils.getNetworkName(context));
             // Sends a copy, so the tracking call cannot alter baseParams.
-            AdEventTracker.trackEvent("lib_ad_request", new Bundle(baseParams));
+            AdEventTracker.dispatchEvent("lib_ad_request", new Bundle(baseParams));
         }
 
         private void reportAdShow(@NonNull AdInfo info) {
@@ -327,7 +327,7 @@ public class AdAnalyticsListener implements ExtendedAdListener {
                 AdEventTracker.putEventParam(params, "page", resolvePageName(info));
             }
 
-            AdEventTracker.trackEvent("lib_ad_show", params);
+            AdEventTracker.dispatchEvent("lib_ad_show", params);
         }
 
         /**

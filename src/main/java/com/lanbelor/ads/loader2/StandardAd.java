@@ -39,7 +39,7 @@ public class StandardAd extends BaseAdLoader implements LoadableAd {
         if (this.adLoader != null) {
             this.adLoader.clear();
         }
-        this.controller.getNext();
+        this.controller.onAdDestroyed();
     }
 
     @Override

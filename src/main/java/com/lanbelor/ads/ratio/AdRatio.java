@@ -31,7 +31,7 @@ public abstract class AdRatio {
         }
         // fall back to the global ratios when the ad has none
         if (source < 0) {
-            double[] globalRatios = AmberAdSdk.getInstance().getGlobalConfig().getRatios();
+            double[] globalRatios = AmberAdSdk.getInstance().getGlobalConfig().getBiddingEcpmFactors();
             if (null != globalRatios && globalRatios.length > index) {
                 source = globalRatios[index];
             }

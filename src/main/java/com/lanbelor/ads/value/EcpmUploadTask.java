@@ -292,7 +292,7 @@ public class EcpmUploadTask {
             // Time of creation, not of reporting; the one-day checks use it.
             ad_event_time = System.currentTimeMillis();
             ad_step = String.valueOf(event.getAdStep());
-            ad_load_method = event.getAdRequest().loadMethod;
+            ad_load_method = String.valueOf(event.getAdRequest().loadMethod);
             ecpm = event.getEcpm();
         }
 

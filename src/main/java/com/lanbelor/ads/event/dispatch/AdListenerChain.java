@@ -121,7 +121,7 @@ public class AdListenerChain implements ExtendedAdListener {
     @Override
     public void onAdDismissed(@NonNull AdInfo ad) {
         // SdkUtils is told of the dismissal before any handler or status listener.
-        SdkUtils.onAdDismissed(ad);
+        SdkUtils.handleAdFailure(ad);
         for (ExtendedAdListener handler : inHandlers) {
             handler.onAdDismissed(ad);
         }

@@ -24,7 +24,7 @@ class AdCallbackAdapter implements VideoAdStatusListener<FullAdInfo> {
     }
 
     @Override
-    public void onAdShown(@NonNull FullAdInfo ad) {
+    public void onAdDisplayed(@NonNull FullAdInfo ad) {
         // Read once into a local so the null check and the call use the same reference.
         AdWrapperListener call = listener;
         if (call != null) {
@@ -33,7 +33,7 @@ class AdCallbackAdapter implements VideoAdStatusListener<FullAdInfo> {
     }
 
     @Override
-    public void onAdClosed(@NonNull FullAdInfo ad) {
+    public void onAdReady(@NonNull FullAdInfo ad) {
         AdWrapperListener call = listener;
         if (call != null) {
             call.onAdClosed((WrappedAd) ad);
@@ -41,7 +41,7 @@ class AdCallbackAdapter implements VideoAdStatusListener<FullAdInfo> {
     }
 
     @Override
-    public void onAdClicked(@NonNull FullAdInfo ad) {
+    public void onAdReady2(@NonNull FullAdInfo ad) {
         AdWrapperListener call = listener;
         if (call != null) {
             call.onAdClicked((WrappedAd) ad);
@@ -49,6 +49,9 @@ class AdCallbackAdapter implements VideoAdStatusListener<FullAdInfo> {
     }
 
     @Override
+    public void onAdExposed(@NonNull FullAdInfo ad) {
+    }
+
     public void onAdRewarded(@NonNull FullAdInfo ad) {
         AdWrapperListener call = listener;
         if (call != null) {
@@ -57,7 +60,7 @@ class AdCallbackAdapter implements VideoAdStatusListener<FullAdInfo> {
     }
 
     @Override
-    public void onAdLoaded(@NonNull FullAdInfo ad) {
+    public void onAdClosedStatus(@NonNull FullAdInfo ad) {
         AdWrapperListener call = listener;
         if (call != null) {
             call.onAdLoaded((WrappedAd) ad);

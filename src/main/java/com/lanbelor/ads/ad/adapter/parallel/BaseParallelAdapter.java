@@ -41,10 +41,10 @@ public abstract class BaseParallelAdapter<Ad extends AdInfo> implements AdEventL
         this.callback = adListener;
 
         this.context = request.getContext();
-        this.capacity = request.getCapacity();
+        this.capacity = request.getPriority();
         request.getAppId();
-        request.getPlacementId();
-        request.getAdTypeId();
+        request.getUnitId();
+        request.getAdType();
 
         // Fixed at construction; subclasses compare their failure count with it, and an empty list
         // gives zero.
