@@ -39,6 +39,7 @@ class ImageOptions {
         return this
     }
 
+    @JvmOverloads
     fun setBlur(
         radius: Int = DEFAULT_BLUR_RADIUS,
         sampling: Int = DEFAULT_BLUR_SAMPLING

@@ -14,7 +14,7 @@ import com.lanbelor.ads.ratio.AdRatio;
 /**
  * 基类，定义广告流向。
  */
-class AdActionListener implements ExtendedAdListener {
+abstract class AdActionListener implements ExtendedAdListener {
 
     /**
      * Every subclass branches on this being exactly IN or OUT, so the constructor rejects any

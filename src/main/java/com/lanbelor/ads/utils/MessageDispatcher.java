@@ -89,7 +89,7 @@ public class MessageDispatcher {
         // Logs only for init type 4096, and only in the main process.
         if (initType == 4096 &&
                 ProcessUtils.isMainProcess(GlobalConfig.getInstance().getGlobalContext())) {
-            LogUtils.logInfo("SdkInnerInit::" + msg);
+            AdLog.logInfo("SdkInnerInit::" + msg);
         }
     }
 

@@ -78,7 +78,7 @@ public class AvazuNativeAd extends AbstractNativeAdView {
 
             @Override
             public void onAdClicked(Ad ad) {
-                getAnalytics().trackImpression(AvazuNativeAd.this);
+                getAnalytics().onImpression();
             }
 
             @Override
@@ -151,7 +151,7 @@ public class AvazuNativeAd extends AbstractNativeAdView {
 
             @Override
             public void setImpressionRecorded() {
-                getAnalytics().trackRequest(AvazuNativeAd.this);
+                getAnalytics().onRequest();
             }
         });
     }
@@ -166,7 +166,6 @@ public class AvazuNativeAd extends AbstractNativeAdView {
         notifyListeners();
     }
 
-    @Override
     public void loadAd() {
         AdLog.logFine("Avazu：loadAd");
         // A null nativeAd reports failure only if no result has been reported yet.

@@ -64,7 +64,7 @@ public class InterstitialActivity extends AppCompatActivity implements
       String background = adData.getAdLargePic();
       if (TextUtils.isEmpty(background)) {
         ImageOptions blurOptions = new ImageOptions();
-        blurOptions.blur();
+        blurOptions.setBlur();
         ImageLoader.INSTANCE.loadWithOptions(this, backgroundView, adData.getAdSmallPic(),
             blurOptions);
       } else {

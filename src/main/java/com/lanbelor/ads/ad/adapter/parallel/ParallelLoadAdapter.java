@@ -185,7 +185,7 @@ class ParallelLoadAdapter extends BaseParallelAdapter implements BiddingRegistra
             if (ad == null && (initialConfig != null && initialConfig.isCacheEnabled())) {
                 ad = ReuseDiscardCache.INSTANCE.get(request);
                 if (ad != null) {
-                    ((AbstractAdChain) ad).setSecondaryDelegate(request.getDelegate());
+                    ((AbstractAdChain) ad).setSecondaryDelegate(request.getController());
                 }
             }
 
@@ -203,7 +203,7 @@ class ParallelLoadAdapter extends BaseParallelAdapter implements BiddingRegistra
     public void onAdEventFailed(@NonNull AdInfo ad, @NonNull AdError2 adError) {
         lock.lock();
         try {
-            resultHolder.notifyFailed(AbstractAdChain.getOwnerControllers(ad));
+            resultHolder.notifyStop(AbstractAdChain.getOwnerControllers(ad));
 
             if (completed) {
                 return;
