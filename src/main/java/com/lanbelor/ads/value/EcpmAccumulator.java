@@ -121,7 +121,7 @@ public class EcpmAccumulator {
     private void accumulateDaily(@NonNull EcpmUploadTask.EcpmEventBean bean) {
         dailyEcpm += bean.getEcpm();
         if (dailyEcpm >= 0.05) {
-            EcpmEventTracker.trackEcpm("ecpm_user_ad_value_ac30_05_new", dailyEcpm, "USD");
+            EcpmEventTracker.sendEcpmEvent("ecpm_user_ad_value_ac30_05_new", dailyEcpm, "USD");
             dailyEcpm = 0.0;
         }
         // Saved after every event so a partial sum survives a restart.

@@ -43,7 +43,7 @@ public class EcpmReporter {
         params.put("ad_step", beanIn.getAd_step());
         params.put("ad_load_method", beanIn.getAd_load_method());
 
-        EcpmEventTracker.trackEcpmDetailed(
+        EcpmEventTracker.sendEcpmEvent(
                 "ecpm_user_ad_value_new"
                 , beanIn.getEcpm()
                 , "USD"

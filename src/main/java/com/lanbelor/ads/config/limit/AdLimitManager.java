@@ -140,8 +140,8 @@ public class AdLimitManager {
             // matches.
             if (platforms == null || platforms.size() == 0) {
                 final LimitPlatform record = new LimitPlatform();
-                record.setPlatform("ID_ALL");
-                record.setLimitTime(System.currentTimeMillis());
+                record.setPlatformId("ID_ALL");
+                record.setLimitStartTimestamp(System.currentTimeMillis());
                 record.setLimitDuration(strategy.getLimitDuration());
                 limitRecords.add(record);
             } else {
@@ -151,8 +151,8 @@ public class AdLimitManager {
                 for (String platform : platforms) {
                     if (!TextUtils.isEmpty(platform)) {
                         final LimitPlatform record = new LimitPlatform();
-                        record.setPlatform(platform);
-                        record.setLimitTime(limitTimestamp);
+                        record.setPlatformId(platform);
+                        record.setLimitStartTimestamp(limitTimestamp);
                         record.setLimitDuration(strategy.getLimitDuration());
                         limitRecords.add(record);
                     }
@@ -193,7 +193,7 @@ public class AdLimitManager {
                 for (LimitPlatform record : cachedRecords) {
                     if (record == null) continue;
                     long currentTime = System.currentTimeMillis();
-                    if (record.getLimitTime() + record.getLimitDuration() <= currentTime) {
+                    if (record.getLimitStartTimestamp() + record.getLimitDuration() <= currentTime) {
                         expiredRecords.add(record);
                     }
                 }
@@ -215,7 +215,7 @@ public class AdLimitManager {
         boolean isLimited = false;
         for (LimitPlatform record : cachedRecords) {
             if (record == null) continue;
-            if (TextUtils.equals("ID_ALL", record.getPlatform()) || TextUtils.equals(platform, record.getPlatform())) {
+            if (TextUtils.equals("ID_ALL", record.getPlatformId()) || TextUtils.equals(platform, record.getPlatformId())) {
                 isLimited = true;
                 break;
             }
@@ -316,7 +316,7 @@ public class AdLimitManager {
 
         if (disabled) return;
 
-        limitRecords = recordDao.loadAll();
+        limitRecords = recordDao.getAll();
         limitRecords.observeForever(new Observer<List<LimitPlatform>>() {
             @Override
             public void onChanged(@Nullable List<LimitPlatform> limitPlatformRecords) {

@@ -78,6 +78,7 @@ public class EcpmValueReporter {
             if (System.currentTimeMillis() - AmberAdSdk.getInstance().getFirstOpenTime() >= intervalTime * 60.0D * 1000.0D) {
                 AdValueReporter.reportAdValue(
                     eventName,
+                    totalValue,
                     createBundle(eventName, highEnoughNormal, totalValue, multiShots),
                     multiShots
                 );
@@ -127,6 +128,7 @@ public class EcpmValueReporter {
                 final double multiShots = object.getDouble("multi_shots_rate");
                 AdValueReporter.reportAdValue(
                     eventName,
+                    totalValue,
                     createBundle(eventName, highEnoughNormal, totalValue, multiShots),
                     multiShots
                 );

@@ -57,8 +57,8 @@ public class CommonEventManager {
         int index = bean.isSingleEvent() ? 0 : startCalculateValueIndex;
         for (; index < getEventConfigs().size(); index++) {
             // 在对应时间段内,才计算这次的ad_value_micros
-            if (bean.isValueInRange(getEventConfigs().get(index).getTime())) {
-                left += getEventConfigs().get(index).getEcpm();
+            if (bean.isValueInRange(getEventConfigs().get(index).getTimestamp())) {
+                left += getEventConfigs().get(index).getValue();
                 AdValueReporter.log(String.format("CommonEvent:canCalculate eventName:%s index:%s", bean.getEventName(), startCalculateValueIndex));
                 // startCalculateValueIndex + 1
                 startCalculateValueIndex += 1;

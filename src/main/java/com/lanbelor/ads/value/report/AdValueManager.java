@@ -69,7 +69,7 @@ public class AdValueManager {
             }
 
             private void setup() {
-                List<AdImpressionInfo> list = database.queryAll();
+                List<AdImpressionInfo> list = database.getAll();
                 if (list != null) {
                     // The in-memory list is replaced only when the query returns a list.
                     records = list;
@@ -82,22 +82,22 @@ public class AdValueManager {
                 for (AdImpressionInfo item : records) {
                     // Only records still at 0 are backfilled. The loop does not break, so the last
                     // matching AdData with a positive ecpm wins.
-                    if (item.getEcpm() <= 0) {
+                    if (item.getValue() <= 0) {
                         // 只寻找ecpm为0的广告
                         // 寻找缓存中的广告信息
                         for (AdData adData : adDataList) {
-                            if (adData.getEcpm() > 0 && TextUtils.equals(item.getAdId(),
+                            if (adData.getEcpm() > 0 && TextUtils.equals(item.getUnitId(),
                                     adData.getPlacementId())) {
                                 // Config ecpm is per thousand impressions, so it is stored per
                                 // impression: 2.5 becomes 0.0025.
-                                item.setEcpm(adData.getEcpm() / 1000);
+                                item.setValue(adData.getEcpm() / 1000);
                                 set.add(item);
                             }
                         }
                     }
                 }
                 if (set.size() > 0) {
-                    int rows = database.updateValues(set);
+                    int rows = database.update(set);
                     if (rows > 0) {
                         AdValueReporter.log(String.format("广告价值更新成功%d条", rows));
                     }
@@ -109,10 +109,10 @@ public class AdValueManager {
                 AdValueReporter.applyAdData(baseAdChain);
                 double ecpm = baseAdChain.getEcpm();
                 AdImpressionInfo info = new AdImpressionInfo();
-                info.setAdId(baseAdChain.getAdId());
+                info.setUnitId(baseAdChain.getAdId());
                 // Non-positive ecpm is stored as 0, so a later refresh can backfill it.
-                info.setEcpm(ecpm > 0 ? ecpm / 1000 : 0);
-                info.setTime(System.currentTimeMillis());
+                info.setValue(ecpm > 0 ? ecpm / 1000 : 0);
+                info.setTimestamp(System.currentTimeMillis());
                 database.insert(info);
                 records.add(info);
                 // 存在ecpm的记录才进行事件发送操作
@@ -162,14 +162,14 @@ public class AdValueManager {
             // Iterates a copy of the records list.
             List<AdImpressionInfo> list = new ArrayList<>(records);
             for (AdImpressionInfo item : list) {
-                long time = item.getTime();
+                long time = item.getTimestamp();
                 // Stops at the first record past the cutoff, which relies on records being in time
                 // order.
                 if (time > now) {
                     break;
                 }
 
-                left += item.getEcpm();
+                left += item.getValue();
             }
             AdValueReporter.log(String.format("%s 累计值为%f", key, left));
             if (left >= value) {

@@ -127,7 +127,7 @@ public class AdValueReporter {
             // 统计打点
             AdEventReporter.logEvent(eventName);
             // 记录数据打点
-            AdEventTracker.trackEventFlagged(eventName, bundle);
+            AdEventTracker.dispatchEvent(eventName, bundle);
             // 数据打点
             sendFacebookEvent(eventName, value, bundle);
 
