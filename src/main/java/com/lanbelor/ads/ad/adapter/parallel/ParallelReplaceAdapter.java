@@ -167,10 +167,10 @@ class ParallelReplaceAdapter extends BaseParallelAdapter<AdInfo> implements Bidd
     }
 
     @Override
-    public void onAdRequest(@NonNull AdInfo ad) {
+    public void onAdImpressionEvent(@NonNull AdInfo ad) {
         lock.lock();
         try {
-            listener.onAdRequest(ad);
+            adListener.onAdImpressionEvent(ad);
         } finally {
             lock.unlock();
         }
@@ -188,7 +188,7 @@ class ParallelReplaceAdapter extends BaseParallelAdapter<AdInfo> implements Bidd
     }
 
     @Override
-    public void onAdLoaded(@NonNull AdInfo ad) {
+    public void onAdDismissed(@NonNull AdInfo ad) {
         lock.lock();
 
         try {
@@ -213,8 +213,8 @@ class ParallelReplaceAdapter extends BaseParallelAdapter<AdInfo> implements Bidd
                 }
 
                 // the first accepted ad is reported once; later ones only swap the container content
-                if (!completed && null != listener) {
-                    listener.onAdLoaded(replaceAdapter);
+                if (!completed && null != adListener) {
+                    adListener.onAdDismissed(replaceAdapter);
                     trackImpression(container);
                 }
 
@@ -237,7 +237,7 @@ class ParallelReplaceAdapter extends BaseParallelAdapter<AdInfo> implements Bidd
                 }
 
                 AdLog.logInfo(String.format("%s==>step:%d,platform:%s,ecpm:%f", "ParallelReplace",
-                        controller.getAdStep(), controller.getPlatformName(), ((AbstractAdController) controller).getEcpm()));
+                        controller.getAdStep(), AdPlatformNames.getPlatformName(controller.getPlatformId()), ((AbstractAdController) controller).getEcpm()));
 
                 // The previous ad is recycled only after its successor's view is in the container;
                 // on the first accepted ad currentAd is still null.
@@ -257,7 +257,7 @@ class ParallelReplaceAdapter extends BaseParallelAdapter<AdInfo> implements Bidd
     }
 
     @Override
-    public void onAdLoadFailed(@NonNull AdInfo ad, @NonNull AdError2 error) {
+    public void onAdEventFailed(@NonNull AdInfo ad, @NonNull AdError2 error) {
         lock.lock();
 
         try {
@@ -282,8 +282,8 @@ class ParallelReplaceAdapter extends BaseParallelAdapter<AdInfo> implements Bidd
             // "timeout#no fill#timeout", sent with the last failed ad. If any ad loads first, the
             // failure report is never sent.
             if (failedCount == totalCount) {
-                if (null != listener) {
-                    listener.onAdLoadFailed(ad, AdError2.createMessageOnly(TextUtils.join("#", platformNames)));
+                if (null != adListener) {
+                    adListener.onAdEventFailed(ad, AdError2.createMessageOnly(TextUtils.join("#", platformNames)));
                 }
 
                 completed = true;
@@ -325,8 +325,8 @@ class ParallelReplaceAdapter extends BaseParallelAdapter<AdInfo> implements Bidd
                             .setLoadMethod(d.getLoadMethod())
                             .setAdTypeId(1)
                             .setPlatformId(0)
-                            .setAppId(adLoader.getAppId())
-                            .setPlacementId(adLoader.getPlacementId())
+                            .setAmberAppId(adLoader.getAppId())
+                            .setAmberPlacementId(adLoader.getUnitId())
                             .setSdkAppId("")
                             .setSdkPlacementId("")
                             .build()
@@ -435,11 +435,11 @@ class ParallelReplaceAdapter extends BaseParallelAdapter<AdInfo> implements Bidd
                             .setLoadMethod(d.getLoadMethod())
                             .setAdTypeId(2)
                             .setPlatformId(0)
-                            .setAppId(adLoader.getAppId())
-                            .setPlacementId(adLoader.getPlacementId())
+                            .setAmberAppId(adLoader.getAppId())
+                            .setAmberPlacementId(adLoader.getUnitId())
                             .setSdkAppId("")
                             .setSdkPlacementId("")
-                            .setVariant(adLoader.getVariant())
+                            .setVariant(adLoader.getPriority())
                             .build()
                     )
             );
@@ -511,11 +511,11 @@ class ParallelReplaceAdapter extends BaseParallelAdapter<AdInfo> implements Bidd
                             .setLoadMethod(data.getLoadMethod())
                             .setAdTypeId(5)
                             .setPlatformId(0)
-                            .setAppId(adLoader.getAppId())
-                            .setPlacementId(adLoader.getPlacementId())
+                            .setAmberAppId(adLoader.getAppId())
+                            .setAmberPlacementId(adLoader.getUnitId())
                             .setSdkAppId("")
                             .setSdkPlacementId("")
-                            .setVariant(adLoader.getVariant())
+                            .setMaxRetries(adLoader.getPriority())
                             .build()
                     )
             );
@@ -553,7 +553,7 @@ class ParallelReplaceAdapter extends BaseParallelAdapter<AdInfo> implements Bidd
         }
 
         @Override
-        public boolean isBannerAd() {
+        public boolean isRewardAd() {
             return false;
         }
 
@@ -578,14 +578,14 @@ class ParallelReplaceAdapter extends BaseParallelAdapter<AdInfo> implements Bidd
         }
 
         @Override
-        public String getPlatformName() {
+        public String getAdName() {
             // Falls back to the name for platform id 0 while unbound.
-            return wrappedAd == null ? AdPlatformNames.getPlatformName(0) : wrappedAd.getPlatformName();
+            return wrappedAd == null ? AdPlatformNames.getPlatformName(0) : wrappedAd.getAdName();
         }
 
         @Override
-        public BaseBannerAd asBannerAd() {
-            return null == wrappedAd || !wrappedAd.isBannerAd() ? null : wrappedAd.asBannerAd();
+        public BaseBannerAd asRewardAd() {
+            return null == wrappedAd || !wrappedAd.isRewardAd() ? null : wrappedAd.asRewardAd();
         }
 
         @Override
