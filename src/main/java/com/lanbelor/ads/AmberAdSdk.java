@@ -169,6 +169,34 @@ public abstract class AmberAdSdk {
                 config.eventListener = eventListener;
                 return this;
             }
+
+            public InitialConfigBuilder setPlatformCallback(@Nullable InitResultListener platformCallback) {
+                config.platformCallback = platformCallback;
+                return this;
+            }
+
+            public InitialConfigBuilder setImageLoaderEngine(@Nullable ImageEngine imageLoaderEngine) {
+                config.imageLoaderEngine = imageLoaderEngine;
+                return this;
+            }
+
+            public InitialConfigBuilder setComplianceIntercept(boolean complianceIntercept) {
+                config.complianceIntercept = complianceIntercept;
+                return this;
+            }
+
+            public InitialConfigBuilder setCacheLoaders(@Nullable RewardAdStatusListener<AbstractNativeViewAd> nativeCacheLoader,
+                                                        @Nullable FullStatusListener<BaseBannerAd> interstitialCacheLoader,
+                                                        @Nullable ViewAdStatusListener<ContextAd> rewardCacheLoader,
+                                                        @Nullable VideoAdStatusListener<WrappedAd> bannerCacheLoader,
+                                                        @Nullable LegacyAdStatusListener<AbstractAd> splashCacheLoader) {
+                config.nativeCacheLoader = nativeCacheLoader;
+                config.interstitialCacheLoader = interstitialCacheLoader;
+                config.rewardCacheLoader = rewardCacheLoader;
+                config.bannerCacheLoader = bannerCacheLoader;
+                config.splashCacheLoader = splashCacheLoader;
+                return this;
+            }
         }
     }
 

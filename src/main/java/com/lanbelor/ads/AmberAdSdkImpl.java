@@ -141,6 +141,7 @@ public class AmberAdSdkImpl extends AmberAdSdk {
         // --------- 各个方法参数的初始化设置 start  --------------
 
         mInitialConfig = config;
+        isMockedAd = config.mockedAd;
         appID = config.appId;
         firstOpenTime = AdPreferences.getFirstOpenTime();
         // Example: a stored value of 0 with install time 1700000000000 yields 1700000000000. If

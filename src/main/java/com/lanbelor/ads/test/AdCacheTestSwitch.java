@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.renrafen.lib.config.GlobalConfig;
 import com.lanbelor.ads.AmberAdSdk;
@@ -49,7 +50,11 @@ public class AdCacheTestSwitch {
                 }
             };
 
-            context.registerReceiver(broadcastReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+            } else {
+                context.registerReceiver(broadcastReceiver, intentFilter);
+            }
         }
     }
 
