@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.lanbelor.ads.controller.AdController;
 import com.lanbelor.ads.core.config.BaseAdConfig;
@@ -66,7 +66,7 @@ public class AmberAdSdkTest {
     @Before
     public void setUp() throws Exception {
         server = new AdConfigServerStub();
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         GlobalConfig.getInstance().setGlobalContext(app);
         DomainConfig domains = new DomainConfig("test");
         domains.addDomain(0, server.url(), "");
