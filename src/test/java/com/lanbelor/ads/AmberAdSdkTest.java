@@ -11,7 +11,11 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+import com.lanbelor.ads.base2.ContextAd;
+import com.lanbelor.ads.base2.ContextAdListener;
 import com.lanbelor.ads.controller.AdController;
+import com.lanbelor.ads.loader2.AdManagerProxy;
 import com.lanbelor.ads.core.config.BaseAdConfig;
 import com.lanbelor.ads.data.ControllerData;
 import com.lanbelor.ads.remote.AdConfigManager;
@@ -20,18 +24,26 @@ import com.lanbelor.ads.stub.AdConfigServerStub;
 import com.renrafen.lib.config.DomainConfig;
 import com.renrafen.lib.config.GlobalConfig;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import android.app.Activity;
+import android.content.Intent;
+import org.robolectric.Robolectric;
+import com.lanbelor.ads.interstitial.flow.FlowInterstitialActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AmberAdSdkTest {
 
-    private AdConfigServerStub server;
+    private static AdConfigServerStub server;
 
     static class TestCreator extends AdInitializer {
         int starts;
@@ -63,9 +75,22 @@ public class AmberAdSdkTest {
         }
     }
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = new AdConfigServerStub();
+        server.addUnit("1001", "unit_a", 50010, "p1", null);
+        JsonObject flow = new JsonObject();
+        flow.addProperty("jump_link", "https://play.example/app");
+        server.addUnit("1001", "inter_unit", 50010, "p_inter", flow);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         GlobalConfig.getInstance().setGlobalContext(app);
         DomainConfig domains = new DomainConfig("test");
@@ -73,11 +98,6 @@ public class AmberAdSdkTest {
         domains.addDomain(1, server.url(), "");
         domains.addDomain(2, server.url(), "");
         GlobalConfig.getInstance().setDomainConfig(domains);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Map<String, ControllerData> awaitConfig(String unitId) throws InterruptedException {
@@ -95,7 +115,6 @@ public class AmberAdSdkTest {
 
     @Test
     public void initSdkStartsPlatformsAndFetchesTheAppConfigOnce() throws Exception {
-        server.addUnit("1001", "unit_a", 50010, "p1", null);
         TestCreator creator = new TestCreator();
 
         AmberAdSdk.getInstance().initSDK(
@@ -116,5 +135,37 @@ public class AmberAdSdkTest {
         AdConfigManager.getInstance().loadAdConfig("1001");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(fetches, server.requests.stream().filter(r -> r.startsWith("/Api/getConfigList/")).count());
+    }
+
+    @Test
+    public void interstitialOfAFlowUnitLoadsShowsAndCloses() throws Exception {
+        AmberAdSdk.getInstance().initSDK(
+                new AmberAdSdk.InitialConfig.InitialConfigBuilder("1001", false).build());
+        awaitConfig("inter_unit");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        ContextAd[] loaded = new ContextAd[1];
+        AdManagerProxy proxy = new AdManagerProxy(activity, "1001", "inter_unit", new ContextAdListener() {
+            @Override public void onAdLoaded(ContextAd ad) { events.add("loaded"); loaded[0] = ad; }
+            @Override public void onAdShown(ContextAd ad) { events.add("shown"); }
+            @Override public void onAdClicked(ContextAd ad) { events.add("clicked"); }
+            @Override public void onAdClosed(ContextAd ad) { events.add("closed"); }
+            @Override public void onAdCompleted(ContextAd ad) { events.add("completed"); }
+            @Override public void onError(String errorMsg) { events.add("error:" + errorMsg); }
+        });
+
+        proxy.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded]", events.toString());
+
+        loaded[0].show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FlowInterstitialActivity.class.getName(), started.getComponent().getClassName());
+        FlowInterstitialActivity shown = Robolectric.buildActivity(FlowInterstitialActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded, shown, closed]", events.toString());
     }
 }
