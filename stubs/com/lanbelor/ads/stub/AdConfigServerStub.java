@@ -40,11 +40,17 @@ public class AdConfigServerStub {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** A unit of the app whose config names one ad source; flowData (may be null) is its "data". */
+    /**
+     * A unit of the app whose config names one ad source; adStyle ("2" banner, else native) and
+     * flowData (its "data") may be null.
+     */
     public synchronized void addUnit(String appId, String unitId, int platformId, String placementId,
-                                     JsonObject flowData) {
+                                     String adStyle, JsonObject flowData) {
         JsonObject ad = new JsonObject();
         ad.addProperty("platform_id", platformId);
+        if (adStyle != null) {
+            ad.addProperty("ad_style", adStyle);
+        }
         ad.addProperty("placement_id", placementId);
         ad.addProperty("placement_app_id", appId);
         if (flowData != null) {

@@ -16,6 +16,13 @@ import com.lanbelor.ads.base2.ContextAd;
 import com.lanbelor.ads.base2.ContextAdListener;
 import com.lanbelor.ads.controller.AdController;
 import com.lanbelor.ads.loader2.AdManagerProxy;
+import com.lanbelor.ads.loader2.AdManagerProxy2;
+import com.lanbelor.ads.loader2.NativeAd2;
+import com.lanbelor.ads.view.AdViewWrapper;
+import com.lanbelor.ads.view2.AdViewStyle;
+import com.lanbelor.ads.wrapper.ad.AdWrapperListener;
+import com.lanbelor.ads.wrapper.ad.WrappedAd;
+import android.view.View;
 import com.lanbelor.ads.core.config.BaseAdConfig;
 import com.lanbelor.ads.data.ControllerData;
 import com.lanbelor.ads.remote.AdConfigManager;
@@ -78,10 +85,13 @@ public class AmberAdSdkTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new AdConfigServerStub();
-        server.addUnit("1001", "unit_a", 50010, "p1", null);
+        server.addUnit("1001", "unit_a", 50010, "p1", null, null);
         JsonObject flow = new JsonObject();
         flow.addProperty("jump_link", "https://play.example/app");
-        server.addUnit("1001", "inter_unit", 50010, "p_inter", flow);
+        server.addUnit("1001", "inter_unit", 50010, "p_inter", null, flow);
+        JsonObject web = new JsonObject();
+        web.addProperty("web_ad_url", "http://127.0.0.1:1/ad.html");
+        server.addUnit("1001", "banner_unit", 50010, "p_banner", "2", web);
     }
 
     @AfterClass
@@ -167,5 +177,32 @@ public class AmberAdSdkTest {
         shown.finish();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[loaded, shown, closed]", events.toString());
+    }
+
+    @Test
+    public void bannerOfAFlowUnitComesWrappedInAView() throws Exception {
+        AmberAdSdk.getInstance().initSDK(
+                new AmberAdSdk.InitialConfig.InitialConfigBuilder("1001", false).build());
+        awaitConfig("banner_unit");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        WrappedAd[] loaded = new WrappedAd[1];
+        AdViewStyle style = new AdViewStyle.Builder(com.lanbelor.ads.impl.R.layout._default_flow_banner_ad_layout_50).build();
+        AdManagerProxy2 proxy = new AdManagerProxy2(activity, "1001", "banner_unit", style, new AdWrapperListener() {
+            @Override public void onAdLoaded(WrappedAd ad) { events.add("loaded"); loaded[0] = ad; }
+            @Override public void onAdShown(WrappedAd ad) { events.add("shown"); }
+            @Override public void onAdClicked(WrappedAd ad) { events.add("clicked"); }
+            @Override public void onAdError(NativeAd2 space) { events.add("space"); }
+            @Override public void onAdMessage(String message) { events.add("message:" + message); }
+            @Override public void onAdClosed(WrappedAd ad) { events.add("closed"); }
+            @Override public void onAdRewarded(WrappedAd ad) { events.add("rewarded"); }
+        }, 1001);
+
+        proxy.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the space view is handed over first (SpaceAd's result), then the wrapped ad
+        assertEquals("[space, loaded]", events.toString());
+        View view = loaded[0].createView(null);
+        assertTrue(view instanceof AdViewWrapper);
     }
 }
