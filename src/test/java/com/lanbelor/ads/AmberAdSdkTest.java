@@ -205,4 +205,23 @@ public class AmberAdSdkTest {
         View view = loaded[0].createView(null);
         assertTrue(view instanceof AdViewWrapper);
     }
+
+    @Test
+    public void unitMissingFromTheConfigReportsAnError() throws Exception {
+        AmberAdSdk.getInstance().initSDK(
+                new AmberAdSdk.InitialConfig.InitialConfigBuilder("1001", false).build());
+        awaitConfig("unit_a");
+        List<String> events = new ArrayList<>();
+        AdManagerProxy proxy = new AdManagerProxy(RuntimeEnvironment.getApplication(), "1001", "no_such_unit", new ContextAdListener() {
+            @Override public void onAdLoaded(ContextAd ad) { events.add("loaded"); }
+            @Override public void onAdShown(ContextAd ad) { events.add("shown"); }
+            @Override public void onAdClicked(ContextAd ad) { events.add("clicked"); }
+            @Override public void onAdClosed(ContextAd ad) { events.add("closed"); }
+            @Override public void onAdCompleted(ContextAd ad) { events.add("completed"); }
+            @Override public void onError(String errorMsg) { events.add("error:" + errorMsg); }
+        });
+        proxy.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[error:controller_data_is_null]", events.toString());
+    }
 }
