@@ -20,7 +20,7 @@ import com.lanbelor.ads.listener.status.VideoAdStatusListener;
 import com.lanbelor.ads.listener.status.ViewAdStatusListener;
 import com.lanbelor.ads.imagecore.ImageEngine;
 import com.lanbelor.ads.init.InitResultListener;
-import com.lanbelor.ads.loader2.AbsAdManagerFactory;
+import com.lanbelor.ads.loader2.AdFactory2;
 import com.lanbelor.ads.base.nativead.AbstractNativeViewAd;
 import com.lanbelor.ads.wrapper.ad.WrappedAd;
 
@@ -169,6 +169,34 @@ public abstract class AmberAdSdk {
                 config.eventListener = eventListener;
                 return this;
             }
+
+            public InitialConfigBuilder setPlatformCallback(@Nullable InitResultListener platformCallback) {
+                config.platformCallback = platformCallback;
+                return this;
+            }
+
+            public InitialConfigBuilder setImageLoaderEngine(@Nullable ImageEngine imageLoaderEngine) {
+                config.imageLoaderEngine = imageLoaderEngine;
+                return this;
+            }
+
+            public InitialConfigBuilder setComplianceIntercept(boolean complianceIntercept) {
+                config.complianceIntercept = complianceIntercept;
+                return this;
+            }
+
+            public InitialConfigBuilder setCacheLoaders(@Nullable RewardAdStatusListener<AbstractNativeViewAd> nativeCacheLoader,
+                                                        @Nullable FullStatusListener<BaseBannerAd> interstitialCacheLoader,
+                                                        @Nullable ViewAdStatusListener<ContextAd> rewardCacheLoader,
+                                                        @Nullable VideoAdStatusListener<WrappedAd> bannerCacheLoader,
+                                                        @Nullable LegacyAdStatusListener<AbstractAd> splashCacheLoader) {
+                config.nativeCacheLoader = nativeCacheLoader;
+                config.interstitialCacheLoader = interstitialCacheLoader;
+                config.rewardCacheLoader = rewardCacheLoader;
+                config.bannerCacheLoader = bannerCacheLoader;
+                config.splashCacheLoader = splashCacheLoader;
+                return this;
+            }
         }
     }
 
@@ -229,9 +257,9 @@ public abstract class AmberAdSdk {
 
 
     /**
-     * Get {@link AbsAdManagerFactory} from inner implementation.
+     * Get {@link AdFactory2} from inner implementation.
      */
-    public abstract AbsAdManagerFactory getAdManagerFactory();
+    public abstract AdFactory2 getAdManagerFactory();
 
     /**
      * 获取广告PV埋点统计.

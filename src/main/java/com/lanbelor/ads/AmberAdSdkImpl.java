@@ -32,7 +32,7 @@ import com.lanbelor.ads.imageloader.GlideImageEngine;
 import com.lanbelor.ads.init.InitError;
 import com.lanbelor.ads.init.InitResultListener;
 import com.lanbelor.ads.init.SdkCallback;
-import com.lanbelor.ads.loader2.AbsAdManagerFactory;
+import com.lanbelor.ads.loader2.AdFactory2;
 import com.lanbelor.ads.loader2.AdPreferences;
 import com.lanbelor.ads.loader2.DefaultAdManagerFactory;
 import com.lanbelor.ads.network.AdUrlConfig;
@@ -141,6 +141,7 @@ public class AmberAdSdkImpl extends AmberAdSdk {
         // --------- 各个方法参数的初始化设置 start  --------------
 
         mInitialConfig = config;
+        isMockedAd = config.mockedAd;
         appID = config.appId;
         firstOpenTime = AdPreferences.getFirstOpenTime();
         // Example: a stored value of 0 with install time 1700000000000 yields 1700000000000. If
@@ -191,7 +192,7 @@ public class AmberAdSdkImpl extends AmberAdSdk {
 
         AdResumeTracker.getInstance().register(context);
 
-        AdImpressionDurationTracker.obtainInstance().flush();
+        AdImpressionDurationTracker.getInstance().flush();
 
         // 将平台初始化结果转发给初始配置中的回调
         MessageDispatcher.getInstance().init(4096, new InitResultListener() {
@@ -382,7 +383,7 @@ public class AmberAdSdkImpl extends AmberAdSdk {
     }
 
     @Override
-    public AbsAdManagerFactory getAdManagerFactory() {
+    public AdFactory2 getAdManagerFactory() {
         return DefaultAdManagerFactory.getInstance();
     }
 

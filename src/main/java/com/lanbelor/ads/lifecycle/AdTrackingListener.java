@@ -24,7 +24,7 @@ public class AdTrackingListener extends AdActionListener {
     }
 
     @Override
-    public void onAdClick(@NonNull AdInfo info) {
+    public void onAdClicked(@NonNull AdInfo info) {
         // Ads that are not an AnalyticsOwner are ignored here and in every other callback of this
         // class.
         if (info instanceof AnalyticsOwner && action == Direction.OUT) {
@@ -34,7 +34,7 @@ public class AdTrackingListener extends AdActionListener {
     }
 
     @Override
-    public void onAdRequest(@NonNull AdInfo info) {
+    public void onAdImpressionEvent(@NonNull AdInfo info) {
         if (info instanceof AnalyticsOwner && action == Direction.OUT) {
             AnalyticsOwner awnsers = ((AnalyticsOwner) info);
             awnsers.getAnalytics().onRequest();
@@ -42,50 +42,50 @@ public class AdTrackingListener extends AdActionListener {
     }
 
     @Override
-    public void onAdShow(@NonNull AdInfo info) {
+    public void onAdShown(@NonNull AdInfo info) {
         if (info instanceof AnalyticsOwner && action == Direction.OUT) {
             AnalyticsOwner awnsers = ((AnalyticsOwner) info);
-            awnsers.getAnalytics().onShow();
+            awnsers.getAnalytics().onImpression();
         }
     }
 
     @Override
-    public void onAdLoadSuccess(@NonNull AdInfo info) {
+    public void onAdDismissed(@NonNull AdInfo info) {
         // Both directions record a load. The flag passed is false for IN and true for OUT, so one
         // load seen by both instances gives two calls.
         if (info instanceof AnalyticsOwner) {
             AnalyticsOwner awnsers = ((AnalyticsOwner) info);
             if (action == Direction.IN) {
-                awnsers.getAnalytics().onLoaded(false);
+                awnsers.getAnalytics().onFilled(false);
             } else if (action == Direction.OUT) {
-                awnsers.getAnalytics().onLoaded(true);
+                awnsers.getAnalytics().onFilled(true);
             }
         }
     }
 
     @Override
-    public void onAdFailedToShow(@NonNull AdInfo info, @NonNull AdError2 error) {
+    public void onAdFailed(@NonNull AdInfo info, @NonNull AdError2 error) {
         if (info instanceof AnalyticsOwner && action == Direction.OUT) {
             AnalyticsOwner awnsers = ((AnalyticsOwner) info);
-            awnsers.getAnalytics().onShowFailed(error);
+            awnsers.getAnalytics().onFailImpression(error);
         }
     }
 
     @Override
-    public void onAdLoadFailure(@NonNull AdInfo info, @NonNull AdError2 error) {
+    public void onAdEventFailed(@NonNull AdInfo info, @NonNull AdError2 error) {
         // The failure is charged to the controller that owns the ad, not to the ad. Nothing is
         // recorded when that controller is not an AnalyticsOwner.
         if (info instanceof AnalyticsOwner && action == Direction.IN) {
             AdController awnserController = AbstractAdChain.getOwnerControllers(info);
             if (awnserController instanceof AnalyticsOwner) {
                 AnalyticsOwner awnsers = ((AnalyticsOwner) awnserController);
-                awnsers.getAnalytics().onLoadFailed(error);
+                awnsers.getAnalytics().onError(error);
             }
         }
     }
 
     @Override
-    public void onUserEarnedReward(@NonNull AdInfo info) {
+    public void onAdImpression(@NonNull AdInfo info) {
         if (info instanceof AnalyticsOwner && action == Direction.OUT) {
             AnalyticsOwner awnsers = ((AnalyticsOwner) info);
             awnsers.getAnalytics().onRewarded();

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.renrafen.lib.tools.ToolUtils;
 import com.lanbelor.ads.controller.AdController;
-import com.lanbelor.ads.core.info.AdLoaderInfo;
+import com.lanbelor.ads.ratio.RatioConverter;
 import com.lanbelor.ads.listener.status.VideoAdStatusListener;
 import com.lanbelor.ads.request.BaseAdLoader;
 import com.lanbelor.ads.data.AdData;
@@ -20,7 +20,7 @@ import com.lanbelor.ads.data.ControllerData;
 import com.lanbelor.ads.errors.AdException;
 import com.lanbelor.ads.version.AdSdkVersion;
 import com.lanbelor.ads.utils.AdLog;
-import com.lanbelor.ads.utils.ViewUtils;
+import com.lanbelor.ads.view2.ViewUtils;
 import com.lanbelor.ads.view2.AdViewStyle;
 
 import java.util.List;
@@ -54,8 +54,8 @@ public class SpaceAd extends BaseAdLoader implements NativeAd2 {
     }
 
     @Override
-    public AdController createAd(@NonNull BaseAdLoader adLoader, int position, @NonNull ControllerData controllerData, @NonNull AdData adData) throws AdException {
-        return AdFactory.createNativeAd(adLoader, position, adConfig, layoutType, controllerData, adData, (AdLoaderInfo) adInfo);
+    public AdController createController(@NonNull BaseAdLoader adLoader, int position, @NonNull ControllerData controllerData, @NonNull AdData adData) throws AdException {
+        return AdFactory.createNativeAd(adLoader, position, adConfig, layoutType, controllerData, adData, (RatioConverter) adInfo);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SpaceAd extends BaseAdLoader implements NativeAd2 {
         // Without a style nothing is inflated or attached.
         if (!(adConfig == null)) {
             spaceView = inflateSpaceView(adsToShow);
-            controller.attach(this);
+            controller.onResult(this);
             AdLog.logFine("inflateSpaceView");
         }
     }

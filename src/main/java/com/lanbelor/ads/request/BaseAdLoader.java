@@ -16,7 +16,7 @@ import com.lanbelor.ads.controller.AbstractAdController;
 import com.lanbelor.ads.controller.AdController;
 import com.lanbelor.ads.error.AdError2;
 import com.lanbelor.ads.chain.AdGroupSplitter;
-import com.lanbelor.ads.core.fill.chain.AdGroupSplitter2;
+import com.lanbelor.ads.chain.ParallelChainLoader;
 import com.lanbelor.ads.fill.parallel.ParallelLoadController;
 import com.lanbelor.ads.fill.parallel.TimedLoader;
 import com.lanbelor.ads.listener.AdEventListener;
@@ -55,7 +55,7 @@ public abstract class BaseAdLoader extends AdBase {
      * instance.
      */
     @NonNull
-    protected final BaseAd2.Info loadCallback;
+    protected final BaseAd2.AdInfo loadCallback;
     /**
      * true: 已经执行过 load 方法
      */
@@ -80,7 +80,7 @@ public abstract class BaseAdLoader extends AdBase {
         if (controller instanceof ConditionalAdListener) {
             ((ConditionalAdListener) controller).setReport(this);
         }
-        loadCallback = new BaseAd2.Info(this);
+        loadCallback = new BaseAd2.AdInfo(this);
     }
 
     public boolean isDestroyed() {
@@ -103,7 +103,7 @@ public abstract class BaseAdLoader extends AdBase {
 
     @NonNull
     @Override
-    public BaseAd2.Info getAdInfo() {
+    public BaseAd2.AdInfo getAdInfo() {
         return loadCallback;
     }
 
@@ -145,9 +145,9 @@ public abstract class BaseAdLoader extends AdBase {
         builder.setAdTypeId(adType);
         builder.setAmberAppId(appId);
         builder.setAmberPlacementId(placementId);
-        builder.setConfigId(data.getConfigId());
+        builder.setAdName(data.getConfigId());
         builder.setLoadMethod(data.getLoadMethod());
-        builder.setOriginLoadMethod(data.getOriginLoadMethod());
+        builder.setPlatformName(data.getOriginLoadMethod());
         builder.setAdLoader(adInfo);
         listener.onAdTrackingStart(ad, builder.build());
     }
@@ -180,7 +180,7 @@ public abstract class BaseAdLoader extends AdBase {
         // failed fetch reports controller_data_is_null.
         AdConfigManager.getInstance().loadAdConfigWithCallback(appId, placementId, new AdConfigManager.ConfigCallback() {
             @Override
-            public void onConfigLoaded(@NonNull ControllerData data) {
+            public void onSuccess(@NonNull ControllerData data) {
                 AdLog.logInfo(String.format("%s ==> AdTypeId:%d,AmberAppId:%s,AmberPlacementId:%s",
                         "广告配置获取成功",
                         adType, appId, placementId));
@@ -189,7 +189,7 @@ public abstract class BaseAdLoader extends AdBase {
             }
 
             @Override
-            public void onConfigFailed(String reason) {
+            public void onError(String reason) {
                 reportRequestStartFailure("controller_data_is_null");
             }
         });
@@ -439,7 +439,7 @@ public abstract class BaseAdLoader extends AdBase {
                     }
                     // More than three 50002 controllers switches to group splitting and sets
                     // parallelLoad, which isReady() returns. Example: four 50002 controllers and
-                    // no 50001 give newMethod 9, so AdGroupSplitter2 is used. When 50001 is
+                    // no 50001 give newMethod 9, so ParallelChainLoader is used. When 50001 is
                     // present the original method is kept, and only 10 selects AdGroupSplitter.
                     if (sp > 3) {
                         baseLoader.parallelLoad = true;
@@ -448,7 +448,7 @@ public abstract class BaseAdLoader extends AdBase {
                             loader = new AdGroupSplitter(baseLoader, listener,
                                     listener, data);
                         } else {
-                            loader = new AdGroupSplitter2(baseLoader, listener,
+                            loader = new ParallelChainLoader(baseLoader, listener,
                                     listener, data);
                         }
                     } else {

@@ -11,7 +11,6 @@ import com.lanbelor.ads.request.BaseAdLoader;
 import com.lanbelor.ads.errors.AdException;
 import com.lanbelor.ads.utils.AdLog;
 
-import uk.ActivityTracker;
 
 public class AvazuLoader extends BaseBannerLoader {
     public AvazuLoader(@NonNull BaseAdLoader adLoader, @NonNull VariantAdConfig adConfig) throws AdException {
@@ -22,12 +21,12 @@ public class AvazuLoader extends BaseBannerLoader {
     public void loadAd() {
         // A null or empty placement id fails the request at once with an error that has no code,
         // and no banner is created.
-        if (TextUtils.isEmpty(placementId)) {
+        if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.logWarning("avazu placementId is null");
             statusListener.onAdEventFailed(this, AdError2.createWithoutCode(AvazuLoader.this, "placementId is null"));
             return;
         }
         AvazuBannerAd avazuBannerAd = new AvazuBannerAd(context, this);
-        ActivityTracker.track();
+        avazuBannerAd.loadAd();
     }
 }

@@ -14,7 +14,6 @@ import com.lanbelor.ads.errors.AdException;
 import com.lanbelor.ads.utils.AdLog;
 import com.lanbelor.ads.utils.AdUtils;
 
-import uk.ActivityTracker;
 
 public class FlowLoader extends BaseBannerLoader  {
     private FlowAdData adData;
@@ -29,7 +28,7 @@ public class FlowLoader extends BaseBannerLoader  {
     public void loadAd() {
         // Checks run in order: placement id, ad data, then network. The first one that fails
         // reports an error without a code and stops the load.
-        if (TextUtils.isEmpty(placementId)) {
+        if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.logWarning("flow placementId is null");
             statusListener.onAdEventFailed(this, AdError2.createWithoutCode(FlowLoader.this, "placementId is null"));
             return;
@@ -57,7 +56,7 @@ public class FlowLoader extends BaseBannerLoader  {
         }
 
         if (null != flowBaseAd) {
-            ActivityTracker.track();
+            flowBaseAd.loadAd();
         } else {
             statusListener.onAdEventFailed(this, AdError2.createWithoutCode(FlowLoader.this, "FlowBannerAd is null."));
         }

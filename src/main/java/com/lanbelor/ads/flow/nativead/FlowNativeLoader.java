@@ -16,7 +16,6 @@ import com.lanbelor.ads.base.nativead.AbstractNativeLoader;
 import com.lanbelor.ads.utils.AdLog;
 import com.lanbelor.ads.utils.AdUtils;
 
-import tracking.ActivityTracker;
 
 /**
  * Builds a FlowNativeAd from FlowAdData carried in the config's extra field.
@@ -36,13 +35,13 @@ public class FlowNativeLoader extends AbstractNativeLoader {
 	public void loadAd() {
 		// The checks stop at the first failure, so exactly one error is reported. Connectivity is
 		// checked last.
-		if (TextUtils.isEmpty(adUnitId)) {
+		if (TextUtils.isEmpty(amberPlacementId)) {
 			AdLog.logWarning("flow adUnitId is null");
 			statusListener.onAdEventFailed(this
 					, AdError2.createWithoutCode(this, "adUnitId is null"));
 			return;
 		}
-		if (TextUtils.isEmpty(placementId)) {
+		if (TextUtils.isEmpty(sdkPlacementId)) {
 			AdLog.logWarning("flow native placementId is null");
 			statusListener.onAdEventFailed(this
 					, AdError2.createWithoutCode(this, "placementId is null"));
@@ -78,7 +77,7 @@ public class FlowNativeLoader extends AbstractNativeLoader {
 			flowAd.setDescription(flowMsg.getDesc());
 			flowAd.setCallToAction(flowMsg.getCallToAction());
 		}
-		ActivityTracker.track();
+		flowAd.loadAd();
 	}
 
 }

@@ -8,13 +8,12 @@ import com.lanbelor.ads.base2.BaseAd2;
 import com.lanbelor.ads.core.config.NativeAdConfig;
 import com.lanbelor.ads.controller.AbstractAdController;
 import com.lanbelor.ads.error.AdError2;
-import com.lanbelor.ads.core.request.RequestLoader;
+import com.lanbelor.ads.request.BaseAdLoader;
 import com.lanbelor.ads.data.FlowAdData;
 import com.lanbelor.ads.errors.AdException;
 import com.lanbelor.ads.utils.AdLog;
 import com.lanbelor.ads.utils.AdUtils;
 
-import tracker.ActivityTracker;
 
 /**
  * Checks the placement id, the data and the network in that order, then creates a
@@ -24,34 +23,32 @@ public class FlowInterstitialAdLoader extends BaseAd2 {
 
     private FlowAdData flowAdData;
 
-    public FlowInterstitialAdLoader(@NonNull final RequestLoader loader,
+    public FlowInterstitialAdLoader(@NonNull final BaseAdLoader loader,
                                     @NonNull final NativeAdConfig config) throws AdException {
         super(loader, config);
         // A null payload yields null, which loadAd rejects. A payload of any other type throws
         // ClassCastException here.
-        flowAdData = (FlowAdData) config.data;
+        flowAdData = (FlowAdData) config.extra;
     }
 
     @Override
     public void loadAd() {
-        if (TextUtils.isEmpty(placementId)) {
+        if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.logWarning("flow interstitial placementId is null");
-            eventListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"));
+            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"));
             return;
         }
         if (flowAdData == null) {
             AdLog.logWarning("FlowAdData is null");
-            eventListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "FlowAdData is null"));
+            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "FlowAdData is null"));
             return;
         }
         if (!AdUtils.isNetworkAvailable(AbstractAdController.getGlobalContext2())) {
             AdLog.logWarning("the network is unavailable");
-            eventListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "the network is unavailable"));
+            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "the network is unavailable"));
             return;
         }
-        // The ad is not kept in a field here; its constructor receives this loader.
-        new FlowInterstitialAd(context, this, flowAdData);
-        ActivityTracker.track();
+        new FlowInterstitialAd(context, this, flowAdData).loadAd();
 
     }
 

@@ -20,7 +20,6 @@ import com.lanbelor.ads.loader2.AdFactory;
 
 import java.util.List;
 
-import uk.ActivityTracker;
 
 /**
  * Adapts an inner loader so that listeners and the controller chain see a single WrappedAd.
@@ -38,7 +37,7 @@ public class AdWrapperLoader extends AdControllerBase implements AdController {
             @NonNull ControllerData params,
             @NonNull AdData data) throws AdException {
         super(adLoader, config);
-        adDataHolder.setAdData(data);
+        analytics.onAdData(data);
         // The wrapper takes this loader as its controller, so it reads the same config.
         wrapper = new WrappedAd(adLoader.getContext(), this);
         // Style 2 builds a flow loader using maxRetries and a fixed ratio. Every other style
@@ -137,9 +136,8 @@ public class AdWrapperLoader extends AdControllerBase implements AdController {
 
     @Override
     public void loadAd() {
-        // Only records a load with ActivityTracker, and only when an inner loader exists.
         if (loader != null) {
-            ActivityTracker.trackLoad();
+            loader.loadAd();
         }
     }
 
