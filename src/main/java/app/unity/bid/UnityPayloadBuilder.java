@@ -63,7 +63,7 @@ class UnityPayloadBuilder {
                     .put("model", Build.MODEL)
                     .put("make", Build.MANUFACTURER)
                     .put("os", "android")
-                    .put("osv", Build.VERSION.CODENAME)
+                    .put("osv", Build.VERSION.RELEASE)
                     .put("h", DeviceInfo.getDeviceHeight(GlobalConfig.getInstance().getGlobalContext()))
                     .put("w", DeviceInfo.getDeviceWidth(GlobalConfig.getInstance().getGlobalContext()))
                     .put("connectiontype", DeviceInfo.getConnectionType(GlobalConfig.getInstance().getGlobalContext()))
