@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ixvoro.filemaster.contract.DeepLinkCallback;
-import com.ixvoro.filemaster.contract.HostView;
+import com.ixvoro.filemaster.host.DeepLinkCallback;
+import com.ixvoro.filemaster.host.HostView;
 import com.ixvoro.filemaster.remoteconfig.RemoteConfigClient;
 import com.pririvo.App;
 import com.pririvo.analytics.StatsHelper;
@@ -17,7 +17,7 @@ import com.pririvo.language.LocaleUtils;
 import com.pririvo.mvp.ui.hiboard.HiboardUnifiedActivity;
 import com.pririvo.mvp.ui.hiboard.antivirus.SimpleCloudScanActivity;
 import com.pririvo.mvp.ui.hiboard.cleaner.contract.CleanActivity;
-import com.facebook.bolts.AppLinks;
+import bolts.AppLinks;
 import com.lanbelor.ads.AmberAdSdk;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ class DeepLinkHandler implements DeepLinkCallback {
     public DeepLinkHandler(HostView view) {
         this.view = view;
         context = view.getContext();
-        this.view.registerCallback(this);
+        this.view.setIntentRedirect(this);
     }
 
     private void handleRecallLink(Uri uri) {

@@ -50,10 +50,11 @@ import com.pririvo.ads.AdCacheManager;
 import com.pririvo.event.TextEvent;
 import com.pririvo.prefs.AppPreferences;
 import com.pririvo.language.LocaleUtils;
+import com.pririvo.mvp.ui.activity.MainActivity;
 import com.pririvo.permission.StoragePermissionUtils;
 import com.pririvo.preferences.AppPrefs;
 import com.root.clean.boost.explorer.filemanager.R;
-import com.lanbelor.ads.base2.AdEventListener;
+import com.lanbelor.ads.base2.ContextAdListener;
 import com.lanbelor.ads.base2.ContextAd;
 import com.lanbelor.ads.listener2.AdPresenter;
 import com.lanbelor.ads.loader2.AdManagerProxy;
@@ -268,7 +269,7 @@ public class StartActivity extends BaseCommonActivity
         }
         final String adsCase = adsId;
         final int adPlacementId = placementId;
-        adLoader = new AdManagerProxy(this, getString(R.string.amber_ad_app_id), adsId, new AdEventListener() {
+        adLoader = new AdManagerProxy(this, getString(R.string.amber_ad_app_id), adsId, new ContextAdListener() {
             // This map is shared by the callbacks. It is cleared before each use so that no keys
             // from an earlier event leak into the next one.
             HashMap<String, String> loadParams = new HashMap<>(4);
@@ -288,7 +289,7 @@ public class StartActivity extends BaseCommonActivity
             }
 
             @Override
-            public void onAdLoaded(ContextAd contextAd) {
+            public void onAdShown(ContextAd contextAd) {
                 // basic ad show statistic
                 final String basicAdPlacement = StatsHelper.getPlacementName(adPlacementId);
                 final String sAdShow = StatsHelper.getAdPlacementWithSuffix(adPlacementId, "_show");
@@ -304,7 +305,7 @@ public class StartActivity extends BaseCommonActivity
             }
 
             @Override
-            public void onAdClicked(ContextAd contextAd) {
+            public void onAdLoaded(ContextAd contextAd) {
                 // basic ad loaded statistic
                 interstitialAd = contextAd;
                 final String basicAdPlacement = StatsHelper.getPlacementName(adPlacementId);
@@ -325,7 +326,7 @@ public class StartActivity extends BaseCommonActivity
             }
 
             @Override
-            public void onAdCompleted(ContextAd contextAd) {
+            public void onAdClicked(ContextAd contextAd) {
                 final String basicAdPlacement = StatsHelper.getPlacementName(adPlacementId);
                 final String sAdCall = StatsHelper.getAdPlacementWithSuffix(adPlacementId, "_click");
                 if (!TextUtils.isEmpty(basicAdPlacement)) {
@@ -339,7 +340,7 @@ public class StartActivity extends BaseCommonActivity
             }
 
             @Override
-            public void onAdShown(ContextAd contextAd) {
+            public void onAdCompleted(ContextAd contextAd) {
                 // ignore
             }
         });
@@ -347,7 +348,7 @@ public class StartActivity extends BaseCommonActivity
         // The ad is not requested when the launch came from a push or carries a deep-link
         // redirect, unless this is a second launch. onCreate must therefore set intentRedirect,
         // fromPushNotification and secondLaunch before calling this.
-        boolean hasRedirectIntent = this.intentRedirect != null && this.intentRedirect.getRedirectIntent() != null;
+        boolean hasRedirectIntent = this.intentRedirect != null && this.intentRedirect.buildIntent() != null;
         final boolean noNeedLoadAd = (fromPushNotification || hasRedirectIntent) && !secondLaunch;
         String needLoadString = "NeedLoadAd: " + (!noNeedLoadAd);
         if (!noNeedLoadAd) {
@@ -520,13 +521,13 @@ public class StartActivity extends BaseCommonActivity
         // can see any pending redirect intent.
         this.intentRedirect = new DeepLinkHandler(this);
         this.intentRedirect.fetchRemoteConfig();
-        this.intentRedirect.parseIntent(getIntent());
-        this.intentRedirect.recordIntent(getIntent());
-        this.intentRedirect.process();
+        this.intentRedirect.handleDeepLink(getIntent());
+        this.intentRedirect.trackAppOpen(getIntent());
+        this.intentRedirect.applyLanguage();
         this.fromPushNotification = this.isFcmLaunch(getIntent());
         App.setAppStarted(true);
         if (LocaleUtils.needsLocaleOverride(this)) {
-            String languageId = LocaleUtils.getSavedLanguageId(this);
+            int languageId = LocaleUtils.getSavedLanguageId(this);
             LocaleUtils.setAppLanguage(this, languageId);
         }
         if (!AppPreferences.isFirstOpenGroup0(this) && !AppPreferences.isFirstOpenGroup1(this)) {
@@ -687,17 +688,17 @@ public class StartActivity extends BaseCommonActivity
      */
     private void openMainAndFinish() {
         try {
-            Intent mIntent = new Intent(this, DocumentsActivity.class);
+            Intent mIntent = new Intent(this, MainActivity.class);
             mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
                     Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(mIntent);
 
             // hook redirect
             if (this.intentRedirect != null) {
-                Intent intent = this.intentRedirect.getRedirectIntent();
+                Intent intent = this.intentRedirect.buildIntent();
                 // The redirect is cleared before it is started, so a second call from onAdClosed
                 // and the animation listener cannot open it twice.
-                this.intentRedirect.clearRedirectIntent();
+                this.intentRedirect.resetDeepLink();
                 // resolveActivity keeps an intent with no matching activity from being started.
                 if (intent != null && intent.resolveActivity(this.getPackageManager()) != null) {
                     startActivity(intent);

@@ -24,7 +24,7 @@ import com.pririvo.app.utils.ReminderUtils;
 import com.pririvo.activitystack.ActivityStack;
 import com.pririvo.prefs.AppPreferences;
 import com.pririvo.language.LocaleUtils;
-import com.pririvo.mvp.ui.activity.AppUninstallActivity;
+import com.pririvo.mvp.ui.activity.RemindActivity;
 import com.pririvo.mvp.ui.activity.NotifySplashActivity;
 import com.pririvo.mvp.ui.toolkit.appmanager.AppManagerActivity;
 
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Started-only service that shows an uninstall reminder when the start intent carries
  * IS_UNINSTALL_ACTION. On API 29+ or when isAndroidO is true it posts a notification; otherwise it
- * opens AppUninstallActivity directly.
+ * opens RemindActivity directly.
  */
 public class UnInstallService extends Service {
 
@@ -111,7 +111,7 @@ public class UnInstallService extends Service {
                     showNotification(nonUsedpkg);
                 }else{
                     intent.putExtra("IS_UNINSTALL_ACTION", false);
-                    Intent mIntent = new Intent(appContext, AppUninstallActivity.class);
+                    Intent mIntent = new Intent(appContext, RemindActivity.class);
                     if (!TextUtils.isEmpty(nonUsedpkg)) {
                         mIntent.putExtra("remove_pkg", nonUsedpkg);
                     }
@@ -131,7 +131,7 @@ public class UnInstallService extends Service {
     }
 
     private void showNotification(String nonUsedpkg) {
-        Intent mIntent = new Intent(appContext, AppUninstallActivity.class);
+        Intent mIntent = new Intent(appContext, RemindActivity.class);
         boolean isAndriodO = DeviceUtils.isVersionEligible(appContext);
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationManager mNotificationManager = (NotificationManager) appContext.getSystemService(NOTIFICATION_SERVICE);

@@ -15,7 +15,7 @@ import com.pririvo.R;
 import com.pririvo.analytics.StatsHelper;
 import com.pririvo.app.utils.DeviceUtils;
 import com.pririvo.prefs.AppPreferences;
-import com.pririvo.mvp.ui.activity.AboutActivity;
+import com.ixvoro.filemaster.AboutActivity;
 import com.pririvo.mvp.ui.activity.SettingActivity;
 import com.pririvo.mvp.ui.activity.VipActivity;
 import com.pririvo.mvp.ui.hiboard.cleanlist.SizeFormatter;

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pririvo.R;
 
-import e.b.a.c_2;
-import e.b.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Supplies the image rows of the function guide list, each showing a text and an icon.
@@ -42,9 +42,9 @@ public class GuideImageProvider extends BaseNodeProvider {
         if (entity != null){
             helper.setText(R.id.tv_function_des, entity.getText());
             ImageView imageView = helper.getView(R.id.img_guide_item);
-            i_2<Bitmap> request = c_2.t(context).i();
-            request.j(entity.getIconRes());
-            request.g(imageView);
+            RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+            request.load(entity.getIconRes());
+            request.into(imageView);
         }
     }
 }
