@@ -73,7 +73,7 @@ public class StartupPopupManager {
     public void showPopupsIfNeeded(Context context, boolean showPopup) {
         if (((Activity) context).isFinishing()) return;
 
-        if (showPopup && !RatingState.getInstance().isRated(context)) {
+        if (showPopup && !RatingState.getInstance().hasShownRating(context)) {
             RatingDialog.showRating(context, "main");
             return;
         }

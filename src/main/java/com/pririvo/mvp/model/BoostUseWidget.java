@@ -65,7 +65,7 @@ public class BoostUseWidget extends AppWidgetProvider {
         // RemoteViews cannot hold this custom bar, so it is rendered to a bitmap instead.
         View ramProgressView = LayoutInflater.from(context).inflate(R.layout.widget_storage_progress, null, false);
         WidgetHorizontalProgressBar progressBar = ramProgressView.findViewById(R.id.progressBar);
-        progressBar.setProgress(memProgress, context.getDrawable(R.drawable.widget_progress_bar),
+        progressBar.applyProgressDrawable(memProgress, context.getDrawable(R.drawable.widget_progress_bar),
                 context.getDrawable(R.drawable.widget_progress_bar_yellow),
                 context.getDrawable(R.drawable.widget_progress_bar_orange),
                 WidgetHorizontalProgressBar.ProgressKind.CLEAN);

@@ -109,7 +109,7 @@ public class PhoneStatusWidget extends AppWidgetProvider {
         } else {
             views.setTextViewText(R.id.ram_percent, String.format(Locale.getDefault(), "%d", memProgress) + "%");
         }
-        ramProgressBar.setProgress(memProgress, context.getDrawable(R.drawable.widget_progress_bar),
+        ramProgressBar.applyProgressDrawable(memProgress, context.getDrawable(R.drawable.widget_progress_bar),
                 context.getDrawable(R.drawable.widget_progress_bar_yellow),
                 context.getDrawable(R.drawable.widget_progress_bar_orange),
                 WidgetHorizontalProgressBar.ProgressKind.CLEAN);
@@ -133,7 +133,7 @@ public class PhoneStatusWidget extends AppWidgetProvider {
         } else {
             views.setTextViewText(R.id.size, StorageSize);
         }
-        storageProgressBar.setProgress(storageProgress, context.getDrawable(R.drawable.widget_progress_bar),
+        storageProgressBar.applyProgressDrawable(storageProgress, context.getDrawable(R.drawable.widget_progress_bar),
                 context.getDrawable(R.drawable.widget_progress_bar_yellow),
                 context.getDrawable(R.drawable.widget_progress_bar_orange),
                 WidgetHorizontalProgressBar.ProgressKind.CLEAN);
@@ -152,7 +152,7 @@ public class PhoneStatusWidget extends AppWidgetProvider {
         View batteryProgressView = LayoutInflater.from(context).inflate(R.layout.widget_progress, null, false);
         WidgetHorizontalProgressBar batteryProgressBar = batteryProgressView.findViewById(R.id.progressBar);
         // Battery uses the BATTERY kind, while RAM and storage use CLEAN.
-        batteryProgressBar.setProgress(batteryProgress, context.getDrawable(R.drawable.widget_progress_bar),
+        batteryProgressBar.applyProgressDrawable(batteryProgress, context.getDrawable(R.drawable.widget_progress_bar),
                 context.getDrawable(R.drawable.widget_progress_bar_yellow),
                 context.getDrawable(R.drawable.widget_progress_bar_orange),
                 WidgetHorizontalProgressBar.ProgressKind.BATTERY);

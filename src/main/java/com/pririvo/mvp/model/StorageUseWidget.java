@@ -73,7 +73,7 @@ public class StorageUseWidget extends AppWidgetProvider {
         int storageProgress = 100 - (int) (HiBoardStats.getFreeStorageRatio(context) * 100);
         View progressView = LayoutInflater.from(context).inflate(R.layout.widget_storage_progress, null, false);
         WidgetHorizontalProgressBar progressBar = progressView.findViewById(R.id.progressBar);
-        progressBar.setProgress(storageProgress, context.getDrawable(R.drawable.widget_progress_bar),
+        progressBar.applyProgressDrawable(storageProgress, context.getDrawable(R.drawable.widget_progress_bar),
                 context.getDrawable(R.drawable.widget_progress_bar_yellow),
                 context.getDrawable(R.drawable.widget_progress_bar_orange),
                 WidgetHorizontalProgressBar.ProgressKind.CLEAN);

@@ -433,12 +433,12 @@ public class ScanResultFragment extends BaseFragment {
 
             // The finish event goes to the default EventBus before cleaning starts. The host
             // activity must be a PermissionBaseActivity, or the cast throws.
-            EventBus.getDefault().l(new ScanFinishEvent());
+            EventBus.getDefault().post(new ScanFinishEvent());
 
             // getCheckedItems builds a new list here, with the same cards as checkedItems.
             CleanManager.getInstance().start((PermissionBaseActivity) getActivity(), getCheckedItems(), scanType, from);
         } else {
-            EventBus.getDefault().l(new ValueHolder("关闭扫描结果fragment"));
+            EventBus.getDefault().post(new ValueHolder("关闭扫描结果fragment"));
         }
     }
 }

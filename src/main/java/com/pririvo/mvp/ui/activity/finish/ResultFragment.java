@@ -192,7 +192,7 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
             AppPreferences.markBuyerResultShown(context);
         }
         RatingState.getInstance().setPending(true);
-        EventBus.getDefault().l(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
 
@@ -292,7 +292,7 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
                 statementText.setText(R.string.experience_more_smoothly);
                 AppPreferences.setIntPref(context, "function_times_boost", AppPreferences.getIntPref(context, "function_times_boost", 0) + 1);
                 NotificationUiService.startWithUpdateIcon(context, "update", "boost", false);
-                EventBus.getDefault().l(new PermissionRequestEvent());
+                EventBus.getDefault().post(new PermissionRequestEvent());
                 break;
             case 2: // battery saver
                 AppPreferences.setBatteryTime(context);
@@ -302,7 +302,7 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
                 statementText.setText(R.string.battery_consumption_slowing_down);
                 AppPreferences.setIntPref(context, "function_times_battery", AppPreferences.getIntPref(context, "function_times_battery", 0) + 1);
                 NotificationUiService.startWithUpdateIcon(context, "update", "battery", false);
-                EventBus.getDefault().l(new PermissionRequestEvent());
+                EventBus.getDefault().post(new PermissionRequestEvent());
                 break;
             case 4: // cpu cooler
                 AppPreferences.setCpuTime(context);
@@ -312,7 +312,7 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
                 statementText.setText(R.string.cpu_is_cooling_down);
                 AppPreferences.setIntPref(context, "function_times_cpu", AppPreferences.getIntPref(context, "function_times_cpu", 0) + 1);
                 NotificationUiService.startWithUpdateIcon(context, "update", "cpu", false);
-                EventBus.getDefault().l(new PermissionRequestEvent());
+                EventBus.getDefault().post(new PermissionRequestEvent());
                 break;
             case 3: // security
                 AppPreferences.setSecurityTime(context);
@@ -322,7 +322,7 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
                 resultInfoView.setText(R.string.safe);
                 statementText.setText(getResources().getString(R.string.security_finish));
                 AppPreferences.setIntPref(context, "function_times_security", AppPreferences.getIntPref(context, "function_times_security", 0) + 1);
-                EventBus.getDefault().l(new PermissionRequestEvent());
+                EventBus.getDefault().post(new PermissionRequestEvent());
                 break;
             case 5: // notification messages
                 Resources res = getResources();
@@ -647,7 +647,7 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
         AdCacheManager.getInstance().destroyBanner(adResId);
         // CleanFinishEvent is posted unless the preference says to skip it.
         if (!AppPreferences.shouldSkipFinishEvent(context)){
-            EventBus.getDefault().l(new CleanFinishEvent());
+            EventBus.getDefault().post(new CleanFinishEvent());
         }
 
     }
