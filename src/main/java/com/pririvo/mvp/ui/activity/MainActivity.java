@@ -13,6 +13,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixvoro.filemaster.StartupPopupManager;
+import com.ixvoro.filemaster.host.PopupController;
+import com.ixvoro.filemaster.ui.dialog.WidgetGuideDialog;
 import com.renrafen.lib.appusage.AppUseInfo;
 import com.pririvo.R;
 import com.pririvo.analytics.StatsHelper;
@@ -43,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * setListener and report a finished clean through showCleanDone. The other view callbacks are left
  * empty.
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener, CleanView {
+public class MainActivity extends BaseActivity implements View.OnClickListener, CleanView, PopupController {
 
     private ViewPager viewPager;
     private HiboardFragment homeFragment;
@@ -186,7 +189,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onClick(View view) {
-        view.getId();
+        int id = view.getId();
+        if (id == R.id.ll_home_layout) {
+            viewPager.setCurrentItem(0);
+        } else if (id == R.id.ll_toolkit_layout) {
+            viewPager.setCurrentItem(1);
+        } else if (id == R.id.ll_mine_layout) {
+            viewPager.setCurrentItem(2);
+        }
+    }
+
+    @Override
+    public void showNewFeatureGuide() {
+        new WidgetGuideDialog(this).show();
     }
 
 
@@ -214,13 +229,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         toolkitView.setSelected(false);
         toolkitIcon.setSelected(false);
         mineView.setSelected(false);
-        mineView.setSelected(false);
+        mineIcon.setSelected(false);
 
         viewPager =findViewById(R.id.viewpager);
         // A limit of 3 keeps every page's fragment alive instead of recreating it on swipe.
         viewPager.setOffscreenPageLimit(3);
         mineFragment =new MineFragment();
         fragments =new ArrayList<>();
+        homeFragment =new HiboardFragment();
+        fragments.add(homeFragment);
         toolkitFragment =new ToolkitFragment();
         fragments.add(toolkitFragment);
         fragments.add(mineFragment);
@@ -301,6 +318,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         System.currentTimeMillis();
 
         HiBoardStats.reportPageView(this);
+        new StartupPopupManager(this, this).showPopupsIfNeeded(this, true);
 
 
     }
