@@ -292,7 +292,7 @@ public class NotificationSettingActivity extends BaseActivity {
         map.put("cpu", String.valueOf(AppPreferences.getCpuSwitch(this)));
         map.put("security", String.valueOf(AppPreferences.getSecuritySwitch(this)));
         map.put("install", String.valueOf(AppPreferences.getBooleanPref(this,
-                "uninstall_switch", false)));
+                "uninstall_switch", true)));
         StatsHelper.sendAbilityEvent(this, "setting_notification_ondestroy", map);
     }
 }

@@ -3,6 +3,7 @@ package com.pririvo.mvp.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -247,5 +248,6 @@ public class PermissionActivity extends PermissionBaseActivity implements View.O
     }
 
     private void openNotificationSettings() {
+        startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 1004);
     }
 }

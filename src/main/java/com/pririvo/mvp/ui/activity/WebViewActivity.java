@@ -61,6 +61,10 @@ public class WebViewActivity extends BaseActivity {
             webView.loadUrl(pageUrl);
         }
         finishOnBackPressed = intent.getBooleanExtra("finish_on_back_pressed", false);
+        int titleResId = intent.getIntExtra("title_resource_id", 0);
+        if (titleResId != 0) {
+            setTitle(titleResId);
+        }
         String ua = webView.getSettings().getUserAgentString();
         // Keeps the default user agent and appends a suffix.
         webView.getSettings().setUserAgentString(ua + " JusCall");

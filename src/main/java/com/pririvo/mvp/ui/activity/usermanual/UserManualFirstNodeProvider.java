@@ -36,7 +36,9 @@ public class UserManualFirstNodeProvider extends BaseNodeProvider {
 
     @Override
     public void convert(BaseViewHolder helper, BaseNode item) {
-        // A full bind only sets the arrow image; rotation is changed only on the payload path.
+        // A full bind sets the title and the arrow image; rotation is changed only on the
+        // payload path.
+        helper.setText(R.id.title, ((UserManualGroupNode) item).getTitle());
         helper.setImageResource(R.id.iv, R.mipmap.ic_user_manual_arrow);
     }
 

@@ -11,11 +11,17 @@ import java.util.List;
 public class UserManualGroupNode extends BaseExpandNode {
 
     private List<BaseNode> childNodes;
+    private String title;
 
     public UserManualGroupNode(List<BaseNode> childNodes,String firstLevelNodeString) {
         this.childNodes = childNodes;
+        this.title = firstLevelNodeString;
         // Starts collapsed, so callers must expand it explicitly.
         setExpanded(false);
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     @Override
