@@ -1,6 +1,7 @@
 package com.pririvo.mvp.ui.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,10 @@ import androidx.annotation.Nullable;
 import com.pririvo.R;
 import com.pririvo.analytics.StatsHelper;
 import com.pririvo.app.utils.DeviceUtils;
+import com.pririvo.mvp.ui.activity.VipActivity;
+import com.pririvo.mvp.ui.toolkit.appmanager.AppManagerActivity;
+import com.pririvo.mvp.ui.toolkit.bigfile.BigFileActivity;
+import com.pririvo.mvp.ui.toolkit.similarpicture.SimiPictureActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -103,6 +108,21 @@ public class ToolkitFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        int id = v.getId();
+        Intent intent = null;
+        if (id == R.id.toolkit_large_file_layout) {
+            intent = new Intent(context3, BigFileActivity.class);
+        } else if (id == R.id.toolkit_duplicate_photo_layout) {
+            intent = new Intent(context3, SimiPictureActivity.class);
+        } else if (id == R.id.toolkit_appmanager_layout) {
+            intent = new Intent(context3, AppManagerActivity.class);
+        } else if (id == R.id.billing_layout) {
+            intent = new Intent(context3, VipActivity.class);
+        }
+        if (intent != null) {
+            intent.putExtra("from", "toolkit");
+            startActivity(intent);
+        }
     }
 
 
