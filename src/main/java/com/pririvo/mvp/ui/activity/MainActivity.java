@@ -305,6 +305,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         layout1.setOnClickListener(this);
         layout3.setOnClickListener(this);
         layout2.setOnClickListener(this);
+        viewPager.setCurrentItem(getIntent().getIntExtra("main_tab", 0));
 
         reportOpenCount();
 
@@ -381,6 +382,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        viewPager.setCurrentItem(intent.getIntExtra("main_tab", viewPager.getCurrentItem()));
 
         // A reused instance counts as another open, but only while the activity is still alive.
         if (DeviceUtils.isActivityAlive(this)) {
