@@ -102,7 +102,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         String sizeText = "0 KB";
         try {
             SizeFormatter.FormattedSize size = SizeFormatter.formatSize(AppPreferences.getCleanSize(getContext()));
-            sizeText = size.size + " " + size.unit;
+            sizeText = size.value + " " + size.unit;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -86,8 +86,8 @@ public class HiboardBoostResultActivity extends HiboardResultBaseActivity implem
     }
 
     private void startBoost() {
-        memoryManager = MemoryManager.getInstance(AdType);
-        memoryManager.requestScore(AdType, new IDataResult<Integer>() {
+        memoryManager = MemoryManager.getInstance(this);
+        memoryManager.requestScore(this, new IDataResult<Integer>() {
             @Override
             public void onError(Context context, int errorCode, String errorMsg) {
                 // This path shows the optimal result after 500 ms, while a reading of 100 waits

@@ -62,8 +62,8 @@ public class HiboardCpuResultActivity extends HiboardResultBaseActivity {
     }
 
     private void startCpuCheck() {
-        cpuManager = CpuManager.getInstance(AdType);
-        cpuManager.requestScore(AdType, new IDataResult<Integer>() {
+        cpuManager = CpuManager.getInstance(this);
+        cpuManager.requestScore(this, new IDataResult<Integer>() {
             @Override
             public void onError(Context context, int errorCode, String errorMsg) {
                 // 失败，展示正常

@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 
 import com.pririvo.App;
 import com.pririvo.mvp.model.scan.ListCard;
+import com.pririvo.mvp.ui.hiboard.progress.DrawableBitmaps;
 import com.pririvo.prefs.AppPreferences;
 
 import java.util.ArrayList;
@@ -66,19 +67,8 @@ public class CleanAlphaIconView extends View {
                 dp,
                 Resources.getSystem().getDisplayMetrics());
     }
-    /**
-     * Renders at intrinsic size. ARGB_8888 keeps transparency; RGB_565 is used only for opaque
-     * drawables. A drawable without an intrinsic size (-1) makes createBitmap throw.
-     */
     public Bitmap drawableToBitmap(Drawable drawable) {
-        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
-                drawable.getIntrinsicHeight(),
-                drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
-                        : Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        drawable.draw(canvas);
-        return bitmap;
+        return DrawableBitmaps.toBitmap(drawable);
     }
     public CleanAlphaIconView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

@@ -106,7 +106,7 @@ public class CleanGroupHolder extends GroupViewHolder {
         if (v == checkedView) {
             int state = (int) v.getTag();
             if (listener != null) {
-                listener.onScrolled(getLayoutPosition(), getChildIndex(), state);
+                listener.onScrolled(getLayoutPosition(), getGroupIndex(), state);
             }
         } else {
             super.onClick(v);

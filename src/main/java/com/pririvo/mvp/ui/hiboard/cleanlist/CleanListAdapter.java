@@ -46,7 +46,7 @@ public class CleanListAdapter extends ExpandableAdapter<CleanGroupHolder, Positi
     private void updateTotalSize() {
 
         long totalSize = 0l;
-        for (CacheTree group : expandableList.groups) {
+        for (CacheTree group : groups.groups) {
             totalSize += group.getTotalSize();
         }
         presenter.setTotalSize(totalSize);
@@ -111,14 +111,14 @@ public class CleanListAdapter extends ExpandableAdapter<CleanGroupHolder, Positi
 
     public void unselectAll() {
 
-        expandableList.unselectAll();
+        groups.collapseAll();
     }
 
     /**
      * Only groups with hasExpandedFlag() are toggled, so collapsed groups stay as they are.
      */
     public void collapseAll() {
-        List<CacheTree> groups = expandableList.groups;
+        List<CacheTree> groups = this.groups.groups;
         for (int i = 0; i < groups.size(); i++) {
             if (groups.get(i).hasExpandedFlag()) {
                 toggleGroup(i);
@@ -130,7 +130,7 @@ public class CleanListAdapter extends ExpandableAdapter<CleanGroupHolder, Positi
      * The check state is recomputed before notifying, so the rebind shows the new state.
      */
     public void refreshGroup(CacheTree group) {
-        int flatPosition = expandableList.getFlatGroupPosition(group);
+        int flatPosition = groups.getFlatPosition(groups.indexOfGroup(group));
         group.updateCheckState();
         notifyItemChanged(flatPosition);
     }
@@ -184,7 +184,7 @@ public class CleanListAdapter extends ExpandableAdapter<CleanGroupHolder, Positi
     @Override
     public int getItemViewType(int pos) {
         // The position object is released by recycle() below and must not be used after that.
-        ExpandableListPosition info = expandableList.getPosition(pos);
+        ExpandableListPosition info = groups.getExpandablePosition(pos);
         // 1: group header, 2: single child row, 3: multi-entry child row
         int itemType = 1;
 
@@ -227,13 +227,13 @@ public class CleanListAdapter extends ExpandableAdapter<CleanGroupHolder, Positi
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int flatPosition) {
-        ExpandableListPosition exPos = expandableList.getPosition(flatPosition);
+        ExpandableListPosition exPos = groups.getExpandablePosition(flatPosition);
         CacheTree group = getGroup(exPos.groupPos);
         int holderType = holder.getItemViewType();
         switch (holderType) {
             case 1:
                 CleanGroupHolder groupHolder = (CleanGroupHolder) holder;
-                groupHolder.setGroupIndex2(exPos.groupPos);
+                groupHolder.setGroupIndex(exPos.groupPos);
                 bindGroupHeader(groupHolder, group, flatPosition, exPos.groupPos);
                 // The arrow follows hasExpandedFlag() on every bind, because rows can be rebound
                 // after a toggle.

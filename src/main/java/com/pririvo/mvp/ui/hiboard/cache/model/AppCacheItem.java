@@ -64,7 +64,7 @@ public class AppCacheItem implements CacheNode {
     }
 
     @Override public String name() {
-        return info.s();
+        return info.getName();
     }
 
     public AppCacheGroup getParent() {

@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CleanActivity extends BaseActivity implements CleanView, View.OnClickListener {
 
@@ -565,7 +565,7 @@ public class CleanActivity extends BaseActivity implements CleanView, View.OnCli
             cleanButton.removeCallbacks(resultRunnable);
         }
         // Posts the stage reached so listeners know where the user left.
-        c_2.c().l(new CleanProgressEvent(0, startTime, stage));
+        EventBus.getDefault().post(new CleanProgressEvent(0, startTime, stage));
         // Later result launches and stats from this instance see an empty source.
         comeFrom = "";
         finish();
@@ -689,7 +689,7 @@ public class CleanActivity extends BaseActivity implements CleanView, View.OnCli
         stage = "clean_cleaning";
         state = ScanState.CLEANING;
         // Posted after the state change so receivers see CLEANING.
-        c_2.c().l(new ValueHolder("update"));
+        EventBus.getDefault().post(new ValueHolder("update"));
         NotificationUiService.requestCommand(this, "update");
     }
 
@@ -721,7 +721,7 @@ public class CleanActivity extends BaseActivity implements CleanView, View.OnCli
                             // Arms the same 15 s fallback rescan that onCreate posts when access
                             // was already granted.
                             uiHandler.sendEmptyMessageDelayed(0, 15 * 1000);
-                            c_2.c().l(new DismissEvent());
+                            EventBus.getDefault().post(new DismissEvent());
                             onPermissionGranted();
                         }
 

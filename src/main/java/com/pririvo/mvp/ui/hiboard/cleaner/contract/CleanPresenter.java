@@ -87,7 +87,7 @@ public class CleanPresenter implements ScanListener, Runnable, LoadListener {
   @Override
   public void onProgress(String progress) {
     view.hideProgress();
-    adapter.onCleanStarted();
+    adapter.collapseAll();
     Set<String> selectedFile = model.getSelectedPaths();
     view.showSelectedFiles(selectedFile, totalSelectedSize);
   }
@@ -101,7 +101,7 @@ public class CleanPresenter implements ScanListener, Runnable, LoadListener {
     if (cleanStarted) {
       return;
     }
-    for (CacheTree tree : adapter.data.groups) {
+    for (CacheTree tree : adapter.groups.groups) {
       tree.setExpanded2(true);
     }
     adapter.notifyDataSetChanged();

@@ -112,7 +112,7 @@ public class JunkScanModel implements JunkScanner, CleanCallback {
 
   private void addJunkItem(CacheTree tree, final CacheNode childItem) {
     if (scanning) {
-      tree.addChild(childItem);
+      tree.addNode(childItem);
       callback.onLoaded(tree, childItem);
     }
   }

@@ -44,7 +44,7 @@ public class BoostWhiteListPresenter {
         }
         // Ascending by getListStatus, so lower statuses come first. The sort is stable, so equal
         // statuses keep the order getAppEntries gave.
-        Collections.sort(items, (o1, o2) -> o1.getListStatus(whiteList) - o2.getListStatus(whiteList));
+        Collections.sort(items, (o1, o2) -> o1.getSelectCode(whiteList) - o2.getSelectCode(whiteList));
     }
 
     public List<String> getWhiteList() {
