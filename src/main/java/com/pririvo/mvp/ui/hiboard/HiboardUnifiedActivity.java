@@ -722,6 +722,11 @@ public class HiboardUnifiedActivity extends PermissionBaseActivity {
     /*---------------------------------------------Animation--------------------------------*/
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ValueHolder type) {
+        // "update" is the home cards' refresh (CleanActivity posts it); only the close message ends
+        // the cleaning here.
+        if ("update".equals(type.getValue())) {
+            return;
+        }
         // Set first so that a later exit dialog pauses the finish animation rather than the scan
         // fragment.
         scanCompleted = true;

@@ -37,6 +37,8 @@ public class TrashCleaner {
         // walked.
         Set<String> paths = new HashSet<>();
         paths.addAll(pendingPaths);
+        // Each set is cleaned once: a later clean without setPaths deletes nothing again.
+        pendingPaths.clear();
 
         App.getInstance().getExecutor().execute(new Runnable() {
             @Override

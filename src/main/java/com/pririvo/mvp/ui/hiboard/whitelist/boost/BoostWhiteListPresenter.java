@@ -1,6 +1,7 @@
 package com.pririvo.mvp.ui.hiboard.whitelist.boost;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.pririvo.App;
@@ -12,7 +13,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Keeps the white list in memory. It starts empty for each new presenter.
+ * Keeps the white list in the system cleaner's white-list preferences ('|'-joined), where the
+ * memory boost scan reads it.
  */
 public class BoostWhiteListPresenter {
 
@@ -24,18 +26,33 @@ public class BoostWhiteListPresenter {
     public BoostWhiteListPresenter(Context context, BoostWhiteListView view) {
         this.context = context;
         this.view = view;
+        for (String packageName : getPreferences().getString("list_cache", "").split("\\|")) {
+            if (!TextUtils.isEmpty(packageName)) {
+                whiteList.add(packageName);
+            }
+        }
+    }
+
+    private SharedPreferences getPreferences() {
+        return context.getSharedPreferences("__lib_systemclear_whitelist", Context.MODE_PRIVATE);
+    }
+
+    private void saveWhiteList() {
+        getPreferences().edit().putString("list_cache", TextUtils.join("|", whiteList)).apply();
     }
 
     private void onAdded(String packageName) {
         if (TextUtils.isEmpty(packageName)) {
             return;
         }
+        saveWhiteList();
     }
 
     private void onRemoved(String packageName) {
         if (TextUtils.isEmpty(packageName)) {
             return;
         }
+        saveWhiteList();
     }
 
     private void sortApps(List<PackageItem> items, List<String> whiteList) {
