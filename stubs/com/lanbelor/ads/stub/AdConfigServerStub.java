@@ -62,7 +62,27 @@ public class AdConfigServerStub {
         controller.addProperty("conf_id", unitId + "_conf");
         controller.addProperty("app_placement_id", unitId);
         controller.add("ad", ads);
+        addController(appId, controller);
+    }
+
+    /** A unit of the app given as its whole config entry (conf_id, app_placement_id, concurrent, ad). */
+    public synchronized void addController(String appId, JsonObject controller) {
         unitsByApp.computeIfAbsent(appId, k -> new ArrayList<>()).add(controller);
+    }
+
+    private static AdConfigServerStub shared;
+
+    /**
+     * One server for the whole test run: the ad library keeps the config host it first reaches.
+     * Stopped when the JVM exits.
+     */
+    public static synchronized AdConfigServerStub shared() throws IOException {
+        if (shared == null) {
+            AdConfigServerStub server = new AdConfigServerStub();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+            shared = server;
+        }
+        return shared;
     }
 
     public synchronized void setPolicy(String appId, String policyJson) {

@@ -31,7 +31,6 @@ import com.lanbelor.ads.stub.AdConfigServerStub;
 import com.renrafen.lib.config.DomainConfig;
 import com.renrafen.lib.config.GlobalConfig;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,7 +83,7 @@ public class AmberAdSdkTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AdConfigServerStub();
+        server = AdConfigServerStub.shared();
         server.addUnit("1001", "unit_a", 50010, "p1", null, null);
         JsonObject flow = new JsonObject();
         flow.addProperty("jump_link", "https://play.example/app");
@@ -92,11 +91,6 @@ public class AmberAdSdkTest {
         JsonObject web = new JsonObject();
         web.addProperty("web_ad_url", "http://127.0.0.1:1/ad.html");
         server.addUnit("1001", "banner_unit", 50010, "p_banner", "2", web);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Before

@@ -23,7 +23,7 @@ object ReuseDiscardCache {
      * Stores an ad only when the initial config enables caching and the ad is a TrackableAdInfo.
      * The test switch turns off both put and get.
      */
-    fun put(adInfo: AdInfo) {
+    fun put(adInfo: AdInfo?) {
         if (AdCacheTestSwitch.getInstance().isDisableAdsCacheMode) {
             return
         }
