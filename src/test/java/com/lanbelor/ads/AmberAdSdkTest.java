@@ -25,6 +25,7 @@ import com.lanbelor.ads.wrapper.ad.WrappedAd;
 import android.view.View;
 import com.lanbelor.ads.core.config.BaseAdConfig;
 import com.lanbelor.ads.data.ControllerData;
+import com.lanbelor.ads.loader2.AdPreferences;
 import com.lanbelor.ads.remote.AdConfigManager;
 import com.lanbelor.ads.request.BaseAdLoader;
 import com.lanbelor.ads.stub.AdConfigServerStub;
@@ -102,6 +103,8 @@ public class AmberAdSdkTest {
         domains.addDomain(1, server.url(), "");
         domains.addDomain(2, server.url(), "");
         GlobalConfig.getInstance().setDomainConfig(domains);
+        // the saved config is older than 3 h, so the next init fetches it with this class's units
+        AdPreferences.setAdDataUpdateTime(AmberAdSdk.getInstance().getContext(), 0L);
     }
 
     private Map<String, ControllerData> awaitConfig(String unitId) throws InterruptedException {

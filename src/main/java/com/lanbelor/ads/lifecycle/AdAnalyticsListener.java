@@ -274,7 +274,7 @@ public class AdAnalyticsListener implements ExtendedAdListener {
                 errorDescription = errorDescription.substring(0, 99);
             }
             AdEventTracker.putEventParam(params, "err", errorDescription);
-            AdEventTracker.putEventParam(baseParams, "scene", adConfig.getAdInfo().getName());
+            AdEventTracker.putEventParam(params, "scene", adConfig.getAdInfo().getName());
             AdEventTracker.dispatchEvent("lib_ad_fail", params);
         }
 

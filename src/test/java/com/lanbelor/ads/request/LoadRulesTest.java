@@ -26,6 +26,7 @@ import com.lanbelor.ads.errors.AdException;
 import com.lanbelor.ads.interstitial.flow.FlowInterstitialActivity;
 import com.lanbelor.ads.interstitial.flow.FlowInterstitialAdLoader;
 import com.lanbelor.ads.loader2.AdManagerProxy;
+import com.lanbelor.ads.loader2.AdPreferences;
 import com.lanbelor.ads.remote.AdConfigManager;
 import com.lanbelor.ads.stub.AdConfigServerStub;
 import com.renrafen.lib.config.DomainConfig;
@@ -164,6 +165,8 @@ public class LoadRulesTest {
         GlobalConfig.getInstance().setDomainConfig(domains);
         asked.clear();
         AppEventsLogger.EVENTS.clear();
+        // the saved config is older than 3 h, so the next init fetches it with this class's units
+        AdPreferences.setAdDataUpdateTime(AmberAdSdk.getInstance().getContext(), 0L);
         AmberAdSdk.getInstance().initSDK(new AmberAdSdk.InitialConfig.InitialConfigBuilder(APP, false)
                 .addAdPlatformCreator(new Network(50099)).addAdPlatformCreator(new Network(50098))
                 .addAdPlatformCreator(new Network(50002)).build());
