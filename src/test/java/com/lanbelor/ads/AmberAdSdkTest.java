@@ -95,7 +95,7 @@ public class AmberAdSdkTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GlobalConfig.getInstance().setGlobalContext(app);
         DomainConfig domains = new DomainConfig("test");
@@ -104,7 +104,10 @@ public class AmberAdSdkTest {
         domains.addDomain(2, server.url(), "");
         GlobalConfig.getInstance().setDomainConfig(domains);
         // the saved config is older than 3 h, so the next init fetches it with this class's units
-        AdPreferences.setAdDataUpdateTime(AmberAdSdk.getInstance().getContext(), 0L);
+        // (in the preferences of the context the config manager kept from its first test)
+        java.lang.reflect.Field kept = AdConfigManager.class.getDeclaredField("context");
+        kept.setAccessible(true);
+        AdPreferences.setAdDataUpdateTime((Context) kept.get(AdConfigManager.getInstance()), 0L);
     }
 
     private Map<String, ControllerData> awaitConfig(String unitId) throws InterruptedException {

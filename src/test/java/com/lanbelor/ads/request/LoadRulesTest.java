@@ -166,7 +166,10 @@ public class LoadRulesTest {
         asked.clear();
         AppEventsLogger.EVENTS.clear();
         // the saved config is older than 3 h, so the next init fetches it with this class's units
-        AdPreferences.setAdDataUpdateTime(AmberAdSdk.getInstance().getContext(), 0L);
+        // (in the preferences of the context the config manager kept from its first test)
+        java.lang.reflect.Field kept = AdConfigManager.class.getDeclaredField("context");
+        kept.setAccessible(true);
+        AdPreferences.setAdDataUpdateTime((Context) kept.get(AdConfigManager.getInstance()), 0L);
         AmberAdSdk.getInstance().initSDK(new AmberAdSdk.InitialConfig.InitialConfigBuilder(APP, false)
                 .addAdPlatformCreator(new Network(50099)).addAdPlatformCreator(new Network(50098))
                 .addAdPlatformCreator(new Network(50002)).build());
