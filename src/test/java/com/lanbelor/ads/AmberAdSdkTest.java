@@ -94,6 +94,8 @@ public class AmberAdSdkTest {
         server.addUnit("1001", "banner_unit", 50010, "p_banner", "2", web);
     }
 
+    private Context managerContext;
+
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -107,7 +109,8 @@ public class AmberAdSdkTest {
         // (in the preferences of the context the config manager kept from its first test)
         java.lang.reflect.Field kept = AdConfigManager.class.getDeclaredField("context");
         kept.setAccessible(true);
-        AdPreferences.setAdDataUpdateTime((Context) kept.get(AdConfigManager.getInstance()), 0L);
+        managerContext = (Context) kept.get(AdConfigManager.getInstance());
+        AdPreferences.setAdDataUpdateTime(managerContext, 0L);
     }
 
     private Map<String, ControllerData> awaitConfig(String unitId) throws InterruptedException {
@@ -115,7 +118,7 @@ public class AmberAdSdkTest {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Map<String, ControllerData> map = AdConfigManager.getInstance().getControllerDataMap();
-            if (map != null && map.containsKey(unitId)) {
+            if (AdPreferences.getAdDataUpdateTime(managerContext) != 0 && map != null && map.containsKey(unitId)) {
                 return map;
             }
             Thread.sleep(50);

@@ -154,6 +154,8 @@ public class LoadRulesTest {
     private final List<String> events = new ArrayList<>();
     private final ContextAd[] loaded = new ContextAd[1];
 
+    private Context managerContext;
+
     @Before
     public void setUp() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -169,7 +171,8 @@ public class LoadRulesTest {
         // (in the preferences of the context the config manager kept from its first test)
         java.lang.reflect.Field kept = AdConfigManager.class.getDeclaredField("context");
         kept.setAccessible(true);
-        AdPreferences.setAdDataUpdateTime((Context) kept.get(AdConfigManager.getInstance()), 0L);
+        managerContext = (Context) kept.get(AdConfigManager.getInstance());
+        AdPreferences.setAdDataUpdateTime(managerContext, 0L);
         AmberAdSdk.getInstance().initSDK(new AmberAdSdk.InitialConfig.InitialConfigBuilder(APP, false)
                 .addAdPlatformCreator(new Network(50099)).addAdPlatformCreator(new Network(50098))
                 .addAdPlatformCreator(new Network(50002)).build());
@@ -177,7 +180,7 @@ public class LoadRulesTest {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Map<String, ControllerData> map = AdConfigManager.getInstance().getControllerDataMap();
-            if (map != null && map.containsKey("limited")) {
+            if (AdPreferences.getAdDataUpdateTime(managerContext) != 0 && map != null && map.containsKey("limited")) {
                 return;
             }
             Thread.sleep(50);
