@@ -25,13 +25,13 @@ import com.lanbelor.ads.wrapper.ad.WrappedAd;
 import android.view.View;
 import com.lanbelor.ads.core.config.BaseAdConfig;
 import com.lanbelor.ads.data.ControllerData;
+import com.lanbelor.ads.loader2.AdPreferences;
 import com.lanbelor.ads.remote.AdConfigManager;
 import com.lanbelor.ads.request.BaseAdLoader;
 import com.lanbelor.ads.stub.AdConfigServerStub;
 import com.renrafen.lib.config.DomainConfig;
 import com.renrafen.lib.config.GlobalConfig;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,7 +84,7 @@ public class AmberAdSdkTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AdConfigServerStub();
+        server = AdConfigServerStub.shared();
         server.addUnit("1001", "unit_a", 50010, "p1", null, null);
         JsonObject flow = new JsonObject();
         flow.addProperty("jump_link", "https://play.example/app");
@@ -94,13 +94,10 @@ public class AmberAdSdkTest {
         server.addUnit("1001", "banner_unit", 50010, "p_banner", "2", web);
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    private Context managerContext;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GlobalConfig.getInstance().setGlobalContext(app);
         DomainConfig domains = new DomainConfig("test");
@@ -108,6 +105,12 @@ public class AmberAdSdkTest {
         domains.addDomain(1, server.url(), "");
         domains.addDomain(2, server.url(), "");
         GlobalConfig.getInstance().setDomainConfig(domains);
+        // the saved config is older than 3 h, so the next init fetches it with this class's units
+        // (in the preferences of the context the config manager kept from its first test)
+        java.lang.reflect.Field kept = AdConfigManager.class.getDeclaredField("context");
+        kept.setAccessible(true);
+        managerContext = (Context) kept.get(AdConfigManager.getInstance());
+        AdPreferences.setAdDataUpdateTime(managerContext, 0L);
     }
 
     private Map<String, ControllerData> awaitConfig(String unitId) throws InterruptedException {
@@ -115,7 +118,7 @@ public class AmberAdSdkTest {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Map<String, ControllerData> map = AdConfigManager.getInstance().getControllerDataMap();
-            if (map != null && map.containsKey(unitId)) {
+            if (AdPreferences.getAdDataUpdateTime(managerContext) != 0 && map != null && map.containsKey(unitId)) {
                 return map;
             }
             Thread.sleep(50);
