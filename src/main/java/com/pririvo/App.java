@@ -5,6 +5,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.PowerManager;
+
+import com.pririvo.mvp.ui.notification.NotificationActionListener;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import arch.talent.permissions.PermissionManager;
 
@@ -21,6 +28,22 @@ import com.renrafen.lib.config.domain.TopSmartDomainConfig;
 public class App extends Application {
     private static App instance;
     public static boolean isInstallReminderShowing;
+    public static boolean remindWindowShowing;
+    public static boolean isAdShowing;
+    public static boolean isSplashShowing;
+    public static boolean appForeground;
+    public static boolean adFlag;
+    // Notification taps open one activity (getActivity) instead of the main screen plus the target.
+    public static boolean useSingleActivityIntent;
+    // The main screen that splash and notification taps open under their target.
+    public static Class<?> mainClass;
+    private static NotificationActionListener actionListener;
+    private static boolean appStarted;
+    // When the count of started activities last changed.
+    private static long lastUpdateTime;
+
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private int startedActivityCount;
 
     public static App getInstance() {
         return instance;
@@ -28,6 +51,43 @@ public class App extends Application {
 
     public static Context getContext() {
         return instance;
+    }
+
+    /** Activities started and not yet stopped: 0 while the app is in the background. */
+    public int getStartedActivityCount() {
+        return startedActivityCount;
+    }
+
+    public Executor getExecutor() {
+        return executor;
+    }
+
+    /** StartActivity sets this once the user is past the start screen. */
+    public static void setAppStarted(boolean started) {
+        appStarted = started;
+    }
+
+    public boolean isReady() {
+        return appStarted;
+    }
+
+    public static long getLastUpdateTime() {
+        return lastUpdateTime;
+    }
+
+    /** Widgets and reminders are refreshed only while the screen is on. */
+    public static boolean shouldUpdate() {
+        PowerManager pm = (PowerManager) instance.getSystemService(Context.POWER_SERVICE);
+        return pm != null && pm.isInteractive();
+    }
+
+    /** 1 when other screens of this process were already alive, else 0. */
+    public static int getAliveStatus() {
+        return ActivityStack.activities.size() > 1 ? 1 : 0;
+    }
+
+    public static NotificationActionListener getActionListener() {
+        return actionListener;
     }
 
     /** Row popup menus are left out on TV (leanback) devices, which have no touch screen. */
@@ -51,10 +111,16 @@ public class App extends Application {
             @Override public void onActivityDestroyed(Activity activity) {
                 ActivityStack.remove(activity);
             }
-            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityStarted(Activity activity) {
+                startedActivityCount++;
+                lastUpdateTime = System.currentTimeMillis();
+            }
             @Override public void onActivityResumed(Activity activity) { }
             @Override public void onActivityPaused(Activity activity) { }
-            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) {
+                startedActivityCount--;
+                lastUpdateTime = System.currentTimeMillis();
+            }
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
         });
     }

@@ -14,10 +14,14 @@ import com.pririvo.core.event.FeedbackBuilder;
 import com.pririvo.event.MessageEvent;
 import com.pririvo.event.ScanStartEvent;
 import com.pririvo.event.TextEvent;
-import com.lanbelor.ads.base2.d_2;
-import com.lanbelor.ads.loader2.e_2;
-import com.lanbelor.ads.loader2.g_2;
-import com.lanbelor.ads.loader2.l_2;
+import com.lanbelor.ads.base2.ContextAd;
+import com.lanbelor.ads.base2.ContextAdListener;
+import com.lanbelor.ads.loader2.AdManagerProxy;
+import com.lanbelor.ads.loader2.AdManagerProxy2;
+import com.lanbelor.ads.loader2.NativeAd2;
+import com.lanbelor.ads.view2.AdViewStyle;
+import com.lanbelor.ads.wrapper.ad.AdWrapperListener;
+import com.lanbelor.ads.wrapper.ad.WrappedAd;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,18 +41,18 @@ public class AdCacheManager {
      * Interstitial loaders per placement. loadInterstitial replaces and destroys an earlier loader
      * for the same id, and releaseCaches keeps only the first guide page entry.
      */
-    public HashMap<Integer, e_2> interstitialAds = new HashMap<>();
+    public HashMap<Integer, AdManagerProxy> interstitialAds = new HashMap<>();
     public HashMap<Integer, View> nativeViews = new HashMap<>();
     /**
      * Interstitials loaded with supportCache false, per placement. Cached loads go to
      * interstitialHolder instead.
      */
-    public HashMap<Integer, com.lanbelor.ads.t.b.b> interstitialAdsById = new HashMap<>();
+    public HashMap<Integer, ContextAd> interstitialAdsById = new HashMap<>();
     /**
      * Native loaders per placement. takeNativeView moves the shared cached loader here under the
      * placement that claims it, so destroyBanner can find it later.
      */
-    public HashMap<Integer, g_2> bannerAds = new HashMap<>();
+    public HashMap<Integer, AdManagerProxy2> bannerAds = new HashMap<>();
 
     /**
      * Set true on any interstitial load and false on close or load error, whichever placement it
@@ -125,29 +129,29 @@ public class AdCacheManager {
         boolean isReady = false;
         String cacheKey = getInterstitialCacheKey(position);
         if (resetLoader && interstitialHolder != null && interstitialHolder.getAd() != null) {
-            com.lanbelor.ads.t.b.b interstitialAd = interstitialHolder.getAd();
-            e_2 interstitialAdLoader = interstitialHolder.getLoader();
+            ContextAd interstitialAd = interstitialHolder.getAd();
+            AdManagerProxy interstitialAdLoader = interstitialHolder.getLoader();
             if (interstitialAdLoader != null) {
-                interstitialAdLoader.u().b(cacheKey);
+                interstitialAdLoader.getAdInfo().setName(cacheKey);
             }
-            // Ready means the holder is not past 2400 s, the ad exists, and x() returns true.
-            isReady = !interstitialHolder.isExpired() && interstitialAd != null && interstitialAd.x();
+            // Ready means the holder is not past 2400 s, the ad exists, and isAvailable() returns true.
+            isReady = !interstitialHolder.isExpired() && interstitialAd != null && interstitialAd.isAvailable();
         } else {
-            com.lanbelor.ads.t.b.b interstitialAdById = null;
+            ContextAd interstitialAdById = null;
             // A position of 0 is treated as no placement and always yields not ready.
             if (position != 0 && interstitialAdsById != null) {
-                e_2 interstitialAdLoader = interstitialAds.get(position);
+                AdManagerProxy interstitialAdLoader = interstitialAds.get(position);
                 if (null != interstitialAdLoader) {
                     // The key is rewritten only when it differs from the current one.
-                    if (!TextUtils.equals(interstitialAdLoader.u().a(), cacheKey)) {
-                        interstitialAdLoader.u().b(cacheKey);
+                    if (!TextUtils.equals(interstitialAdLoader.getAdInfo().getName(), cacheKey)) {
+                        interstitialAdLoader.getAdInfo().setName(cacheKey);
                     }
-                    // e() runs on the loader before the stored ad is read and tested.
-                    interstitialAdLoader.e();
+                    // load() runs on the loader before the stored ad is read and tested.
+                    interstitialAdLoader.load();
                 }
                 interstitialAdById = interstitialAdsById.get(position);
             }
-            isReady = interstitialAdById != null && interstitialAdById.x();
+            isReady = interstitialAdById != null && interstitialAdById.isAvailable();
         }
         String tips = "canShowInterstitialAd: " + isReady;
         return isReady;
@@ -165,7 +169,7 @@ public class AdCacheManager {
      */
     public void releaseCaches() {
         if (bannerAds != null) {
-            for (Map.Entry<Integer, g_2> entry : bannerAds.entrySet()) {
+            for (Map.Entry<Integer, AdManagerProxy2> entry : bannerAds.entrySet()) {
                 entry.getValue().destroy();
             }
             bannerAds.clear();
@@ -175,17 +179,17 @@ public class AdCacheManager {
         }
 
         // The first guide page interstitial survives the release.
-        e_2 guideLoader = null;
+        AdManagerProxy guideLoader = null;
         int guide = R.string.FM_GuidePage_1st_New;
         if (null != interstitialAds) {
-            for (Map.Entry<Integer, e_2> entry : interstitialAds.entrySet()) {
+            for (Map.Entry<Integer, AdManagerProxy> entry : interstitialAds.entrySet()) {
                 // The guide loader is skipped here and put back after clear(). Removing it inside
                 // this entrySet loop would throw ConcurrentModificationException.
                 if (R.string.FM_GuidePage_1st_New == entry.getKey()) {
                     guideLoader = entry.getValue();
                     continue;
                 }
-                e_2 interstitialAdLoader = entry.getValue();
+                AdManagerProxy interstitialAdLoader = entry.getValue();
                 if (null != interstitialAdLoader) {
                     interstitialAdLoader.destroy();
                 }
@@ -205,7 +209,7 @@ public class AdCacheManager {
      * caseId must be one whenever a loader is cached under it.
      */
     public void destroyBanner(int caseId) {
-        g_2 cachedBannerAds = bannerAds.get(caseId);
+        AdManagerProxy2 cachedBannerAds = bannerAds.get(caseId);
         if (cachedBannerAds != null) {
             bannerAds.remove(caseId);
             Log.e("BoosterAds", "销毁" + App.getContext().getString(caseId) + "--amberBannerManagerMap 缓存数量" + bannerAds.size());
@@ -236,13 +240,13 @@ public class AdCacheManager {
             if (!nativeHolder.isExpired() && nativeHolder.getView() != null) {
                 view = nativeHolder.getView();
                 if (nativeHolder.getLoader() != null) {
-                    nativeHolder.getLoader().u().b(cacheKey);
+                    nativeHolder.getLoader().getAdInfo().setName(cacheKey);
                     // Resource ids are positive, so 0 means the shared loader was not found under
                     // any other placement.
                     int oldCaseId = 0;
                     // If the same loader sits under several keys, only the last one seen is
                     // removed.
-                    for (Map.Entry<Integer, g_2> entry : bannerAds.entrySet()) {
+                    for (Map.Entry<Integer, AdManagerProxy2> entry : bannerAds.entrySet()) {
                         if (entry.getValue() == nativeHolder.getLoader()) {
                             oldCaseId = entry.getKey();
                         }
@@ -272,7 +276,7 @@ public class AdCacheManager {
         final Context appContext = context.getApplicationContext();
         if (supportCache) {
             if (nativeHolder != null) {
-                g_2 loader = nativeHolder.getLoader();
+                AdManagerProxy2 loader = nativeHolder.getLoader();
                 if (loader != null) {
                     loader.destroy();
                 }
@@ -283,28 +287,28 @@ public class AdCacheManager {
         // every stats event.
         final String caseName = appContext.getResources().getString(resId);
         StatsHelper.logDiscardedKeyValue(appContext, "ad_native", "case", caseName);
-        final g_2 amberBannerManager;
-        com.lanbelor.ads.y.d.c_2.b builder = new com.lanbelor.ads.y.d.c_2.b(layout);
-        builder.l(R.id.iv_ad_main_img);
-        builder.k(R.id.iv_ad_logo);
-        builder.m(R.id.iv_ad_privacy_line);
-        builder.j(R.id.btn_ad_learn_more);
-        builder.n(R.id.tv_des);
-        builder.o(R.id.tv_head_line);
-        com.lanbelor.ads.y.d.c_2 adViewStyle = builder.i();
+        final AdManagerProxy2 amberBannerManager;
+        AdViewStyle.Builder builder = new AdViewStyle.Builder(layout);
+        builder.setMediaId(R.id.iv_ad_main_img);
+        builder.setIconId(R.id.iv_ad_logo);
+        builder.setAdChoicesId(R.id.iv_ad_privacy_line);
+        builder.setCtaId(R.id.btn_ad_learn_more);
+        builder.setBodyId(R.id.tv_des);
+        builder.setTitleId(R.id.tv_head_line);
+        AdViewStyle adViewStyle = builder.build();
         final List<Integer> clickableList = new ArrayList<>();
         clickableList.add(R.id.btn_ad_learn_more);
         clickableList.add(R.id.iv_ad_main_img);
         clickableList.add(R.id.iv_ad_logo);
-        adViewStyle.c(clickableList);
+        adViewStyle.setClickableIds(clickableList);
         if (bannerAds == null) {
             bannerAds = new HashMap<>();
         }
-        amberBannerManager = new g_2(context, appContext.getString(R.string.amber_ad_app_id), caseName, adViewStyle, new com.lanbelor.ads.x.a.c_2() {
+        amberBannerManager = new AdManagerProxy2(context, appContext.getString(R.string.amber_ad_app_id), caseName, adViewStyle, new AdWrapperListener() {
             private HashMap<String, String> params = new HashMap<>();
 
             @Override
-            public void a(com.lanbelor.ads.x.a.b wrappedAd) {
+            public void onAdClicked(WrappedAd wrappedAd) {
                 String sspName = StatsHelper.getPlacementName(resId);
                 String adClickName = StatsHelper.getAdPlacementWithSuffix(resId, "_click");
                 if (!TextUtils.isEmpty(sspName)) {
@@ -318,12 +322,12 @@ public class AdCacheManager {
             }
 
             @Override
-            public void b(com.lanbelor.ads.x.a.b wrappedAd) {
+            public void onAdClosed(WrappedAd wrappedAd) {
 
             }
 
             @Override
-            public void g(com.lanbelor.ads.x.a.b wrappedAd) {
+            public void onAdShown(WrappedAd wrappedAd) {
                 String sspName = StatsHelper.getPlacementName(resId);
                 String adShowName = StatsHelper.getAdPlacementWithSuffix(resId, "_show");
                 if (!TextUtils.isEmpty(sspName)) {
@@ -338,7 +342,7 @@ public class AdCacheManager {
             }
 
             @Override
-            public void e(String s) {
+            public void onAdMessage(String s) {
                 String content = "onNativeAdLoadFailed: " + caseName + "errorMsg=" + s;
                 // The shared holder is cleared on any native failure, so needLoadNative then asks
                 // for a new load.
@@ -349,16 +353,16 @@ public class AdCacheManager {
             }
 
             @Override
-            public void d(l_2 nativeAd2) {
+            public void onAdError(NativeAd2 nativeAd2) {
 
             }
 
             @Override
-            public void c(com.lanbelor.ads.x.a.b wrappedAd) {
+            public void onAdLoaded(WrappedAd wrappedAd) {
                 String content = "原生缓存广告加载成功" + caseName;
 
                 // If no view comes back, nothing is cached and no loaded event is sent.
-                View view = wrappedAd.i(null);
+                View view = wrappedAd.createView(null);
                 if (view != null) {
                     if (supportCache) {
                         // The holder may have been cleared by a failure or a takeNativeView call
@@ -390,20 +394,20 @@ public class AdCacheManager {
             }
 
             @Override
-            public void f(com.lanbelor.ads.x.a.b wrappedAd) {
+            public void onAdRewarded(WrappedAd wrappedAd) {
 
             }
         }, 1003);
         // Non-cached natives get their placement key now. Cached ones get it when takeNativeView
         // hands them to a placement.
         if (!supportCache) {
-            amberBannerManager.u().b(getNativeCacheKey(resId));
+            amberBannerManager.getAdInfo().setName(getNativeCacheKey(resId));
         } else if (null != nativeHolder) {
             nativeHolder.setLoader(amberBannerManager);
         }
-        // The key and the holder link are set before d() is called on the loader.
-        amberBannerManager.d();
-        g_2 addedAds = bannerAds.get(resId);
+        // The key and the holder link are set before load() is called on the loader.
+        amberBannerManager.load();
+        AdManagerProxy2 addedAds = bannerAds.get(resId);
         if (null != addedAds) {
             bannerAds.remove(resId);
         }
@@ -439,12 +443,12 @@ public class AdCacheManager {
         }
         final String caseName = context.getResources().getString(resId);
         StatsHelper.logDiscardedKeyValue(context, "ad_interstitial", "case", caseName);
-        e_2 adLoader;
-        adLoader = new e_2(context, context.getString(R.string.amber_ad_app_id), caseName, new d_2() {
+        AdManagerProxy adLoader;
+        adLoader = new AdManagerProxy(context, context.getString(R.string.amber_ad_app_id), caseName, new ContextAdListener() {
             private HashMap<String, String> params = new HashMap<>();
 
             @Override
-            public void a(com.lanbelor.ads.t.b.b ctxAd) {
+            public void onAdShown(ContextAd ctxAd) {
                 EventBus.getDefault().post(new FeedbackBuilder());
                 String sspName = StatsHelper.getPlacementName(resId);
                 String showName = StatsHelper.getAdPlacementWithSuffix(resId, "_show");
@@ -467,7 +471,7 @@ public class AdCacheManager {
             }
 
             @Override
-            public void c(com.lanbelor.ads.t.b.b ctxAd) {
+            public void onAdLoaded(ContextAd ctxAd) {
                 interstitialLoaded = true;
                 String tips = "onAdLoaded: unitID=" + caseName;
                 // Cached loads fill the shared holder. Others are stored per placement for
@@ -498,8 +502,8 @@ public class AdCacheManager {
             }
 
             @Override
-            public void d(com.lanbelor.ads.t.b.b contextAd) {
-                com.lanbelor.ads.t.b.b oldAd = interstitialAdsById.get(resId);
+            public void onAdClosed(ContextAd contextAd) {
+                ContextAd oldAd = interstitialAdsById.get(resId);
                 if (oldAd != null) {
                     oldAd.destroy();
                     interstitialAdsById.put(resId, null);
@@ -509,7 +513,7 @@ public class AdCacheManager {
                 }
 
                 if (interstitialAds != null && interstitialAds.get(resId) != null) {
-                    e_2 oldAdLoader = interstitialAds.get(resId);
+                    AdManagerProxy oldAdLoader = interstitialAds.get(resId);
                     interstitialAds.remove(resId);
                     if (oldAdLoader != null) {
                         oldAdLoader.destroy();
@@ -542,12 +546,12 @@ public class AdCacheManager {
             }
 
             @Override
-            public void b(com.lanbelor.ads.t.b.b contextAd) {
+            public void onAdCompleted(ContextAd contextAd) {
 
             }
 
             @Override
-            public void e(com.lanbelor.ads.t.b.b contextAd) {
+            public void onAdClicked(ContextAd contextAd) {
                 String sspName = StatsHelper.getPlacementName(resId);
                 String clickName = StatsHelper.getAdPlacementWithSuffix(resId, "_click");
                 if (!TextUtils.isEmpty(sspName)) {
@@ -582,23 +586,23 @@ public class AdCacheManager {
         });
         // The first guide page always uses its own fixed key and is never linked to the holder.
         if (caseName.equals(context.getString(R.string.FM_GuidePage_1st_New))) {
-            adLoader.u().b("first_open_1st_interstitial");
+            adLoader.getAdInfo().setName("first_open_1st_interstitial");
         } else {
             // Without a holder the loader gets the placement key. With a holder it is linked only
             // when supportCache is set.
             if (null == interstitialHolder) {
-                adLoader.u().b(getInterstitialCacheKey(resId));
+                adLoader.getAdInfo().setName(getInterstitialCacheKey(resId));
             } else if (supportCache) {
                 interstitialHolder.setLoader(adLoader);
             }
         }
-        adLoader.d();
+        adLoader.show();
         if (interstitialAds == null) {
             interstitialAds = new HashMap<>();
         }
         // An earlier loader for the same placement is destroyed after the new one has been
         // started.
-        e_2 addedAds = interstitialAds.get(resId);
+        AdManagerProxy addedAds = interstitialAds.get(resId);
         if (null != addedAds) {
             interstitialAds.remove(resId);
             addedAds.destroy();
@@ -626,8 +630,8 @@ public class AdCacheManager {
     }
 
     /**
-     * An expired holder is discarded and a load is requested. Otherwise e() runs on its loader,
-     * and a load is needed unless the cached ad's x() returns true.
+     * An expired holder is discarded and a load is requested. Otherwise load() runs on its loader,
+     * and a load is needed unless the cached ad's isAvailable() returns true.
      */
     public boolean needLoadInterstitial() {
         boolean needLoad = true;
@@ -635,12 +639,12 @@ public class AdCacheManager {
             if (interstitialHolder.isExpired()) {
                 interstitialHolder = null;
             } else {
-                e_2 adLoader = interstitialHolder.getLoader();
+                AdManagerProxy adLoader = interstitialHolder.getLoader();
                 if (adLoader != null) {
-                    adLoader.e();
+                    adLoader.load();
                 }
-                com.lanbelor.ads.t.b.b interstitialAd = interstitialHolder.getAd();
-                needLoad = !(interstitialAd != null && interstitialAd.x());
+                ContextAd interstitialAd = interstitialHolder.getAd();
+                needLoad = !(interstitialAd != null && interstitialAd.isAvailable());
             }
         }
         String tips = "needLoadInterstitialAd: " + needLoad;
@@ -669,8 +673,8 @@ public class AdCacheManager {
      */
     public void refreshInterstitial(int caseKey) {
         if (interstitialAds != null && null != interstitialAds.get(caseKey)) {
-            e_2 adLoader = interstitialAds.get(caseKey);
-            adLoader.e();
+            AdManagerProxy adLoader = interstitialAds.get(caseKey);
+            adLoader.load();
         }
     }
 
@@ -689,12 +693,12 @@ public class AdCacheManager {
             caseName = appContext.getResources().getString(caseKey);
         }
         if (supportCache && interstitialHolder != null && interstitialHolder.getAd() != null) {
-            com.lanbelor.ads.t.b.b interstitialAd = interstitialHolder.getAd();
-            if (!interstitialHolder.isExpired() && interstitialAd != null && interstitialAd.x()) {
+            ContextAd interstitialAd = interstitialHolder.getAd();
+            if (!interstitialHolder.isExpired() && interstitialAd != null && interstitialAd.isAvailable()) {
                 if (ForegroundUtils.isAppForeground(App.getContext())) {
                     TextUtils.isEmpty(caseName);
                     Log.e("BoosterAds", "showInterstitialAd: 展示缓存的插屏广告");
-                    interstitialAd.y(activity);
+                    interstitialAd.show(activity);
                 }
             }
             return;
@@ -703,13 +707,13 @@ public class AdCacheManager {
         if (caseKey != 0 && interstitialAdsById == null) {
             return;
         }
-        if (caseKey == 0 || interstitialAdsById.get(caseKey) == null || !interstitialAdsById.get(caseKey).x()) {
+        if (caseKey == 0 || interstitialAdsById.get(caseKey) == null || !interstitialAdsById.get(caseKey).isAvailable()) {
             return;
         }
         // Ads are only shown while the app is in the foreground. Otherwise the call does nothing.
         if (ForegroundUtils.isAppForeground(App.getContext())) {
             TextUtils.isEmpty(caseName);
-            interstitialAdsById.get(caseKey).y(activity);
+            interstitialAdsById.get(caseKey).show(activity);
         }
     }
 }

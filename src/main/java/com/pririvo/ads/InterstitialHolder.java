@@ -1,6 +1,7 @@
 package com.pririvo.ads;
 
-import com.lanbelor.ads.loader2.e_2;
+import com.lanbelor.ads.base2.ContextAd;
+import com.lanbelor.ads.loader2.AdManagerProxy;
 
 /**
  * Pairs the shared cached interstitial with its loader. The age is measured from construction,
@@ -8,15 +9,15 @@ import com.lanbelor.ads.loader2.e_2;
  */
 public class InterstitialHolder {
 
-    private com.lanbelor.ads.t.b.b interstitial;
-    private e_2 loader;
+    private ContextAd interstitial;
+    private AdManagerProxy loader;
     private long createdTime = System.currentTimeMillis();
 
-    public com.lanbelor.ads.t.b.b getAd() {
+    public ContextAd getAd() {
         return interstitial;
     }
 
-    public e_2 getLoader() {
+    public AdManagerProxy getLoader() {
         return loader;
     }
 
@@ -36,11 +37,11 @@ public class InterstitialHolder {
         return true;
     }
 
-    public void setAd(com.lanbelor.ads.t.b.b ad) {
+    public void setAd(ContextAd ad) {
         this.interstitial = ad;
     }
 
-    public void setLoader(e_2 adLoader) {
+    public void setLoader(AdManagerProxy adLoader) {
         this.loader = adLoader;
     }
 }

@@ -2,7 +2,7 @@ package com.pririvo.ads;
 
 import android.view.View;
 
-import com.lanbelor.ads.loader2.g_2;
+import com.lanbelor.ads.loader2.AdManagerProxy2;
 
 /**
  * Shared cached native view with its loader. The age starts at construction and is reset by
@@ -11,7 +11,7 @@ import com.lanbelor.ads.loader2.g_2;
 public class NativeHolder {
 
     private View view;
-    private g_2 adLoader;
+    private AdManagerProxy2 adLoader;
     private boolean ready;
     private long createdTime = System.currentTimeMillis();
 
@@ -19,7 +19,7 @@ public class NativeHolder {
         return view;
     }
 
-    public g_2 getLoader() {
+    public AdManagerProxy2 getLoader() {
         return adLoader;
     }
 
@@ -47,7 +47,7 @@ public class NativeHolder {
         this.view = view;
     }
 
-    public void setLoader(g_2 adLoader) {
+    public void setLoader(AdManagerProxy2 adLoader) {
         this.adLoader = adLoader;
     }
 

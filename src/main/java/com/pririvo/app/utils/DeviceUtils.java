@@ -927,6 +927,11 @@ public class DeviceUtils {
         return batteryLevel;
     }
 
+    // The phone status widget drops its battery row when no battery level can be read.
+    public static boolean shouldHideBattery(Context context) {
+        return getBatteryLevel(context) <= 0;
+    }
+
     /**
      * 获取cpu温度
      */

@@ -84,7 +84,7 @@ public class AnalysisActivity extends AppCompatActivity implements AnalysisCallb
                 }
             });
             AnalysisResultActivity.start(this, analysisPresenter.getAppBean());
-            if ((App.getInstance().getAdStatus() != 0)
+            if ((App.getInstance().getStartedActivityCount() != 0)
                     && !isDestroyed() && AdCacheManager.getInstance().checkInterstitialReady(
                     R.string.FM_InstallScan_Result_Interstitial, false)) {
                 AdCacheManager.getInstance().showCachedOrLoadedInterstitial(this, R.string.FM_InstallScan_Result_Interstitial, false);

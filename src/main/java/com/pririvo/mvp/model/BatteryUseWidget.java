@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 import com.pririvo.App;
 import com.pririvo.R;
 import com.pririvo.analytics.StatsHelper;
-import com.pririvo.app.utils.DeviceInfoUtils;
+import com.pririvo.app.utils.DeviceUtils;
 import com.pririvo.mvp.ui.activity.NotifySplashActivity;
 import com.pririvo.mvp.ui.view.PhoneBootWidgetView;
 
@@ -63,7 +63,7 @@ public class BatteryUseWidget extends AppWidgetProvider {
         // handed over as a bitmap.
         View circleProgressView = LayoutInflater.from(context).inflate(R.layout.widget_cricle_progress, null, false);
         PhoneBootWidgetView phoneStatus = circleProgressView.findViewById(R.id.phone_status);
-        int batteryProgress = App.getInstance().getBatteryLevel();
+        int batteryProgress = DeviceUtils.getBatteryLevel(App.getContext());
         phoneStatus.setProgress(batteryProgress, PhoneBootWidgetView.Mode.BATTERY);
         // A level of 0 is treated as unknown and shown as "N/A", while the ring is still drawn at
         // 0.
@@ -72,7 +72,7 @@ public class BatteryUseWidget extends AppWidgetProvider {
         } else {
             views.setTextViewText(R.id.battery_percent, String.format(Locale.getDefault(), "%d", batteryProgress));
         }
-        Bitmap batteryBitmap = DeviceInfoUtils.viewToBitmap(circleProgressView);
+        Bitmap batteryBitmap = DeviceUtils.captureViewBitmap(circleProgressView);
 
         // If rendering fails, the image view keeps whatever the layout defines.
         if (batteryBitmap != null) {

@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 
 import com.pririvo.R;
 import com.pririvo.analytics.StatsHelper;
-import com.pririvo.app.utils.DeviceInfoUtils;
+import com.pririvo.app.utils.DeviceUtils;
 import com.pririvo.cleaner.util.BrandUtils;
 import com.pririvo.mvp.ui.activity.NotifySplashActivity;
 import com.pririvo.mvp.ui.view.WidgetHorizontalProgressBar;
@@ -60,7 +60,7 @@ public class BoostUseWidget extends AppWidgetProvider {
         bindRamBoostClick(views, context);
 
         // Passed straight to the bar. Unlike the combined widget, 0 gets no "N/A" text here.
-        int memProgress = DeviceInfoUtils.getMemoryUsagePercent(context);
+        int memProgress = DeviceUtils.getUsedMemoryPercent(context);
 
         // RemoteViews cannot hold this custom bar, so it is rendered to a bitmap instead.
         View ramProgressView = LayoutInflater.from(context).inflate(R.layout.widget_storage_progress, null, false);
@@ -69,7 +69,7 @@ public class BoostUseWidget extends AppWidgetProvider {
                 context.getDrawable(R.drawable.widget_progress_bar_yellow),
                 context.getDrawable(R.drawable.widget_progress_bar_orange),
                 WidgetHorizontalProgressBar.ProgressKind.CLEAN);
-        Bitmap storageBitmap = DeviceInfoUtils.viewToBitmap(ramProgressView);
+        Bitmap storageBitmap = DeviceUtils.captureViewBitmap(ramProgressView);
 
         if (storageBitmap != null) {
             views.setImageViewBitmap(R.id.ram_progressBar, storageBitmap);
@@ -77,7 +77,7 @@ public class BoostUseWidget extends AppWidgetProvider {
 
         String[] ramInfo;
         // The result must have at least four entries. Fewer throws ArrayIndexOutOfBoundsException.
-        ramInfo = DeviceInfoUtils.getMemoryInfo(context);
+        ramInfo = DeviceUtils.getMemoryDisplayStrings(context);
         views.setTextViewText(R.id.tv_ramInfo1,ramInfo[0]);
         views.setTextViewText(R.id.tv_ramInfo2,ramInfo[1]);
         views.setTextViewText(R.id.tv_ramInfo3,ramInfo[2]);

@@ -15,7 +15,7 @@ import android.widget.RemoteViews;
 import com.pririvo.App;
 import com.pririvo.R;
 import com.pririvo.analytics.StatsHelper;
-import com.pririvo.app.utils.DeviceInfoUtils;
+import com.pririvo.app.utils.DeviceUtils;
 import com.pririvo.cleaner.util.BrandUtils;
 import com.pririvo.mvp.ui.activity.NotifySplashActivity;
 import com.pririvo.mvp.ui.hiboard.progress.HiBoardStats;
@@ -80,7 +80,7 @@ public class PhoneStatusWidget extends AppWidgetProvider {
         }
         views.setOnClickPendingIntent(R.id.layout_widget_phone_status, null);
         // Only hides the battery row. Battery values below are still computed and set.
-        if (DeviceInfoUtils.shouldHideBattery(context)) {
+        if (DeviceUtils.shouldHideBattery(context)) {
             views.setViewVisibility(R.id.ll_battery,View.GONE);
         }
         bindPhoneStatusClicks(views, context);
@@ -102,7 +102,7 @@ public class PhoneStatusWidget extends AppWidgetProvider {
         // Each bar gets its own inflated view, because each is rendered to a separate bitmap.
         View ramProgressView = LayoutInflater.from(context).inflate(R.layout.widget_progress, null, false);
         WidgetHorizontalProgressBar ramProgressBar = ramProgressView.findViewById(R.id.progressBar);
-        int memProgress = DeviceInfoUtils.getMemoryUsagePercent(context);
+        int memProgress = DeviceUtils.getUsedMemoryPercent(context);
         // 0 counts as unknown. Other values get a percent sign, e.g. 63 becomes "63%".
         if (memProgress == 0) {
             views.setTextViewText(R.id.ram_percent, "N/A");
@@ -113,7 +113,7 @@ public class PhoneStatusWidget extends AppWidgetProvider {
                 context.getDrawable(R.drawable.widget_progress_bar_yellow),
                 context.getDrawable(R.drawable.widget_progress_bar_orange),
                 WidgetHorizontalProgressBar.ProgressKind.CLEAN);
-        Bitmap ramBitmap = DeviceInfoUtils.viewToBitmap(ramProgressView);
+        Bitmap ramBitmap = DeviceUtils.captureViewBitmap(ramProgressView);
         if (ramBitmap != null) {
             views.setImageViewBitmap(R.id.iv_ram, ramBitmap);
         }
@@ -137,13 +137,13 @@ public class PhoneStatusWidget extends AppWidgetProvider {
                 context.getDrawable(R.drawable.widget_progress_bar_yellow),
                 context.getDrawable(R.drawable.widget_progress_bar_orange),
                 WidgetHorizontalProgressBar.ProgressKind.CLEAN);
-        Bitmap storageBitmap = DeviceInfoUtils.viewToBitmap(storageProgressView);
+        Bitmap storageBitmap = DeviceUtils.captureViewBitmap(storageProgressView);
         if (storageBitmap != null) {
             views.setImageViewBitmap(R.id.iv_storage, storageBitmap);
         }
 
         // As with RAM, a level of 0 shows "N/A".
-        int batteryProgress = App.getInstance().getBatteryLevel();
+        int batteryProgress = DeviceUtils.getBatteryLevel(App.getContext());
         if (batteryProgress == 0) {
             views.setTextViewText(R.id.battery_percent, "N/A");
         } else {
@@ -156,7 +156,7 @@ public class PhoneStatusWidget extends AppWidgetProvider {
                 context.getDrawable(R.drawable.widget_progress_bar_yellow),
                 context.getDrawable(R.drawable.widget_progress_bar_orange),
                 WidgetHorizontalProgressBar.ProgressKind.BATTERY);
-        Bitmap batteryBitmap = DeviceInfoUtils.viewToBitmap(batteryProgressView);
+        Bitmap batteryBitmap = DeviceUtils.captureViewBitmap(batteryProgressView);
         if (batteryBitmap != null) {
             views.setImageViewBitmap(R.id.iv_battery, batteryBitmap);
         }

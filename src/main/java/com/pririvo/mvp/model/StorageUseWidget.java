@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 
 import com.pririvo.R;
 import com.pririvo.analytics.StatsHelper;
-import com.pririvo.app.utils.DeviceInfoUtils;
+import com.pririvo.app.utils.DeviceUtils;
 import com.pririvo.cleaner.util.BrandUtils;
 import com.pririvo.mvp.ui.activity.NotifySplashActivity;
 import com.pririvo.mvp.ui.hiboard.progress.HiBoardStats;
@@ -79,7 +79,7 @@ public class StorageUseWidget extends AppWidgetProvider {
                 WidgetHorizontalProgressBar.ProgressKind.CLEAN);
 
         // The custom bar is drawn to a bitmap because RemoteViews cannot host it.
-        Bitmap storageBitmap = DeviceInfoUtils.viewToBitmap(progressView);
+        Bitmap storageBitmap = DeviceUtils.captureViewBitmap(progressView);
 
         if (storageBitmap != null) {
             views.setImageViewBitmap(R.id.storage_progressBar, storageBitmap);

@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 
 import com.pririvo.R;
 import com.pririvo.analytics.StatsHelper;
-import com.pririvo.app.utils.DeviceInfoUtils;
+import com.pririvo.app.utils.DeviceUtils;
 import com.pririvo.prefs.AppPreferences;
 import com.pririvo.mvp.ui.activity.NotifySplashActivity;
 import com.pririvo.mvp.ui.view.TemperatureView;
@@ -59,7 +59,7 @@ public class TemperatureUseWidget extends AppWidgetProvider {
         // The temperature view is rendered off-screen into a bitmap for the RemoteViews.
         View tempView = LayoutInflater.from(context).inflate(R.layout.widget_temperature_layout, null, false);
         TemperatureView temp = tempView.findViewById(R.id.temp_view);
-        float cpuCurrTemp = DeviceInfoUtils.getCpuTemperature();
+        float cpuCurrTemp = DeviceUtils.getCpuTemperature();
         // Display unit follows the user's Celsius preference.
         temp.setUnit(AppPreferences.isTempUnitC(context));
         temp.setTemperature(cpuCurrTemp);
@@ -68,7 +68,7 @@ public class TemperatureUseWidget extends AppWidgetProvider {
         if (cpuCurrTemp == 0f) {
             temp.setError(true);
         }
-        Bitmap batteryBitmap = DeviceInfoUtils.viewToBitmap(tempView);
+        Bitmap batteryBitmap = DeviceUtils.captureViewBitmap(tempView);
 
         // If rendering fails, the layout's default image stays.
         if (batteryBitmap != null) {

@@ -27,7 +27,7 @@ public class TimeTickerReceiver extends BroadcastReceiver {
         // the app ready, and more than ten minutes (600000 ms) since the last check.
         if (intent.getAction().equals(Intent.ACTION_TIME_TICK)) {
             if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
-                    && App.getInstance().getActivityCount() == 0
+                    && App.getInstance().getStartedActivityCount() == 0
                     && now - AppPreferences.getLastCheckPushTime(context) > 10 * 60 * 1000
                     && App.getInstance().isReady()) {
                 // Without a network the whole receiver returns here. The milestone events and the

@@ -191,7 +191,7 @@ public class TimeTickerService extends IntentService {
 
         //notify battery
         if (!isFamilyAbove) {
-            int batteryLeft = App.getInstance().getBatteryLevel();
+            int batteryLeft = DeviceUtils.getBatteryLevel(App.getContext());
 
             String content = "\u5f53\u524d\u7535\u6c60\u91cf: " + batteryLeft;
 

@@ -194,6 +194,6 @@ public class NotifySplashActivity extends BaseActivity {
             getIntent().replaceExtras(new Bundle());
         }
         launchTargetActivity();
-        App.setInForeground(true);
+        App.appForeground = true;
     }
 }

@@ -27,6 +27,7 @@ import com.renrafen.lib.gpmanager.DownloadAppManager;
 import com.renrafen.lib.statistical.StatisticalManager;
 import com.renrafen.lib.tools.ToolUtils;
 import com.pririvo.R;
+import com.pririvo.app.utils.DeviceUtils;
 import com.pririvo.app.utils.DisplayUtils;
 import com.pririvo.app.utils.FcmTopicManager;
 import com.pririvo.prefs.AppPreferences;
@@ -266,7 +267,7 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener {
      * after show().
      */
     public static void showRatingWithListener(Context context, String from, DialogInterface.OnDismissListener onDismissListener){
-        if (!DisplayUtils.isDisplayOn(context)){
+        if (!DeviceUtils.isScreenOn2(context)){
             return;
         }
 

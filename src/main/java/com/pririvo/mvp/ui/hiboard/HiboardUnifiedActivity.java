@@ -961,7 +961,7 @@ public class HiboardUnifiedActivity extends PermissionBaseActivity {
         }
         long delay = 0;
         if (AdCacheManager.getInstance().isInterstitialReady(adStringId)
-                && App.getAdSettings().getAdSwitch() != 0) {
+                && App.getInstance().getStartedActivityCount() != 0) {
             if (!noAppsToClean) {
                 // 500 ms gives the interstitial time to appear before the result page is posted.
                 delay = 500;

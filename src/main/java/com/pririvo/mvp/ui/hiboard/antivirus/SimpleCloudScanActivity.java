@@ -1012,9 +1012,9 @@ public class SimpleCloudScanActivity extends BaseActivity {
                     finish();
                 } else {
                     long time = 0;
-                    // An interstitial is shown only when it is cached and the remote switch is
-                    // non-zero. The result is then delayed by 500 ms so the ad can appear first.
-                    if (AdCacheManager.getInstance().isInterstitialReady(R.string.FM_Security_Result_Interstitial_New) && App.getAdSettings().getInterstitialSwitch() != 0) {
+                    // An interstitial is shown only when it is cached and an activity of the app is
+                    // started. The result is then delayed by 500 ms so the ad can appear first.
+                    if (AdCacheManager.getInstance().isInterstitialReady(R.string.FM_Security_Result_Interstitial_New) && App.getInstance().getStartedActivityCount() != 0) {
                         time = 500;
                         AdCacheManager.getInstance().showInterstitial(SimpleCloudScanActivity.this, R.string.FM_Security_Result_Interstitial_New);
                         StatsHelper.logEventWithParam(context, "ad_interstitial_show_client", "ads_id", getString(R.string.FM_Security_Result_Interstitial_New));

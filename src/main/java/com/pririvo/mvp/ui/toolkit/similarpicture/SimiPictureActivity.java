@@ -94,13 +94,13 @@ public class SimiPictureActivity extends BaseActivity implements ScanCallback,
 
     /**
      * Posted from onCleanRequested. It hands the chosen paths to TrashCleaner, then opens the
-     * result screen only when getCount() is non-zero; otherwise the launch waits for onResume.
+     * result screen only while an activity is started; otherwise the launch waits for onResume.
      */
     private Runnable cleanRunnable = new Runnable() {
         @Override
         public void run() {
             TrashCleaner.setPaths(selectedPaths);
-            if (App.getAdSettings().getCount() != 0) {
+            if (App.getInstance().getStartedActivityCount() != 0) {
                 CleanResultActivity.launch(SimiPictureActivity.this, selectedSize,
                         fromSource, System.currentTimeMillis(), 7);
             } else {

@@ -110,7 +110,7 @@ public class CleanResultActivity extends BaseActivity {
             // Otherwise it is posted with no delay.
             long delay = 0;
             if(type == 0 && AdCacheManager.getInstance().isInterstitialReady(R.string.FM_Clean_Result_Interstitial_New)){
-              if(App.getInstance().getAdMode() != 0 && !finishCalled && canShowAd) {
+              if(App.getInstance().getStartedActivityCount() != 0 && !finishCalled && canShowAd) {
                 delay = 500;
                 AdCacheManager.getInstance().showInterstitial(CleanResultActivity.this, R.string.FM_Clean_Result_Interstitial_New);
                 StatsHelper.logEventWithParam(CleanResultActivity.this, "ad_interstitial_show_client","ads_id", getString(R.string.FM_Clean_Result_Interstitial_New));
