@@ -33,4 +33,17 @@ public class AppTest {
         controller.pause().stop().destroy();
         assertFalse(ActivityStack.isAlive(Activity.class));
     }
+
+    /** Interstitials and result screens wait while no activity of the app is started. */
+    @Test
+    public void startedActivityCountFollowsTheScreens() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        assertEquals(2, App.getInstance().getStartedActivityCount());
+        first.pause().stop();
+        second.pause().stop();
+        assertEquals(0, App.getInstance().getStartedActivityCount());
+        second.start();
+        assertEquals(1, App.getInstance().getStartedActivityCount());
+    }
 }
