@@ -356,7 +356,7 @@ public class StartActivity extends BaseCommonActivity
             if (AppPreferences.isBoostFirstNotificationOn(context)) {
                 placeString = "first_open_2nd_interstitial";
             }
-            adLoader.getAdInfo().setPlacement(placeString);
+            adLoader.getAdInfo().setName(placeString);
             adLoader.show();
 
             final String basicAdPlacement = StatsHelper.getPlacementName(adPlacementId);
@@ -390,7 +390,7 @@ public class StartActivity extends BaseCommonActivity
                     adLoader.load();
                 }
 
-                if (interstitialAd != null && interstitialAd.isLoaded() && ForegroundUtils.isAppForeground(StartActivity.this)) {
+                if (interstitialAd != null && interstitialAd.isAvailable() && ForegroundUtils.isAppForeground(StartActivity.this)) {
                     interstitialAd.show(StartActivity.this);
                     StatsHelper.logEventWithParam(StartActivity.this, "ad_interstitial_show_client", "ads_id", adsId);
                     StatsHelper.logEvent(StartActivity.this, secondLaunch ? "first_open_2nd_show_client" : "app_open_interstitial_show_client");
@@ -405,7 +405,7 @@ public class StartActivity extends BaseCommonActivity
                 // call, so the page cannot stall.
                 super.onAnimationCancel(animation);
                 // try show ad before open main page.
-                if (interstitialAd != null && interstitialAd.isLoaded() && ForegroundUtils.isAppForeground(StartActivity.this)) {
+                if (interstitialAd != null && interstitialAd.isAvailable() && ForegroundUtils.isAppForeground(StartActivity.this)) {
                     interstitialAd.show(StartActivity.this);
                     StatsHelper.logEventWithParam(StartActivity.this, "ad_interstitial_show_client", "ads_id", adsId);
                     StatsHelper.logEvent(StartActivity.this, secondLaunch ? "first_open_2nd_show_client" : "app_open_interstitial_show_client");
