@@ -344,7 +344,7 @@ public class SettingFragment extends Fragment implements
             // Saved before NotificationUiService is started, so the "update" run reads the new
             // unit.
             AppPreferences.setTempUnitC(context, celsius);
-            NotificationUiService.start(context, "update");
+            NotificationUiService.requestCommand(context, "update");
         }
     }
 

@@ -43,7 +43,7 @@ public class TimeTickerReceiver extends BroadcastReceiver {
                     DeviceUtils.updateTemperatureWidgets(context);
                     Intent temIntent = new Intent(context, TimeTickerService.class);
                     temIntent.putExtra("IS_UNINSTALL_ACTION", false);
-                    NotificationUiService.startServiceCompat(context, temIntent);
+                    NotificationUiService.deliverIntent(context, temIntent);
                     AppPreferences.setLastCheckPushTime(context);
                 }
             }

@@ -109,7 +109,7 @@ public class TimeTickerService extends IntentService {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("reminder_type", 0);
                         context.startActivity(intent);
-                        NotificationUiService.requestUpdate(context, "update", "cpu", true);
+                        NotificationUiService.startWithUpdateIcon(context, "update", "cpu", true);
                         StatsHelper.logDiscardedKeyValue(context, "notice_show", "show", String.valueOf(true));
                     } else {
                         ReminderNotifier.getInstance().showRemindNotification(context, 0);
@@ -145,7 +145,7 @@ public class TimeTickerService extends IntentService {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("reminder_type", 2);
                         context.startActivity(intent);
-                        NotificationUiService.requestUpdate(context, "update", "boost", true);
+                        NotificationUiService.startWithUpdateIcon(context, "update", "boost", true);
                         StatsHelper.logDiscardedKeyValue(context, "notice_show", "show", String.valueOf(true));
                     } else {
                         ReminderNotifier.getInstance().showRemindNotification(context, 2);
@@ -172,7 +172,7 @@ public class TimeTickerService extends IntentService {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("reminder_type", 1);
                         context.startActivity(intent);
-                        NotificationUiService.requestUpdate(context, "update", "boost", true);
+                        NotificationUiService.startWithUpdateIcon(context, "update", "boost", true);
                         StatsHelper.logDiscardedKeyValue(context, "notice_show", "show", String.valueOf(true));
                     } else {
                         ReminderNotifier.getInstance().showRemindNotification(context, 1);
@@ -212,7 +212,7 @@ public class TimeTickerService extends IntentService {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("reminder_type", 4);
                         context.startActivity(intent);
-                        NotificationUiService.requestUpdate(context, "update", "battery", true);
+                        NotificationUiService.startWithUpdateIcon(context, "update", "battery", true);
                         StatsHelper.logDiscardedKeyValue(context, "notice_show", "show", String.valueOf(true));
                     }
                     AppPreferences.setLastNotifyTime(context);
@@ -241,7 +241,7 @@ public class TimeTickerService extends IntentService {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("reminder_type", 6);
                     context.startActivity(intent);
-                    NotificationUiService.requestUpdate(context, "update", "junk", true);
+                    NotificationUiService.startWithUpdateIcon(context, "update", "junk", true);
                 }
                 // Unlike the other branches, show=true is logged here for both the notification
                 // and the activity path.

@@ -7,6 +7,7 @@ import android.database.ContentObserver;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Vibrator;
+import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 
@@ -38,12 +39,14 @@ public class NotificationActionHandler implements NotificationActionListener, Me
 
 	public NotificationActionHandler() {
 		MemoryManager.getInstance(null).optListeners.add(this);
-		new ContentObserver(new Handler()) {
+		context = App.getContext();
+		vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+		context.getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS), false, new ContentObserver(new Handler()) {
 			@Override
 			public void onChange(boolean selfChange) {
 				notifyServiceUpdate();
 			}
-		};
+		});
 	}
 
 	private Vibrator vibrator;

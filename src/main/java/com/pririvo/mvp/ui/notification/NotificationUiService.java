@@ -19,6 +19,8 @@ import androidx.annotation.Nullable;
 import androidx.core.text.TextUtilsCompat;
 import androidx.core.view.ViewCompat;
 
+import com.liuzh.lib.notification.NotificationBuilder;
+import com.liuzh.lib.notification.NotificationChannelBuilder;
 import com.pririvo.App;
 import com.pririvo.R;
 import com.pririvo.analytics.StatsHelper;
@@ -54,6 +56,8 @@ public class NotificationUiService extends Service {
      */
     Context appContext = this;
     private boolean tempRecorded;
+    /** Set by the foreground self-start until its notification is posted through startForeground. */
+    private boolean foregroundPending;
 
     /**
      * Set only by the "update" command and read by fillRemoteViews. It keeps its value across
@@ -82,10 +86,10 @@ public class NotificationUiService extends Service {
         // getActivity or getActivities is chosen by App.useSingleActivityIntent. The request code
         // stays 5 either way.
         if (App.useSingleActivityIntent) {
-            final PendingIntent pit = PendingIntent.getActivity(appContext, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            final PendingIntent pit = PendingIntent.getActivity(appContext, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.ll_action_boost, pit);
         } else {
-            final PendingIntent pit = PendingIntent.getActivities(appContext, 5, new Intent[]{intent}, PendingIntent.FLAG_UPDATE_CURRENT);
+            final PendingIntent pit = PendingIntent.getActivities(appContext, 5, new Intent[]{intent}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.ll_action_boost, pit);
         }
 
@@ -103,10 +107,10 @@ public class NotificationUiService extends Service {
         intentCpu.putExtra("come_from", "from_notification_cpu");
         intentCpu.putExtra("FROM", "cpu_cooler");
         if (App.useSingleActivityIntent) {
-            final PendingIntent pit = PendingIntent.getActivity(appContext, 11, intentCpu, PendingIntent.FLAG_UPDATE_CURRENT);
+            final PendingIntent pit = PendingIntent.getActivity(appContext, 11, intentCpu, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.ll_action_cpu, pit);
         } else {
-            final PendingIntent pit = PendingIntent.getActivities(appContext, 11, new Intent[]{intentCpu}, PendingIntent.FLAG_UPDATE_CURRENT);
+            final PendingIntent pit = PendingIntent.getActivities(appContext, 11, new Intent[]{intentCpu}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.ll_action_cpu, pit);
         }
 
@@ -127,10 +131,10 @@ public class NotificationUiService extends Service {
         intentSecurity.putExtra("come_start_time", System.currentTimeMillis());
 
         if (App.useSingleActivityIntent) {
-            final PendingIntent pit = PendingIntent.getActivity(appContext, 14, intentSecurity, PendingIntent.FLAG_UPDATE_CURRENT);
+            final PendingIntent pit = PendingIntent.getActivity(appContext, 14, intentSecurity, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.ll_action_security, pit);
         } else {
-            final PendingIntent pit = PendingIntent.getActivities(appContext, 14, new Intent[]{intentSecurity}, PendingIntent.FLAG_UPDATE_CURRENT);
+            final PendingIntent pit = PendingIntent.getActivities(appContext, 14, new Intent[]{intentSecurity}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.ll_action_security, pit);
         }
 
@@ -147,10 +151,10 @@ public class NotificationUiService extends Service {
         }
         intentClean.putExtra("come_from", "from_notification_clean");
         if (App.useSingleActivityIntent) {
-            final PendingIntent pit = PendingIntent.getActivity(appContext, 12, intentClean, PendingIntent.FLAG_UPDATE_CURRENT);
+            final PendingIntent pit = PendingIntent.getActivity(appContext, 12, intentClean, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.ll_action_clean, pit);
         } else {
-            final PendingIntent pit = PendingIntent.getActivities(appContext, 12, new Intent[]{intentClean}, PendingIntent.FLAG_UPDATE_CURRENT);
+            final PendingIntent pit = PendingIntent.getActivities(appContext, 12, new Intent[]{intentClean}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.ll_action_clean, pit);
         }
         // The flashlight button ignores useSingleActivityIntent. It always uses getActivity with
@@ -160,7 +164,7 @@ public class NotificationUiService extends Service {
         intentFlashLight.putExtra(COMMAND, 2);
         intentFlashLight.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intentFlashLight.putExtra("come_from", "noticebar");
-        final PendingIntent pitFlash = PendingIntent.getActivity(appContext, 2, intentFlashLight, PendingIntent.FLAG_UPDATE_CURRENT);
+        final PendingIntent pitFlash = PendingIntent.getActivity(appContext, 2, intentFlashLight, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.ll_action_flashlight, pitFlash);
 
         // The battery intent sets no COMMAND extra, and its request code 10 matches no command
@@ -178,10 +182,10 @@ public class NotificationUiService extends Service {
         }
         intentBattery.putExtra("come_from", "from_notification_saver");
         if (App.useSingleActivityIntent) {
-            final PendingIntent pit = PendingIntent.getActivity(appContext, 10, intentBattery, PendingIntent.FLAG_UPDATE_CURRENT);
+            final PendingIntent pit = PendingIntent.getActivity(appContext, 10, intentBattery, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.ll_action_battery, pit);
         } else {
-            final PendingIntent pit = PendingIntent.getActivities(appContext, 10, new Intent[]{intentBattery}, PendingIntent.FLAG_UPDATE_CURRENT);
+            final PendingIntent pit = PendingIntent.getActivities(appContext, 10, new Intent[]{intentBattery}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.ll_action_battery, pit);
         }
 
@@ -247,6 +251,7 @@ public class NotificationUiService extends Service {
         // the command switch.
         final boolean isForegroundFlag = intent.getBooleanExtra(KEY_FOREGROUND, false);
         if (isForegroundFlag) {
+            foregroundPending = true;
             refreshFullNotification();
             return ret;
 
@@ -504,7 +509,7 @@ public class NotificationUiService extends Service {
     public static void startWithUpdateIcon(final Context context, final String command, final String iconType, final boolean showAnim) {
         final Intent intent = new Intent(context, NotificationUiService.class);
         intent.putExtra(COMMAND, command);
-        intent.putExtra(UPDATE_ICON, showAnim);
+        intent.putExtra(UPDATE_ICON, iconType);
         intent.putExtra(UPDATE_ICON_SHOW, showAnim);
         startServiceSafely(context, intent);
     }
@@ -554,16 +559,16 @@ public class NotificationUiService extends Service {
     }
 
     private void showToolsNotification() {
-        final com.liuzh.lib.notification.b.b_2 notification_tools = new com.liuzh.lib.notification.b.b_2();
+        final NotificationChannelBuilder notification_tools = new NotificationChannelBuilder();
 
-        notification_tools.e("notification_tools");
-        notification_tools.c(false);
-        notification_tools.b(false);
-        notification_tools.g("Notification Tools");
-        notification_tools.h(null, null);
-        notification_tools.f(com.liuzh.lib.notification.b.c);
-        notification_tools.d("Notification Tools");
-        notification_tools.a().b(appContext);
+        notification_tools.setId("notification_tools");
+        notification_tools.setShowBadge(false);
+        notification_tools.setVibrationEnabled(false);
+        notification_tools.setName("Notification Tools");
+        notification_tools.setSound(null, null);
+        notification_tools.setImportance(NotificationChannelBuilder.IMPORTANCE_DEFAULT);
+        notification_tools.setDescription("Notification Tools");
+        notification_tools.create(appContext);
     }
 
     private void reportServiceAlive(final Context context) {
@@ -584,15 +589,21 @@ public class NotificationUiService extends Service {
     }
 
     private void postNotification(final RemoteViews rv) {
-        com.liuzh.lib.notification.a.b notificationProxy = new com.liuzh.lib.notification.a.b(appContext);
+        NotificationBuilder notificationProxy = new NotificationBuilder(appContext);
 
-        notificationProxy.f(R.drawable.ic_launcher);
-        notificationProxy.a(true);
-        notificationProxy.c("notification_tools");
-        notificationProxy.e(2);
-        notificationProxy.d(rv);
+        notificationProxy.setSmallIcon(R.drawable.ic_launcher);
+        notificationProxy.setOngoing(true);
+        notificationProxy.setChannelId("notification_tools");
+        notificationProxy.setPriority(2);
+        notificationProxy.setContent(rv);
 
-        notificationProxy.b().b(9528);
+        if (foregroundPending) {
+            // A start through startForegroundService must reach startForeground, which posts it.
+            foregroundPending = false;
+            startForeground(9528, notificationProxy.build());
+        } else {
+            notificationProxy.post(9528);
+        }
     }
 
     /**

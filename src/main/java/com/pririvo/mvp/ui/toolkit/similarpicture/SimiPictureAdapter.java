@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pririvo.R;
@@ -97,7 +98,7 @@ public class SimiPictureAdapter extends BaseQuickAdapter<SimilarGroup, BaseViewH
             }
             PhotoItem photo = photos.get(position);
             if (photo != null) {
-                e.b.a.c_2.t(context).n(photo.getPath()).g(holder.thumbnail);
+                Glide.with(context).load(photo.getPath()).into(holder.thumbnail);
                 // Show the label only on the best photo
 
                 if (photo.isBest()) {

@@ -30,9 +30,12 @@ import com.pririvo.R;
 import com.pririvo.analytics.StatsHelper;
 import com.pririvo.mvp.ui.notification.flashlight.service.FlashLightService;
 
-import e.b.a.c_2;
-import e.b.a.i_2;
-import e.b.a.r.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.HashMap;
 import java.util.List;
@@ -233,30 +236,30 @@ public class FlashlightActivity extends AppCompatActivity {
             requestCameraPermission(turnOnRunnable);
         }
 
-        i_2<Drawable> requestBuilder = c_2.t(context).n(R.drawable.bg_flash_page);
-        e.b.a.r.d_2 options = new e.b.a.r.d_2().j(e.b.a.n.b.PREFER_RGB_565);
-        requestBuilder.a(options);
-        requestBuilder.h(new f_2<Drawable>() {
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(R.drawable.bg_flash_page);
+        RequestOptions options = new RequestOptions().format(DecodeFormat.PREFER_RGB_565);
+        requestBuilder.apply(options);
+        requestBuilder.into(new SimpleTarget<Drawable>() {
             @Override
-            public void d(Drawable resource, e.b.a.r.i.b<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 background.setBackground(resource);
             }
         });
 
-        requestBuilder = c_2.t(context).n(R.drawable.bg_flash_light);
-        options = new e.b.a.r.d_2().j(e.b.a.n.b.PREFER_RGB_565);
-        requestBuilder.a(options);
-        requestBuilder.g(lightImage);
+        requestBuilder = Glide.with(context).load(R.drawable.bg_flash_light);
+        options = new RequestOptions().format(DecodeFormat.PREFER_RGB_565);
+        requestBuilder.apply(options);
+        requestBuilder.into(lightImage);
 
-        requestBuilder = c_2.t(context).n(R.drawable.bg_flash_body);
-        options = new e.b.a.r.d_2().j(e.b.a.n.b.PREFER_RGB_565);
-        requestBuilder.a(options);
-        requestBuilder.g(bodyImage);
+        requestBuilder = Glide.with(context).load(R.drawable.bg_flash_body);
+        options = new RequestOptions().format(DecodeFormat.PREFER_RGB_565);
+        requestBuilder.apply(options);
+        requestBuilder.into(bodyImage);
 
-        requestBuilder = c_2.t(context).n(R.drawable.bg_flash_head);
-        options = new e.b.a.r.d_2().j(e.b.a.n.b.PREFER_RGB_565);
-        requestBuilder.a(options);
-        requestBuilder.g(headImage);
+        requestBuilder = Glide.with(context).load(R.drawable.bg_flash_head);
+        options = new RequestOptions().format(DecodeFormat.PREFER_RGB_565);
+        requestBuilder.apply(options);
+        requestBuilder.into(headImage);
     }
 
     @Override
