@@ -1,6 +1,9 @@
 package com.pririvo.mvp.ui.toolkit.appmanager;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -48,6 +51,9 @@ public class AppManagerActivity extends BaseActivity implements AppManagerView {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_appmanager);
     EventBus.getDefault().register(this);
+    IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+    filter.addDataScheme("package");
+    registerReceiver(removedReceiver, filter);
     initViews();
     initPresenter();
     StatsHelper.logDiscardedEvent(this, "app_manager_pv");
@@ -57,7 +63,17 @@ public class AppManagerActivity extends BaseActivity implements AppManagerView {
   protected void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
+    unregisterReceiver(removedReceiver);
   }
+
+  /** Posts the LabelEvent that onEvent waits for, with the removed package's name. */
+  private final BroadcastReceiver removedReceiver = new BroadcastReceiver() {
+    @Override public void onReceive(Context context, Intent intent) {
+      if (intent.getData() != null) {
+        EventBus.getDefault().post(new LabelEvent(intent.getData().getSchemeSpecificPart()));
+      }
+    }
+  };
 
   /**
    * event.label is matched against getLabel, which holds the package name. In each list, only the

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
+import com.pririvo.App;
 import com.pririvo.R;
 import com.pririvo.analytics.StatsHelper;
 import com.pririvo.app.utils.DeviceUtils;
@@ -27,13 +28,16 @@ import com.pririvo.mvp.model.SelectionState;
 import com.pririvo.mvp.ui.LoadPointTextView;
 import com.pririvo.mvp.ui.activity.BaseActivity;
 import com.pririvo.mvp.ui.hiboard.cleaner.contract.CleanResultActivity;
+import com.pririvo.mvp.ui.hiboard.cleaner.contract.TrashCleaner;
 import com.pririvo.mvp.ui.hiboard.cleanlist.SizeFormatter;
 import com.pririvo.mvp.ui.toolkit.appmanager.AppItemDecoration;
 
 import app.sdcard.CacheInfo;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Big-file screen. It shows a looping scan animation, then the scanned files with per-row
@@ -346,6 +350,24 @@ public class BigFileActivity extends BaseActivity implements BigFileView, View.O
   @Override
   public void onClose() {
     finish();
+  }
+
+  /**
+   * Hands the files to TrashCleaner; the result screen deletes them. As on the similar-photo
+   * screen, it opens at once when getCount() is non-zero, otherwise from onResume.
+   */
+  @Override
+  public void onDeleteConfirmed(List<SelectionState> items) {
+    Set<String> paths = new HashSet<>();
+    for (SelectionState state : items) {
+      paths.add(state.getItem().getPath());
+    }
+    TrashCleaner.setPaths(paths);
+    if (App.getAdSettings().getCount() != 0) {
+      CleanResultActivity.launch(this, selectedSize, from, System.currentTimeMillis(), 6);
+    } else {
+      pendingResult = true;
+    }
   }
 
   long startTime = 0L;

@@ -13,6 +13,7 @@ import com.pririvo.R;
 import com.pririvo.analytics.StatsHelper;
 import com.pririvo.mvp.model.SelectionState;
 import com.pririvo.mvp.ui.toolkit.bean.TypeBean;
+import com.pririvo.mvp.ui.toolkit.dialog.ConfirmDialog;
 import com.pririvo.mvp.ui.toolkit.dialog.TypeSelectDialog;
 import com.pririvo.permission.StoragePermissionUtils;
 
@@ -190,7 +191,7 @@ public class BigFilePresenter implements Runnable {
 
     /**
      * The click is logged even when nothing is selected. A null or empty list returns before any
-     * text is built.
+     * text is built. Confirming hands the files to the view for deletion.
      */
     public void confirmDelete(List<SelectionState> items) {
         if (!TextUtils.isEmpty(from)) {
@@ -203,7 +204,20 @@ public class BigFilePresenter implements Runnable {
         // Only a single file reaches the singular unit, since an empty list has already returned.
         String unitTxt = size <= 1 ? appContext.getString(R.string.file_unit)
                 : appContext.getString(R.string.files_unit);
-        String.format(appContext.getString(R.string.photos_delete_confim_title), (size + " " + unitTxt));
+        String title = String.format(appContext.getString(R.string.photos_delete_confim_title), (size + " " + unitTxt));
+        if (activityRef.get() == null) {
+            return;
+        }
+        ConfirmDialog dialog = new ConfirmDialog(activityRef.get(), title, "delete");
+        dialog.setListener(new ConfirmDialog.ConfirmListener() {
+            @Override
+            public void onConfirm() {
+                if (viewRef.get() != null) {
+                    viewRef.get().onDeleteConfirmed(items);
+                }
+            }
+        });
+        dialog.show();
     }
 
     /**

@@ -27,4 +27,7 @@ interface BigFileView {
 
     void onClose();
 
+    /** The user confirmed deleting these selected files. */
+    void onDeleteConfirmed(List<SelectionState> items);
+
 }
