@@ -354,7 +354,7 @@ public class BigFileActivity extends BaseActivity implements BigFileView, View.O
 
   /**
    * Hands the files to TrashCleaner; the result screen deletes them. As on the similar-photo
-   * screen, it opens at once when getCount() is non-zero, otherwise from onResume.
+   * screen, it opens at once while an activity is started, otherwise from onResume.
    */
   @Override
   public void onDeleteConfirmed(List<SelectionState> items) {
@@ -363,7 +363,7 @@ public class BigFileActivity extends BaseActivity implements BigFileView, View.O
       paths.add(state.getItem().getPath());
     }
     TrashCleaner.setPaths(paths);
-    if (App.getAdSettings().getCount() != 0) {
+    if (App.getInstance().getStartedActivityCount() != 0) {
       CleanResultActivity.launch(this, selectedSize, from, System.currentTimeMillis(), 6);
     } else {
       pendingResult = true;
