@@ -24,7 +24,6 @@ import com.lanbelor.ads.view2.ViewReplacer;
 
 import java.util.WeakHashMap;
 
-import uk.ActivityTracker;
 
 /**
  * Renders Google native ads. createAdView wraps the layout in a marked FrameLayout. renderAdView
@@ -161,9 +160,8 @@ public class GooglePlayServicesAdRendererCompat
         }
         final Object mediaView = viewHolder.mediaView;
         if (mediaView instanceof ImageView) {
-            staticAd.getIconImageUrl();
             final ImageView imageView = (ImageView) viewHolder.mediaView;
-            ActivityTracker.getCurrentActivity();
+            NativeImageHelper.loadImageView(staticAd.getIconImageUrl(), imageView);
             // An ImageView in the media slot is registered as the ad's image asset.
             adView.setImageView(viewHolder.mediaView);
         }

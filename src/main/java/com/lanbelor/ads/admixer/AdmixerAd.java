@@ -18,7 +18,7 @@ import com.lanbelor.ads.error.AdError2;
 import com.lanbelor.ads.errors.AdException;
 import com.lanbelor.ads.names.AdPlatformNames;
 import com.lanbelor.ads.names.AdTypeNames;
-import com.lanbelor.ads.core.request.BaseAdLoader;
+import com.lanbelor.ads.request.BaseAdLoader;
 import com.lanbelor.ads.track.AdTrackListener;
 import com.lanbelor.ads.track.AdTrackerHolder;
 import com.lanbelor.ads.utils.AdLog;
@@ -26,7 +26,6 @@ import com.lanbelor.ads.utils.AdLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import uk.ActivityTracker;
 
 /**
  * Controller for this platform. The constructor rejects unsupported types up front, so loadAd
@@ -128,41 +127,38 @@ public class AdmixerAd extends AdControllerBase implements BiddingController {
     @Override
     public void loadAd() {
         // A null or empty placement id fails the load at once, before any SDK object is created.
-        if (TextUtils.isEmpty(placementId)) {
+        if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.logWarning(String.format("%s %s placementId is null.",
-                    AdTypeNames.getAdTypeName(adType),
+                    AdTypeNames.getAdTypeName(adTypeId),
                     AdPlatformNames.getPlatformName(platformId)));
-            loadListener.onAdEventFailed(this,
+            statusListener.onAdEventFailed(this,
                     AdError2.createWithoutCode(this, "placementId is null"));
             return;
         }
         switch (config.adTypeId) {
             case 3: {
-                new AdmixerInterstitialAd(context, this);
-                ActivityTracker.track();
+                new AdmixerInterstitialAd(context, this).loadAd();
             }
             break;
             case 2: {
                 // Type 2 needs an app id. Its last "_" segment picks the format: "abc_VIDEO" gives
                 // a video card, while "abc_x" or plain "abc" gives a banner.
-                if (TextUtils.isEmpty(getAppId())) {
-                    loadListener.onAdEventFailed(this,
+                if (TextUtils.isEmpty(getEffectiveSdkAppId())) {
+                    statusListener.onAdEventFailed(this,
                             AdError2.createWithoutCode(this, "AppId is null"));
                     return;
                 }
-                String[] token = getAppId().split("_");
+                String[] token = getEffectiveSdkAppId().split("_");
                 if ("video".equalsIgnoreCase(token[token.length - 1])) {
-                    new AdmixerVideoCardAd(context, this);
-                    ActivityTracker.track();
+                    new AdmixerVideoCardAd(context, this).loadAd();
                 } else {
-                    new AdmixerBannerAd(context, this);
-                    ActivityTracker.track();
+                    new AdmixerBannerAd(context, this).loadAd();
                 }
             }
             break;
             default: {
                 // Reports failure through the listener instead of throwing.
-                loadListener.onAdEventFailed(this,
+                statusListener.onAdEventFailed(this,
                         AdError2.createWithoutCode(this,
                                 String.format("Don't support AdTypeId:%d.", config.adTypeId)));
             }

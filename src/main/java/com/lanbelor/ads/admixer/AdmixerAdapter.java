@@ -14,7 +14,7 @@ import com.lanbelor.ads.controller.AdController;
 import com.lanbelor.ads.core.config.BaseAdConfig;
 import com.lanbelor.ads.core.config.NativeAdConfig;
 import com.lanbelor.ads.core.config.VariantAdConfig;
-import com.lanbelor.ads.core.request.BaseAdLoader;
+import com.lanbelor.ads.request.BaseAdLoader;
 import com.lanbelor.ads.errors.AdException;
 import com.lanbelor.ads.utils.SdkUtils;
 import com.lanbelor.ads.utils.consent.ConsentUtils;

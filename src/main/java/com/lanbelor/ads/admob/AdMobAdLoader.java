@@ -19,7 +19,6 @@ import com.lanbelor.ads.names.AdTypeNames;
 import com.lanbelor.ads.ratio.ConfiguredRatio;
 import com.lanbelor.ads.utils.AdLog;
 
-import uk.ActivityTracker;
 
 /**
  * Controller that picks the concrete AdMob ad object from the ad type id.
@@ -36,7 +35,7 @@ public class AdMobAdLoader extends AdControllerBase {
     public void loadAd() {
         // A null or empty placement id fails the request at once, before any SDK object is
         // created.
-        if (TextUtils.isEmpty(placementId)) {
+        if (TextUtils.isEmpty(sdkPlacementId)) {
         	AdLog.logWarning(String.format("%s %s placementId is null.",
         			AdTypeNames.getAdTypeName(this.adTypeId),
                     AdPlatformNames.getPlatformName(this.platformId)));
@@ -44,38 +43,32 @@ public class AdMobAdLoader extends AdControllerBase {
             return;
         }
 
-        // Each ad object is created for its side effects, and no reference to it is kept here.
-        switch (adConfig.adTypeId) {
+        switch (config.adTypeId) {
             case 2:
-                new AdMobBannerAd(context, this);
-                ActivityTracker.track();
+                new AdMobBannerAd(context, this).loadAd();
                 break;
             case 3:
                 // Type 3 becomes an app-open ad only when extraConfig is a ConfiguredRatio with
                 // enabled set. A null extraConfig falls back to an interstitial. Any other object
                 // type throws ClassCastException.
-                ConfiguredRatio configuredMoPubRatio = (ConfiguredRatio) adConfig.extraConfig;
+                ConfiguredRatio configuredMoPubRatio = (ConfiguredRatio) config.extra;
                 if (configuredMoPubRatio != null && configuredMoPubRatio.enabled) {
-                    new AdMobAppOpenAd(context, this);
-                    ActivityTracker.track();
+                    new AdMobAppOpenAd(context, this).loadAd();
                 } else {
-                    new AdMobInterstitialAd(context, this);
-                    ActivityTracker.track();
+                    new AdMobInterstitialAd(context, this).loadAd();
                 }
                 break;
             case 4:
-                new AdmobRewardedAd(context, this);
-                ActivityTracker.track();
+                new AdmobRewardedAd(context, this).loadAd();
                 break;
             case 1:
-                new AdmobNativeAd(context, this);
-                ActivityTracker.track();
+                new AdmobNativeAd(context, this).loadAd();
                 break;
             // An unsupported type id is reported to the status listener as a failure instead of
             // being thrown.
             default:
                 statusListener.onAdEventFailed(this,
-                        AdError2.createWithoutCode(this, String.format("Don't support AdTypeId:%d.", adConfig.adTypeId)));
+                        AdError2.createWithoutCode(this, String.format("Don't support AdTypeId:%d.", config.adTypeId)));
                 break;
         }
     }

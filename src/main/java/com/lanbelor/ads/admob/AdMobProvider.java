@@ -115,7 +115,7 @@ public class AdMobProvider extends AdInitializer {
 
             @Nullable
             @Override
-            public List<Object> getRenderers(@NonNull AdViewStyle adViewStyle) {
+            public List<Object> fetchAds(@NonNull AdViewStyle adViewStyle) {
                 return Arrays.asList(new GooglePlayServicesAdRendererCompat(adViewStyle));
             }
         };

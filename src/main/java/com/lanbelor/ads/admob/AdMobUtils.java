@@ -63,11 +63,11 @@ public class AdMobUtils {
         kv.put("ad_unit_id", adChain.getAdDescription());
         kv.put("ad_placement_id", adChain.getAdId());
         kv.put("ad_step", String.valueOf(adChain.getAdStep()));
-        kv.put("ad_load_method", adChain.getAdRequest().originLoadMethod);
+        kv.put("ad_load_method", String.valueOf(adChain.getPriority()));
 
         // The value is in micros of the currency code: 1,500,000 micros is 1.5 units.
-        AdValueEvents.logValueWithParams("admob_value_pingback",
-                adValue.getValueMicros(),
+        AdValueEvents.logAdValue("admob_value_pingback",
+                (double) adValue.getValueMicros(),
                 adValue.getCurrencyCode(),
                 kv,
                 adValue.getPrecisionType(),

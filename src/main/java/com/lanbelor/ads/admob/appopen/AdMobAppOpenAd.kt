@@ -13,11 +13,9 @@ import com.lanbelor.ads.admob.utils.AdMobClickMonitor
 import com.lanbelor.ads.admob.utils.PersonalizedAdGate
 import com.lanbelor.ads.controller.AdController
 import com.lanbelor.ads.error.AdError2
-import com.lanbelor.ads.core.sdk.AdSdk
 import com.lanbelor.ads.base2.ActivityAwareAd
 import com.lanbelor.ads.utils.AdLog
 import com.lanbelor.ads.utils.consent.ConsentUtils
-import uk.ActivityTracker
 
 class AdMobAppOpenAd(context: Context, ownerController: AdController) : ActivityAwareAd(context, ownerController) {
 
@@ -46,7 +44,7 @@ class AdMobAppOpenAd(context: Context, ownerController: AdController) : Activity
         // When the gate refuses, showing is skipped and a failure with code -1 is reported.
         gate.runIfAllowed(Runnable {
             if (appOpenAd != null) {
-                ActivityTracker.track()
+                appOpenAd?.show(activity)
             }
         }) {
             secondaryDelegate.onAdFailed(this, AdError2.create(this, -1, "No Match Privacy Policy"))
@@ -60,10 +58,10 @@ class AdMobAppOpenAd(context: Context, ownerController: AdController) : Activity
     protected fun initCallbacks() {
         loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
             override fun onAdLoaded(ad: AppOpenAd) {
-                // callbackHandled lets only the first load result through; any later success or
+                // callbackSent lets only the first load result through; any later success or
                 // failure callback is ignored.
-                if (!callbackHandled) {
-                    callbackHandled = true
+                if (!callbackSent) {
+                    callbackSent = true
                     // Attached before the ad is stored, so later show events report through
                     // fullScreenCallback.
                     ad.fullScreenContentCallback = fullScreenCallback
@@ -74,8 +72,8 @@ class AdMobAppOpenAd(context: Context, ownerController: AdController) : Activity
             }
 
             override fun onAdFailedToLoad(error: LoadAdError) {
-                if (!callbackHandled) {
-                    callbackHandled = true
+                if (!callbackSent) {
+                    callbackSent = true
                     primaryDelegate.onAdEventFailed(this@AdMobAppOpenAd, AdError2.create(this@AdMobAppOpenAd, error.code, error.message))
                 }
             }
@@ -120,7 +118,7 @@ class AdMobAppOpenAd(context: Context, ownerController: AdController) : Activity
 
         // Consent is read on every load, and the gate is updated first so isAvailable reflects the
         // latest consent.
-        val canUsePersonalised = ConsentUtils.isDataCollectionAllowed(AdSdk.getAppContext())
+        val canUsePersonalised = ConsentUtils.isDataCollectionAllowed(getControllers())
         gate.setPersonalized(canUsePersonalised)
 
         val request = if (!canUsePersonalised) {
@@ -135,9 +133,8 @@ class AdMobAppOpenAd(context: Context, ownerController: AdController) : Activity
 
         primaryDelegate.onAdImpressionEvent(this)
 
-        AdSdk.getAppContext()
-        getSdkPlacementId()
-        ActivityTracker.track()
+        AppOpenAd.load(getControllers(),
+        getEffectiveSdkPlacementId(), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback)
 
         helper.trackRequest(this)
     }

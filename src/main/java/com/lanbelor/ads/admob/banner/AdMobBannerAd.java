@@ -14,6 +14,7 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
+import com.lanbelor.ads.AmberAdSdk;
 import com.lanbelor.ads.admob.AdMobUtils;
 import com.lanbelor.ads.admob.utils.PersonalizedAdGate;
 import com.lanbelor.ads.banner.base.TrackedBannerAd;
@@ -24,7 +25,6 @@ import com.lanbelor.ads.utils.consent.ConsentUtils;
 import com.lanbelor.ads.value.EcpmReporter;
 import com.lanbelor.ads.value.report.AdValueManager;
 
-import uk.ActivityTracker;
 
 /**
  * Banner built on an AdView, which initAd creates during construction.
@@ -47,7 +47,8 @@ public class AdMobBannerAd extends TrackedBannerAd {
     protected void onRelease() {
         // With caching enabled the AdView is kept alive instead of destroyed. Listeners are
         // notified in both cases.
-        if (!getAdInfo().isCacheEnabled()) {
+        AmberAdSdk.InitialConfig initialConfig = AmberAdSdk.getInstance().getInitialConfig();
+        if (initialConfig == null || !initialConfig.isCacheEnabled()) {
             if (adView != null) {
                 adView.destroy();
             }
@@ -79,9 +80,9 @@ public class AdMobBannerAd extends TrackedBannerAd {
             adRequest = new AdRequest.Builder()
                     .build();
         }
-        loadListener.onAdImpressionEvent(this);
-        ActivityTracker.track();
-        helper.trackLoadStart(this);
+        primaryDelegate.onAdImpressionEvent(this);
+        adView.loadAd(adRequest);
+        viewabilityTracker.trackRequest(this);
     }
 
     protected void initAd() {
@@ -116,31 +117,31 @@ public class AdMobBannerAd extends TrackedBannerAd {
 
         adView.setAdUnitId(getEffectiveSdkPlacementId());
         // The logged value is placementId, not the value passed to setAdUnitId.
-        AdLog.logInfo(tag + " placementId = " + placementId);
+        AdLog.logInfo(tag + " placementId = " + sdkPlacementId);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
-                helper.trackClick(AdMobBannerAd.this);
+                viewabilityTracker.trackClick(AdMobBannerAd.this);
             }
 
             @Override
             public void onAdClosed() {
-                interactionListener.onAdClosed(AdMobBannerAd.this);
+                secondaryDelegate.onAdClosed();
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                // callbackSent lets only the first load result reach loadListener. Later loaded or
+                // callbackSent lets only the first load result reach primaryDelegate. Later loaded or
                 // failed events are not forwarded again.
                 if (!callbackSent) {
                     callbackSent = true;
-                    loadListener.onAdEventFailed(AdMobBannerAd.this, AdError2.create(AdMobBannerAd.this, loadAdError.getCode(), loadAdError.getMessage()));
+                    primaryDelegate.onAdEventFailed(AdMobBannerAd.this, AdError2.create(AdMobBannerAd.this, loadAdError.getCode(), loadAdError.getMessage()));
                 }
             }
 
             @Override
             public void onAdImpression() {
-                helper.trackImpression(AdMobBannerAd.this);
+                viewabilityTracker.trackImpression(AdMobBannerAd.this);
                 EcpmReporter.fillEcpm(AdMobBannerAd.this);
                 AdValueManager.getInstance().addAd(AdMobBannerAd.this);
             }
@@ -152,16 +153,16 @@ public class AdMobBannerAd extends TrackedBannerAd {
                     // The view is attached before the consent gate gets a chance to remove it.
                     setAdView(adView);
                     adStateHelper.removeViewIfDenied(adView);
-                    loadListener.onAdDismissed(AdMobBannerAd.this);
-                    helper.trackLoaded(AdMobBannerAd.this);
+                    primaryDelegate.onAdDismissed(AdMobBannerAd.this);
+                    viewabilityTracker.trackFill(AdMobBannerAd.this);
                 }
             }
 
             @Override
             public void onAdOpened() {
-                // Opening the ad is forwarded as a click to interactionListener. onAdClicked goes
+                // Opening the ad is forwarded as a click to secondaryDelegate. onAdClicked goes
                 // only to the tracker.
-                interactionListener.onAdClicked(AdMobBannerAd.this);
+                secondaryDelegate.onAdClicked(AdMobBannerAd.this);
             }
         });
     }

@@ -28,7 +28,6 @@ import com.lanbelor.ads.utils.consent.ConsentUtils;
 import com.lanbelor.ads.value.EcpmReporter;
 import com.lanbelor.ads.value.report.AdValueManager;
 
-import uk.ActivityTracker;
 
 /**
  * Interstitial whose InterstitialAd object arrives in the load callback. Both showing and
@@ -41,7 +40,7 @@ public class AdMobInterstitialAd extends ActivityAwareAd {
     public AdMobInterstitialAd(@NonNull Context context, @NonNull AdController controller) {
         super(context, controller);
         // The host activity is captured once, at construction.
-        activity = getHostActivity();
+        activity = getActivity();
         initAd();
     }
 
@@ -63,12 +62,12 @@ public class AdMobInterstitialAd extends ActivityAwareAd {
         loadHelper.runIfAllowed(new Runnable() {
             @Override
             public void run() {
-                ActivityTracker.track();
+                interstitialAd.show(activity);
             }
         }, new Runnable() {
             @Override
             public void run() {
-                interactionListener.onAdShowFailed(AdMobInterstitialAd.this, AdError2.create(AdMobInterstitialAd.this, -1, "No Match Privacy Policy"));
+                secondaryDelegate.onAdFailed(AdMobInterstitialAd.this, AdError2.create(AdMobInterstitialAd.this, -1, "No Match Privacy Policy"));
             }
         });
     }
@@ -92,12 +91,14 @@ public class AdMobInterstitialAd extends ActivityAwareAd {
             adRequest = new AdRequest.Builder()
                     .build();
         }
-        loadListener.onAdImpressionEvent(this);
+        primaryDelegate.onAdImpressionEvent(this);
+        Context loadContext = activity;
         if (activity == null) {
-            getControllers();
+            loadContext = getControllers();
         }
 
-        getEffectiveSdkPlacementId();
+        InterstitialAd.load(loadContext,
+        getEffectiveSdkPlacementId(), adRequest,
         new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
@@ -120,7 +121,7 @@ public class AdMobInterstitialAd extends ActivityAwareAd {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
-                            interactionListener.onAdClosed(AdMobInterstitialAd.this);
+                            secondaryDelegate.onAdClosed();
                             if (clickMonitor != null) {
                                 clickMonitor.release();
                             }
@@ -130,7 +131,7 @@ public class AdMobInterstitialAd extends ActivityAwareAd {
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                             // A show failure passes AdMob's own error code and message through
                             // unchanged.
-                            interactionListener.onAdShowFailed(AdMobInterstitialAd.this, AdError2.create(AdMobInterstitialAd.this, adError.getCode(), adError.getMessage()));
+                            secondaryDelegate.onAdFailed(AdMobInterstitialAd.this, AdError2.create(AdMobInterstitialAd.this, adError.getCode(), adError.getMessage()));
                         }
 
                         @Override
@@ -149,7 +150,7 @@ public class AdMobInterstitialAd extends ActivityAwareAd {
                         public void onAdImpression() {
                             // onAdShown is sent on impression rather than when full-screen content
                             // appears.
-                            interactionListener.onAdShown(AdMobInterstitialAd.this);
+                            secondaryDelegate.onAdShown(AdMobInterstitialAd.this);
                             helper.trackImpression(AdMobInterstitialAd.this);
                             EcpmReporter.fillEcpm(AdMobInterstitialAd.this);
                             AdValueManager.getInstance().addAd(AdMobInterstitialAd.this);
@@ -157,14 +158,14 @@ public class AdMobInterstitialAd extends ActivityAwareAd {
 
                         // This is not an SDK override; only the click monitor calls it.
                         public void onClicked() {
-                            interactionListener.onAdClicked(AdMobInterstitialAd.this);
+                            secondaryDelegate.onAdClicked(AdMobInterstitialAd.this);
                             helper.trackClick(AdMobInterstitialAd.this);
                         }
                     });
                     // For loadListener, onAdDismissed serves as the load-success signal, matching
                     // the banner.
-                    loadListener.onAdDismissed(AdMobInterstitialAd.this);
-                    helper.trackLoaded(AdMobInterstitialAd.this);
+                    primaryDelegate.onAdDismissed(AdMobInterstitialAd.this);
+                    helper.trackFill(AdMobInterstitialAd.this);
                 }
             }
 
@@ -172,17 +173,16 @@ public class AdMobInterstitialAd extends ActivityAwareAd {
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 if (!callbackSent) {
                     callbackSent = true;
-                    loadListener.onAdEventFailed(AdMobInterstitialAd.this, AdError2.create(AdMobInterstitialAd.this, loadAdError.getCode(), loadAdError.getMessage()));
+                    primaryDelegate.onAdEventFailed(AdMobInterstitialAd.this, AdError2.create(AdMobInterstitialAd.this, loadAdError.getCode(), loadAdError.getMessage()));
                 }
             }
-        };
-        ActivityTracker.track();
-        helper.trackLoadStart(this);
+        });
+        helper.trackRequest(this);
     }
 
     protected void initAd() {
         AdLog.logFine("AdmobInterstitialAd：initAd");
-        AdLog.logInfo("AdmobInterstitialAd：placementId = " + placementId);
+        AdLog.logInfo("AdmobInterstitialAd：placementId = " + sdkPlacementId);
 
     }
 

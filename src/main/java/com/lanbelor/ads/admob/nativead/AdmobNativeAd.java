@@ -32,7 +32,6 @@ import com.lanbelor.ads.value.report.AdValueManager;
 
 import java.util.List;
 
-import uk.ActivityTracker;
 
 /**
  * 每次创建实例，都对应于1个加载器
@@ -56,7 +55,7 @@ public class AdmobNativeAd extends AbstractNativeAdView {
      */
     public AdmobNativeAd(@NonNull Context context, @NonNull AdController adHost) {
         super(context, adHost);
-        nativeRenderer = new NativeAdRenderer(nativeConfig.viewStyle, adHost);
+        nativeRenderer = new NativeAdRenderer(binderConfig, adHost);
         initAd();
     }
 
@@ -75,8 +74,8 @@ public class AdmobNativeAd extends AbstractNativeAdView {
                 this.nativeAdData = NativeAdWrapper.NativeAdFactory.create(nativeAd);
                 if (!this.loaded) {
                     this.loaded = true;
-                    this.loadListener.onAdDismissed(this);
-                    this.impressionTracker.onAdLoaded(this);
+                    this.primaryDelegate.onAdDismissed(this);
+                    this.impressionTracker.trackFill(this);
                 }
             } else if (cacheEnabled) {
                 //刷新数据
@@ -107,7 +106,6 @@ public class AdmobNativeAd extends AbstractNativeAdView {
                 setIconImageUrl(nativeAd.getIcon().getUri().toString());
             }
         }
-        setCallToAction(nativeAd.getCallToAction());
     }
 
     @Nullable
@@ -117,7 +115,7 @@ public class AdmobNativeAd extends AbstractNativeAdView {
 
     public void initAd() {
         AdLog.logFine("Admob advanced：initAd");
-        AdLog.logInfo("Admob advanced：placementId = " + placementId);
+        AdLog.logInfo("Admob advanced：placementId = " + sdkPlacementId);
 
         AdLoader.Builder builder = new AdLoader.Builder(
                 AbstractAdChain.getControllers(), getPlacementId()
@@ -138,7 +136,7 @@ public class AdmobNativeAd extends AbstractNativeAdView {
 
             @Override
             public void onAdClicked() {
-                impressionTracker.onAdClick(AdmobNativeAd.this);
+                impressionTracker.trackClick(AdmobNativeAd.this);
             }
 
             @Override
@@ -151,7 +149,7 @@ public class AdmobNativeAd extends AbstractNativeAdView {
                 if (!loaded) {
                     loaded = true;
 
-                    loadListener.onAdEventFailed(AdmobNativeAd.this,
+                    primaryDelegate.onAdEventFailed(AdmobNativeAd.this,
                             AdError2.create(AdmobNativeAd.this,
                                     errorCode.getCode(), errorCode.getMessage())
                     );
@@ -161,14 +159,14 @@ public class AdmobNativeAd extends AbstractNativeAdView {
 
             @Override
             public void onAdImpression() {
-                impressionTracker.onAdImpression(AdmobNativeAd.this);
+                impressionTracker.trackImpression(AdmobNativeAd.this);
                 EcpmReporter.fillEcpm(AdmobNativeAd.this);
                 AdValueManager.getInstance().addAd(AdmobNativeAd.this);
             }
 
             @Override
             public void onAdOpened() {
-                interactionListener.onAdClicked(AdmobNativeAd.this);
+                secondaryDelegate.onAdClicked(AdmobNativeAd.this);
             }
 
             @Override
@@ -184,12 +182,12 @@ public class AdmobNativeAd extends AbstractNativeAdView {
     protected void onRelease() {
         // The ad data is destroyed only when the controller is not reusable. finishRelease runs in
         // every case.
-        if(!getController().isReusable()){
+        if(!isCacheEnabled()){
             if (this.nativeAdData != null) {
                 this.nativeAdData.destroy();
             }
         }
-        finishRelease();
+        notifyListeners();
     }
 
     @SuppressLint("MissingPermission")
@@ -200,27 +198,28 @@ public class AdmobNativeAd extends AbstractNativeAdView {
                     .isDataCollectionAllowed(AbstractAdChain.getControllers());
             adViewHelper.setPersonalized(isAllowedPrivacyData);
 
+            AdRequest adRequest;
             if (!isAllowedPrivacyData) {
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
-                new AdRequest.Builder()
+                adRequest = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
             } else {
-                new AdRequest.Builder().build();
+                adRequest = new AdRequest.Builder().build();
             }
 
-            loadListener.onAdImpressionEvent(this);
+            primaryDelegate.onAdImpressionEvent(this);
 
-            ActivityTracker.trigger();
+            adLoader.loadAd(adRequest);
 
-            impressionTracker.onAdRequest(this);
+            impressionTracker.trackRequest(this);
 
         } else {
             // Without a loader the failure is reported at once, and only once, under the same
             // loaded rule as load results.
             if (!this.loaded) {
                 this.loaded = true;
-                loadListener.onAdEventFailed(
+                primaryDelegate.onAdEventFailed(
                         this,
                         AdError2.createWithoutCode(this,
                                 "Failed to build AdLoader.")
@@ -289,7 +288,7 @@ public class AdmobNativeAd extends AbstractNativeAdView {
         TimeTickerManager.AbsTimeTickerRunnable.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ActivityTracker.trigger();
+                loadAd();
             }
         }, cacheTimeout);
     }

@@ -218,7 +218,7 @@ class NativeAdRenderer {
         );
         // Each call builds a new tracker. An impression needs at least 50% of the view visible for
         // 1000 ms.
-        tracker.track(adView, new ImpressionListener() {
+        tracker.addView(adView, new ImpressionListener() {
             @Override
             public int getImpressionMinPercentageViewed() {
                 return 50;

@@ -65,7 +65,9 @@ class AdValueEvents {
             val bundle = Bundle()
             // Both the bundle and the reported map carry the converted value and currency, never
             // the raw valueMicros and currency.
-            val (newValue, newCurrency) = AdValueReporter.convertCurrency(eventName, valueMicros, currency)
+            val converted = AdValueReporter.convertCurrency(eventName, valueMicros, currency)
+            val newValue = converted.first
+            val newCurrency = converted.second
             bundle.putDouble("value", newValue)
             bundle.putString("currency", newCurrency)
             outsideTags?.forEach { entry ->

@@ -86,7 +86,7 @@ public class AdValueTracker {
     private void accumulateAndReport(@NonNull AdValue value) {
         pendingMicros += value.getValueMicros();
         if (pendingMicros >= 50000) {
-            AdValueEvents.logValue("user_ad_value_ac30_05_new", pendingMicros / 1E06, value.getCurrencyCode());
+            AdValueEvents.logAdValue("user_ad_value_ac30_05_new", pendingMicros / 1E06, value.getCurrencyCode());
             pendingMicros = 0L;
         }
         AdValuePrefs.getInstance().setAdValueMicros30(pendingMicros);
@@ -103,7 +103,7 @@ public class AdValueTracker {
             return;
         }
         //上报每一笔广告收益
-        AdValueEvents.logValue("user_ad_value_new", adValue.getValueMicros() / 1E06, adValue.getCurrencyCode());
+        AdValueEvents.logAdValue("user_ad_value_new", adValue.getValueMicros() / 1E06, adValue.getCurrencyCode());
         //安装首日内累计收益达到各阈值时各上报一次
         reportMilestones(adValue);
         //报送累计阈值时，清除，实现每累计一个单位实现一个上报的效果

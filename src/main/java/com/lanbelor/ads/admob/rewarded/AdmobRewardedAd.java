@@ -24,7 +24,6 @@ import com.lanbelor.ads.utils.AdLog;
 import com.lanbelor.ads.utils.consent.ConsentUtils;
 import com.lanbelor.ads.value.EcpmReporter;
 
-import uk.ActivityTracker;
 
 public class AdmobRewardedAd extends FullScreenAd {
 
@@ -42,7 +41,7 @@ public class AdmobRewardedAd extends FullScreenAd {
 
     @Override
     protected void onRelease() {
-        finishRelease();
+        notifyListeners();
     }
 
     @Override
@@ -50,10 +49,10 @@ public class AdmobRewardedAd extends FullScreenAd {
         // When the gate refuses, the show fails with code -1 and nothing is displayed.
         adViewHelper.runIfAllowed(() -> {
                     OnUserEarnedRewardListener rewardListener = rewardItem ->
-                            interactionListener.onAdImpression(AdmobRewardedAd.this);
-                    ActivityTracker.trigger();
+                            secondaryDelegate.onAdImpression(AdmobRewardedAd.this);
+                    rewardedAd.show(activity, rewardListener);
                 },
-                () -> interactionListener.onAdFailed(AdmobRewardedAd.this,
+                () -> secondaryDelegate.onAdFailed(AdmobRewardedAd.this,
                         AdError2.create(AdmobRewardedAd.this,
                                 -1,
                                 "No Match Privacy Policy")));
@@ -68,16 +67,18 @@ public class AdmobRewardedAd extends FullScreenAd {
                 .isDataCollectionAllowed(AbstractAdChain.getControllers());
         adViewHelper.setPersonalized(isAllowedPrivacyData);
 
+        AdRequest adRequest;
+
         if (!isAllowedPrivacyData) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            new AdRequest.Builder()
+            adRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
         } else {
-            new AdRequest.Builder().build();
+            adRequest = new AdRequest.Builder().build();
         }
-        AdLog.logInfo(logTag + " placementId = " + placementId);
-        loadListener.onAdImpressionEvent(this);
+        AdLog.logInfo(logTag + " placementId = " + sdkPlacementId);
+        primaryDelegate.onAdImpressionEvent(this);
         Context mContext = AbstractAdChain.getControllers();
 
         String adUnitId = getPlacementId();
@@ -85,8 +86,8 @@ public class AdmobRewardedAd extends FullScreenAd {
 
             // A click goes to both the interaction listener and the event handler.
             public void notifyAdClicked() {
-                interactionListener.onAdClicked(AdmobRewardedAd.this);
-                eventHandler.onAdClick(AdmobRewardedAd.this);
+                secondaryDelegate.onAdClicked(AdmobRewardedAd.this);
+                eventHandler.trackClick(AdmobRewardedAd.this);
             }
 
             @Override
@@ -102,7 +103,7 @@ public class AdmobRewardedAd extends FullScreenAd {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
-                            interactionListener.onAdLoaded(AdmobRewardedAd.this);
+                            secondaryDelegate.onAdLoaded(AdmobRewardedAd.this);
                             // The monitor exists only if the content was shown, so a dismiss
                             // without a show has nothing to release.
                             if (clickMonitor != null) {
@@ -113,14 +114,14 @@ public class AdmobRewardedAd extends FullScreenAd {
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                             // Called when fullscreen content failed to show.
-                            interactionListener.onAdFailed(AdmobRewardedAd.this, AdError2.create(AdmobRewardedAd.this, adError.getCode(), adError.getMessage()));
+                            secondaryDelegate.onAdFailed(AdmobRewardedAd.this, AdError2.create(AdmobRewardedAd.this, adError.getCode(), adError.getMessage()));
                         }
 
                         @Override
                         public void onAdImpression() {
                             // Called when an impression is recorded for an ad.
-                            interactionListener.onAdShown(AdmobRewardedAd.this);
-                            eventHandler.onAdImpression(AdmobRewardedAd.this);
+                            secondaryDelegate.onAdShown(AdmobRewardedAd.this);
+                            eventHandler.trackImpression(AdmobRewardedAd.this);
                             EcpmReporter.fillEcpm(AdmobRewardedAd.this);
                         }
 
@@ -135,8 +136,8 @@ public class AdmobRewardedAd extends FullScreenAd {
                     });
                     // Load success is reported only after the full-screen callback is attached to
                     // the ad.
-                    loadListener.onAdDismissed(AdmobRewardedAd.this);
-                    eventHandler.onAdLoaded(AdmobRewardedAd.this);
+                    primaryDelegate.onAdDismissed(AdmobRewardedAd.this);
+                    eventHandler.trackFill(AdmobRewardedAd.this);
                 }
             }
 
@@ -144,15 +145,15 @@ public class AdmobRewardedAd extends FullScreenAd {
             public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                 if (!hasShown) {
                     hasShown = true;
-                    loadListener.onAdEventFailed(
+                    primaryDelegate.onAdEventFailed(
                             AdmobRewardedAd.this,
                             AdError2.create(AdmobRewardedAd.this, adError.getCode()
                                     , adError.getMessage()));
                 }
             }
         };
-        ActivityTracker.trigger();
-        eventHandler.onAdRequest(this);
+        RewardedAd.load(mContext, adUnitId, adRequest, adLoadCallback);
+        eventHandler.trackRequest(this);
     }
 
 
