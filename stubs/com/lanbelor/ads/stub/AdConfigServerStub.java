@@ -35,6 +35,19 @@ public class AdConfigServerStub {
         server.start();
     }
 
+    private static AdConfigServerStub shared;
+
+    /**
+     * One server for every test class of a run: the library keeps its config client (and so its
+     * base URL) for the life of the process.
+     */
+    public static synchronized AdConfigServerStub shared() throws IOException {
+        if (shared == null) {
+            shared = new AdConfigServerStub();
+        }
+        return shared;
+    }
+
     /** http://127.0.0.1:port, for the DomainConfig slots. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();

@@ -31,12 +31,12 @@ import com.lanbelor.ads.stub.AdConfigServerStub;
 import com.renrafen.lib.config.DomainConfig;
 import com.renrafen.lib.config.GlobalConfig;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +48,8 @@ import org.robolectric.Robolectric;
 import com.lanbelor.ads.interstitial.flow.FlowInterstitialActivity;
 
 @RunWith(RobolectricTestRunner.class)
+// A plain Application: the app's own start (App.onCreate) would start the ad library first.
+@Config(application = Application.class)
 public class AmberAdSdkTest {
 
     private static AdConfigServerStub server;
@@ -84,7 +86,7 @@ public class AmberAdSdkTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AdConfigServerStub();
+        server = AdConfigServerStub.shared();
         server.addUnit("1001", "unit_a", 50010, "p1", null, null);
         JsonObject flow = new JsonObject();
         flow.addProperty("jump_link", "https://play.example/app");
@@ -94,10 +96,6 @@ public class AmberAdSdkTest {
         server.addUnit("1001", "banner_unit", 50010, "p_banner", "2", web);
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {

@@ -126,7 +126,7 @@ public class AdMobBannerAd extends TrackedBannerAd {
 
             @Override
             public void onAdClosed() {
-                secondaryDelegate.onAdClosed();
+                secondaryDelegate.onAdLoaded(AdMobBannerAd.this);
             }
 
             @Override

@@ -1,0 +1,156 @@
+package com.lanbelor.ads.admob;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.lanbelor.ads.AmberAdSdk;
+import com.lanbelor.ads.admixer.AdmixerAdapter;
+import com.lanbelor.ads.base2.ContextAd;
+import com.lanbelor.ads.loader2.AdPreferences;
+import com.lanbelor.ads.base2.ContextAdListener;
+import com.lanbelor.ads.init.InitError;
+import com.lanbelor.ads.init.InitResultListener;
+import com.lanbelor.ads.loader2.AdManagerProxy;
+import com.lanbelor.ads.remote.AdConfigManager;
+import com.lanbelor.ads.stub.AdConfigServerStub;
+import com.lanbelor.ads.stub.StubAdActivity;
+import com.renrafen.lib.config.DomainConfig;
+import com.renrafen.lib.config.GlobalConfig;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+// A plain Application: the app's own start (App.onCreate) would start the ad library first.
+@Config(application = Application.class)
+public class AdMobAdapterTest {
+
+    private static AdConfigServerStub server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AdConfigServerStub.shared();
+        server.addUnit("2001", "admob_inter", 50002, "ca-unit-inter", null, null);
+        server.addUnit("2001", "admob_empty", 50002, "", null, null);
+    }
+
+
+    /** The config manager keeps the context of its first test; its saved fetch time is reset. */
+    @AfterClass
+    public static void forgetConfig() throws Exception {
+        java.lang.reflect.Field field = AdConfigManager.class.getDeclaredField("context");
+        field.setAccessible(true);
+        AdPreferences.setAdDataUpdateTime((android.content.Context) field.get(AdConfigManager.getInstance()), 0);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        GlobalConfig.getInstance().setGlobalContext(RuntimeEnvironment.getApplication());
+        forgetConfig();
+        DomainConfig domains = new DomainConfig("test");
+        for (int i = 0; i < 3; i++) {
+            domains.addDomain(i, server.url(), "");
+        }
+        GlobalConfig.getInstance().setDomainConfig(domains);
+    }
+
+    private void initAndAwait(String unitId, InitResultListener callback) throws InterruptedException {
+        AmberAdSdk.InitialConfig.InitialConfigBuilder builder =
+                new AmberAdSdk.InitialConfig.InitialConfigBuilder("2001", false)
+                        .addAdPlatformCreator(new AdMobProvider())
+                        .addAdPlatformCreator(new AdmixerAdapter());
+        if (callback != null) {
+            builder.setPlatformCallback(callback);
+        }
+        AmberAdSdk.getInstance().initSDK(builder.build());
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (AdConfigManager.getInstance().getControllerDataMap() != null
+                    && AdConfigManager.getInstance().getControllerDataMap().containsKey(unitId)) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    private AdManagerProxy proxy(Activity activity, String unitId, List<String> events, ContextAd[] loaded) {
+        return new AdManagerProxy(activity, "2001", unitId, new ContextAdListener() {
+            @Override public void onAdLoaded(ContextAd ad) { events.add("loaded"); loaded[0] = ad; }
+            @Override public void onAdShown(ContextAd ad) { events.add("shown"); }
+            @Override public void onAdClicked(ContextAd ad) { events.add("clicked"); }
+            @Override public void onAdClosed(ContextAd ad) { events.add("closed"); }
+            @Override public void onAdCompleted(ContextAd ad) { events.add("completed"); }
+            @Override public void onError(String errorMsg) { events.add("error:" + errorMsg); }
+        });
+    }
+
+    @Test
+    public void initStartsTheRegisteredPlatforms() throws Exception {
+        List<Integer> started = new ArrayList<>();
+        initAndAwait("admob_inter", new InitResultListener() {
+            @Override
+            public void onResult(@NonNull List<Integer> success, @NonNull List<Integer> failed, @NonNull List<InitError> errors) {
+                started.addAll(success);
+            }
+
+            @Override public void onSuccess() { }
+            @Override public void onFailed(int platformId, @NonNull InitError error) { }
+            @Override public void onStateChanged(int platformId) { }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(started.toString(), started.contains(50002) && started.contains(50025));
+    }
+
+    @Test
+    public void interstitialLoadsShowsAndCloses() throws Exception {
+        initAndAwait("admob_inter", null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        ContextAd[] loaded = new ContextAd[1];
+        proxy(activity, "admob_inter", events, loaded).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded]", events.toString());
+
+        loaded[0].show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StubAdActivity.class.getName(), started.getComponent().getClassName());
+        StubAdActivity screen = Robolectric.buildActivity(StubAdActivity.class, started).setup().get();
+        View text = ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("ca-unit-inter", ((TextView) text).getText().toString());
+        screen.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded, shown, closed]", events.toString());
+    }
+
+    @Test
+    public void emptyUnitIdFailsTheLoad() throws Exception {
+        initAndAwait("admob_empty", null);
+        List<String> events = new ArrayList<>();
+        proxy(Robolectric.buildActivity(Activity.class).setup().get(), "admob_empty", events, new ContextAd[1]).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[error:All_Failures]", events.toString());
+    }
+}
