@@ -8,9 +8,6 @@ import android.os.Bundle;
 
 import arch.talent.permissions.PermissionManager;
 
-import com.lanbelor.ads.AmberAdSdk;
-import com.lanbelor.ads.admixer.AdmixerAdapter;
-import com.lanbelor.ads.admob.AdMobProvider;
 import com.pririvo.activitystack.ActivityStack;
 import com.pririvo.permission.PermissionRegistrar;
 import com.pririvo.permission.RationaleDialogHandler;
@@ -44,11 +41,6 @@ public class App extends Application {
         instance = this;
         GlobalConfig.getInstance().setGlobalContext(this);
         GlobalConfig.getInstance().setDomainConfig(new TopSmartDomainConfig());
-        // The ad library starts with its network creators (AdMob, Admixer).
-        AmberAdSdk.getInstance().initSDK(new AmberAdSdk.InitialConfig.InitialConfigBuilder(getString(R.string.amber_ad_app_id), false)
-                .addAdPlatformCreator(new AdMobProvider())
-                .addAdPlatformCreator(new AdmixerAdapter())
-                .build());
         PermissionManager.setConfigurator(new PermissionRegistrar());
         PermissionManager.getInstance().setListener(new RationaleDialogHandler());
         // ActivityStack tells which screens are alive (UnInstallService).
