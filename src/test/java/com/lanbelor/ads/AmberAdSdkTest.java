@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import com.google.gson.JsonObject;
 import com.lanbelor.ads.base2.ContextAd;
@@ -47,6 +48,8 @@ import android.content.Intent;
 import org.robolectric.Robolectric;
 import com.lanbelor.ads.interstitial.flow.FlowInterstitialActivity;
 
+// A plain Application: the app's own start (App.onCreate) would start the ad library first.
+@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class AmberAdSdkTest {
 
