@@ -3,10 +3,18 @@ package com.pririvo;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.PowerManager;
 
+import com.lanbelor.ads.AmberAdSdk;
+import com.lanbelor.ads.admixer.AdmixerAdapter;
+import com.lanbelor.ads.admob.AdMobProvider;
+import com.pririvo.mvp.service.TimeTickerReceiver;
+import com.pririvo.mvp.ui.activity.MainActivity;
+import com.pririvo.mvp.ui.notification.NotificationActionHandler;
 import com.pririvo.mvp.ui.notification.NotificationActionListener;
 
 import java.util.concurrent.Executor;
@@ -22,8 +30,9 @@ import com.renrafen.lib.config.GlobalConfig;
 import com.renrafen.lib.config.domain.TopSmartDomainConfig;
 
 /**
- * The application: holds the app context, hands it to the renrafen lib, registers the app's
- * permission additions and keeps ActivityStack up to date.
+ * The application: holds the app context, hands it to the renrafen lib, starts the ad library,
+ * registers the app's permission additions, the minute tick and the notification actions, and
+ * keeps ActivityStack up to date.
  */
 public class App extends Application {
     private static App instance;
@@ -103,6 +112,15 @@ public class App extends Application {
         GlobalConfig.getInstance().setDomainConfig(new TopSmartDomainConfig());
         PermissionManager.setConfigurator(new PermissionRegistrar());
         PermissionManager.getInstance().setListener(new RationaleDialogHandler());
+        mainClass = MainActivity.class;
+        actionListener = new NotificationActionHandler();
+        // The minute tick refreshes the tools notification and the reminders.
+        registerReceiver(new TimeTickerReceiver(), new IntentFilter(Intent.ACTION_TIME_TICK));
+        // The ad library starts with its network creators.
+        AmberAdSdk.getInstance().initSDK(new AmberAdSdk.InitialConfig.InitialConfigBuilder(getString(R.string.amber_ad_app_id), false)
+                .addAdPlatformCreator(new AdMobProvider())
+                .addAdPlatformCreator(new AdmixerAdapter())
+                .build());
         // ActivityStack tells which screens are alive (UnInstallService).
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle state) {

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lanbelor.ads.AdTestHosts;
 import com.google.gson.JsonObject;
 import com.lanbelor.ads.AmberAdSdk;
 import com.lanbelor.ads.interstitial.flow.FlowInterstitialActivity;
@@ -24,7 +25,6 @@ import com.renrafen.lib.config.GlobalConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,12 +44,7 @@ public class AdCacheManagerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AdConfigServerStub();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = AdConfigServerStub.shared();
     }
 
     public static class Closes {
@@ -80,6 +75,7 @@ public class AdCacheManagerTest {
             domains.addDomain(slot, server.url(), "");
         }
         GlobalConfig.getInstance().setDomainConfig(domains);
+        AdTestHosts.forgetConfigClient();
         AmberAdSdk.getInstance().initSDK(new AmberAdSdk.InitialConfig.InitialConfigBuilder(appId, false).build());
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end && (AdConfigManager.getInstance().getControllerDataMap() == null

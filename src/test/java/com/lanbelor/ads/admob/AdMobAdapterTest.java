@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.lanbelor.ads.AdTestHosts;
 import com.lanbelor.ads.AmberAdSdk;
 import com.lanbelor.ads.admixer.AdmixerAdapter;
 import com.lanbelor.ads.base2.ContextAd;
@@ -73,6 +74,7 @@ public class AdMobAdapterTest {
             domains.addDomain(i, server.url(), "");
         }
         GlobalConfig.getInstance().setDomainConfig(domains);
+        AdTestHosts.forgetConfigClient();
     }
 
     private void initAndAwait(String unitId, InitResultListener callback) throws InterruptedException {

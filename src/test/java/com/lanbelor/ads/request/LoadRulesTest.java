@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lanbelor.ads.AdTestHosts;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -52,6 +55,8 @@ import java.util.Map;
  * events. The networks are the in-house flow interstitial registered under other platform ids:
  * a source with flow data fills, one without fails, a "silent" one is asked and never answers.
  */
+// A plain Application: the app's own start (App.onCreate) would start the ad library first.
+@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class LoadRulesTest {
 
@@ -165,6 +170,7 @@ public class LoadRulesTest {
             domains.addDomain(slot, server.url(), "");
         }
         GlobalConfig.getInstance().setDomainConfig(domains);
+        AdTestHosts.forgetConfigClient();
         asked.clear();
         AppEventsLogger.EVENTS.clear();
         // the saved config is older than 3 h, so the next init fetches it with this class's units

@@ -19,9 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+// A plain Application: the app's own start (App.onCreate) would start the ad library first.
+@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyManagerTest {
 
