@@ -1,22 +1,31 @@
 package com.lanbelor.ads;
 
+import com.lanbelor.ads.config.db.AdsDatabase;
+import com.lanbelor.ads.config.limit.AdLimitManager;
 import com.lanbelor.ads.network.AdApiFactory;
 
 import java.lang.reflect.Field;
 
 /**
- * The ad library builds its config client once per process, on the hosts it sees first (in a test
- * run, those of the app's own start): a test that points the domain slots at its loopback stand-in
- * drops that client so the next fetch is built on them.
+ * The ad library builds its config client, its limit manager and its database once per process, on the hosts and
+ * the context it sees first (in a test run, those of the app's own start in an earlier test): a
+ * test that points the domain slots at its loopback stand-in drops both, so the next init builds
+ * them on its own hosts and context.
  */
 public final class AdTestHosts {
 
     private AdTestHosts() {
     }
 
-    public static void forgetConfigClient() throws Exception {
+    public static void forgetProcessState() throws Exception {
         Field retrofit = AdApiFactory.class.getDeclaredField("retrofit");
         retrofit.setAccessible(true);
         retrofit.set(null, null);
+        Field limits = AdLimitManager.class.getDeclaredField("sInstance");
+        limits.setAccessible(true);
+        limits.set(null, null);
+        Field database = AdsDatabase.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
     }
 }

@@ -108,7 +108,7 @@ public class AmberAdSdkTest {
         domains.addDomain(1, server.url(), "");
         domains.addDomain(2, server.url(), "");
         GlobalConfig.getInstance().setDomainConfig(domains);
-        AdTestHosts.forgetConfigClient();
+        AdTestHosts.forgetProcessState();
         // the saved config is older than 3 h, so the next init fetches it with this class's units
         // (in the preferences of the context the config manager kept from its first test)
         java.lang.reflect.Field kept = AdConfigManager.class.getDeclaredField("context");

@@ -75,7 +75,7 @@ public class AdCacheManagerTest {
             domains.addDomain(slot, server.url(), "");
         }
         GlobalConfig.getInstance().setDomainConfig(domains);
-        AdTestHosts.forgetConfigClient();
+        AdTestHosts.forgetProcessState();
         AmberAdSdk.getInstance().initSDK(new AmberAdSdk.InitialConfig.InitialConfigBuilder(appId, false).build());
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end && (AdConfigManager.getInstance().getControllerDataMap() == null

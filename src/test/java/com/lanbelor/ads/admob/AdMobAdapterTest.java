@@ -74,7 +74,7 @@ public class AdMobAdapterTest {
             domains.addDomain(i, server.url(), "");
         }
         GlobalConfig.getInstance().setDomainConfig(domains);
-        AdTestHosts.forgetConfigClient();
+        AdTestHosts.forgetProcessState();
     }
 
     private void initAndAwait(String unitId, InitResultListener callback) throws InterruptedException {

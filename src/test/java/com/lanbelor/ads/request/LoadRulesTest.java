@@ -170,7 +170,7 @@ public class LoadRulesTest {
             domains.addDomain(slot, server.url(), "");
         }
         GlobalConfig.getInstance().setDomainConfig(domains);
-        AdTestHosts.forgetConfigClient();
+        AdTestHosts.forgetProcessState();
         asked.clear();
         AppEventsLogger.EVENTS.clear();
         // the saved config is older than 3 h, so the next init fetches it with this class's units
