@@ -3,6 +3,7 @@ package com.lanbelor.ads;
 import com.lanbelor.ads.config.db.AdsDatabase;
 import com.lanbelor.ads.config.limit.AdLimitManager;
 import com.lanbelor.ads.network.AdApiFactory;
+import com.lanbelor.ads.remote.AdConfigManager;
 
 import java.lang.reflect.Field;
 
@@ -10,7 +11,9 @@ import java.lang.reflect.Field;
  * The ad library builds its config client, its limit manager and its database once per process, on the hosts and
  * the context it sees first (in a test run, those of the app's own start in an earlier test): a
  * test that points the domain slots at its loopback stand-in drops both, so the next init builds
- * them on its own hosts and context.
+ * them on its own hosts and context. The config manager stays, but its in-flight marks are
+ * cleared: a request of an earlier test clears them from the main looper, whose queue is dropped
+ * when that test ends, and a mark left set stops every later config or limit-policy fetch.
  */
 public final class AdTestHosts {
 
@@ -27,5 +30,10 @@ public final class AdTestHosts {
         Field database = AdsDatabase.class.getDeclaredField("instance");
         database.setAccessible(true);
         database.set(null, null);
+        for (String requesting : new String[] {"configRequesting", "limitRequesting"}) {
+            Field mark = AdConfigManager.class.getDeclaredField(requesting);
+            mark.setAccessible(true);
+            mark.set(AdConfigManager.getInstance(), false);
+        }
     }
 }
