@@ -20,11 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.Map;
 
+// A plain Application: the app's own start (App.onCreate) would start the ad library, whose
+// Admixer init writes the privacy flags on a background thread too, at any time during a test.
+@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AdSdkTest {
@@ -32,7 +36,13 @@ public class AdSdkTest {
 
     @Before
     public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // init writes the flags on a background thread: start from the opposite ones, so the wait
+        // ends once setUp's own init (not EU, personalized) has landed, before a test's own init
+        AdSdk.setIsEUUser(app, true);
+        AdSdk.setPersonalizationEnabled(app, false);
         stub = SdkTestServer.start();
+        assertTrue(SdkTestServer.await(() -> !AdSdk.isEUUser(app, true) && AdSdk.isPersonalizationEnabled(app, false)));
     }
 
     @After
