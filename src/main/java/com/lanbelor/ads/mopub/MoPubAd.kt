@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.TextUtils
 import com.lanbelor.ads.core.config.BaseAdConfig
-import com.lanbelor.ads.ad.controller.AbstractAdController
+import com.lanbelor.ads.controller.AbstractAdController
 import com.lanbelor.ads.controller.AdControllerBase
 import com.lanbelor.ads.error.AdError2
 import com.lanbelor.ads.request.BaseAdLoader
@@ -17,7 +17,6 @@ import com.lanbelor.ads.names.AdPlatformNames
 import com.lanbelor.ads.names.AdTypeNames
 import com.lanbelor.ads.utils.AdLog
 import com.lanbelor.ads.utils.NetworkTypeUtils
-import uk.ActivityTracker
 
 class MoPubAd
 @Throws(AdException::class)
@@ -29,32 +28,32 @@ constructor(adManager: BaseAdLoader, adConfig: BaseAdConfig) :
     @SuppressLint("MissingPermission")
     override fun loadAd() {
         // 广告类型是激励视频广告，但是请求广告时上下文不是 Activity，请检查 AdManager 创建传入的 Context 类型
-        if (config.adTypeId == 4 && mOriginContext !is Activity) {
+        if (config.adTypeId == 4 && context !is Activity) {
             AdLog.logWarning("$platformId Activity context is null")
-            adLoadListener.loadFailed(
+            statusListener.onAdEventFailed(
                 this,
                 AdError2.createWithoutCode(this, "Activity context is null")
             )
             return
         }
-        if (TextUtils.isEmpty(placementId)) {
+        if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.logWarning(
                 "${AdTypeNames.getAdTypeName(adTypeId)} ${
                     AdPlatformNames.getPlatformName(
-                        mPlatformId
+                        platformId
                     )
                 } placementId is null."
             )
-            adLoadListener.loadFailed(this, AdError2.createWithoutCode(this, "placementId is null"))
+            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"))
             return
         }
-        // Uses the global context, so this check does not depend on mOriginContext.
+        // Uses the global context, so this check does not depend on context.
         if (!NetworkTypeUtils.isNetworkConnected(
                 AbstractAdController.getGlobalContext2()
             )
         ) {
             AdLog.logWarning("the network is unavailable")
-            adLoadListener.loadFailed(
+            statusListener.onAdEventFailed(
                 this, AdError2.createWithoutCode(
                     this,
                     "the network is unavailable"
@@ -66,31 +65,27 @@ constructor(adManager: BaseAdLoader, adConfig: BaseAdConfig) :
         // is not kept here; its constructor receives this controller.
         when (config.adTypeId) {
             1 -> {
-                MopubNativeAd(mOriginContext, this)
-                ActivityTracker.track()
+                MopubNativeAd(context, this).loadAd()
             }
 
             2 -> {
-                MoPubBannerAd(mOriginContext, this)
-                ActivityTracker.track()
+                MoPubBannerAd(context, this).loadAd()
             }
 
             3 -> {
-                MoPubInterstitialAd(mOriginContext, this)
-                ActivityTracker.track()
+                MoPubInterstitialAd(context, this).loadAd()
             }
 
             4 -> {
                 // This runs before MoPubRewardedAd is constructed, and so before its listener is
                 // registered.
-                MoPubAdPlatform.getMoPubAd().loadAd(mOriginContext, platformId, adId, null)
-                MoPubRewardedAd(mOriginContext, this)
-                ActivityTracker.track()
+                MoPubAdPlatform.getMoPubAd().loadAd(context, platformId, adId, null)
+                MoPubRewardedAd(context, this).loadAd()
             }
 
             else -> {
                 // Any other type id fails the load, with the id in the message.
-                adLoadListener.loadFailed(
+                statusListener.onAdEventFailed(
                     this,
                     AdError2.createWithoutCode(
                         this,

@@ -3,7 +3,7 @@ package com.lanbelor.ads.tt_international
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.TextUtils
-import com.lanbelor.ads.ad.config.BannerAdConfig
+import com.lanbelor.ads.core.config.VariantAdConfig
 import com.lanbelor.ads.core.config.BaseAdConfig
 import com.lanbelor.ads.controller.AdControllerBase
 import com.lanbelor.ads.error.AdError2
@@ -14,7 +14,6 @@ import com.lanbelor.ads.names.AdTypeNames
 import com.lanbelor.ads.tt_international.express.TtNativeExpressAdapter
 import com.lanbelor.ads.tt_international.fullscreen.TtFullScreenVideoAd
 import com.lanbelor.ads.utils.AdLog
-import uk.ActivityTracker
 
 /**
  * Creates the ad for the configured ad type.
@@ -27,29 +26,29 @@ internal class TtAdLoader @Throws(AdException::class) constructor(adManager: Bas
         // non-Activity context fails with "activity is null" even if placementId is also empty.
         if (config.adTypeId == 3) {
             // Full-screen ads need an Activity context
-            if (mOriginContext !is Activity) {
+            if (context !is Activity) {
                 statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "activity is null"))
                 return
             }
         }
-        if (TextUtils.isEmpty(placementId)) {
-            AdLog.logWarning("${AdTypeNames.getAdTypeName(adType)} ${AdPlatformNames.getPlatformName(platformId)} placementId is null.")
+        if (TextUtils.isEmpty(sdkPlacementId)) {
+            AdLog.logWarning("${AdTypeNames.getAdTypeName(adTypeId)} ${AdPlatformNames.getPlatformName(platformId)} placementId is null.")
             statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"))
             return
         }
         // Unsupported types report failure through statusListener rather than throwing.
         when (config.adTypeId) {
             3 -> {
-                TtFullScreenVideoAd(mOriginContext, this).also { ActivityTracker.register() }
+                TtFullScreenVideoAd(context, this).loadAd()
             }
-            // Type 2 expects a BannerAdConfig; any other config class fails the cast with
+            // Type 2 expects a VariantAdConfig; any other config class fails the cast with
             // ClassCastException.
             2 -> {
                 // Only the 1003 banner size is supported
-                if ((config as BannerAdConfig).variant != 1003) {
+                if ((config as VariantAdConfig).variant != 1003) {
                     statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "Don't support AdTypeId:${config.adTypeId}."))
                 } else {
-                    TtNativeExpressAdapter(mOriginContext, this).also { ActivityTracker.register() }
+                    TtNativeExpressAdapter(context, this).loadAd()
                 }
             }
             else -> {

@@ -81,7 +81,7 @@ class CustomEventBanner : BaseAd(), TTAdNative.NativeExpressAdListener {
     }
 
     val adSlot =
-      AdSlot.Builder().setCodeId(mPlacementId!!).setExpressViewAcceptedSize(width, height)
+      AdSlot.Builder().setCodeId(mPlacementId!!).setExpressViewAcceptedSize(width.toFloat(), height.toFloat())
         .setAdCount(1).setSupportDeepLink(true)
         .setUserID(AdDeviceInfo.getDeviceId(context.applicationContext))
         .withBid(adData.extras["adm"] as String?).build()

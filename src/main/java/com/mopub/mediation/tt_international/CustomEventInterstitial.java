@@ -76,7 +76,7 @@ class CustomEventInterstitial extends BaseAd implements TTAdNative.FullScreenVid
         // Initialization runs only once, with the first load's app id; later loads reuse that
         // state.
         if(!adapter.isInitialized()) {
-            adapter.init(applicationContext, 50021, getAppId(adData), null);
+            adapter.loadAd(applicationContext, 50021, getAppId(adData), null);
         }
 
         // Kept only for show().

@@ -8,14 +8,12 @@ import androidx.annotation.NonNull;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
 import com.lanbelor.ads.AmberAdSdk;
-import com.lanbelor.ads.analytics.impression.ViewabilityTracker;
+import com.lanbelor.ads.analytics.impression.ImpressionTracker;
 import com.lanbelor.ads.banner.base.TrackedBannerAd;
 import com.lanbelor.ads.core.chain.AbstractAdChain;
 import com.lanbelor.ads.controller.AdController;
 import com.lanbelor.ads.error.AdError2;
 import com.lanbelor.ads.utils.AdLog;
-
-import uk.ActivityTracker;
 
 /**
  * The callbackSent flag lets only the first load result, success or failure, reach
@@ -25,7 +23,7 @@ public class MoPubBannerAd extends TrackedBannerAd {
 
     private MoPubView mopubView;
 
-    private ViewabilityTracker viewabilityTracker2;
+    private ImpressionTracker viewabilityTracker2;
 
     public MoPubBannerAd(@NonNull Context context, @NonNull AdController adController) {
         super(context, adController);
@@ -47,8 +45,7 @@ public class MoPubBannerAd extends TrackedBannerAd {
     public void loadAd() {
         AdLog.logFine("MoPubBannerAd:: loadAd");
         primaryDelegate.onAdImpressionEvent(this);
-        MoPubView view = mopubView;
-        ActivityTracker.trackLoad();
+        mopubView.loadAd();
     }
 
     protected void initAd() {
@@ -108,10 +105,10 @@ public class MoPubBannerAd extends TrackedBannerAd {
         if (viewabilityTracker2 != null) {
             viewabilityTracker2.stop();
         }
-        viewabilityTracker2 = new ViewabilityTracker(AbstractAdChain.getControllers());
-        viewabilityTracker2.track(mopubView, new ViewabilityTracker.Listener() {
+        viewabilityTracker2 = new ImpressionTracker(AbstractAdChain.getControllers());
+        viewabilityTracker2.track(mopubView, new ImpressionTracker.ImpressionListener() {
             @Override
-            public void onViewableChanged(View view, boolean viewable) {
+            public void onVisibilityChanged(View view, boolean viewable) {
                 // Ignores callbacks for a view that initAd has since replaced.
                 if (view == mopubView) {
                     mopubView.setAutorefreshEnabled(viewable);
@@ -134,7 +131,7 @@ public class MoPubBannerAd extends TrackedBannerAd {
 
     private Context getContext() {
         // Falls back to AbstractAdChain.getControllers() when there is no host context.
-        Context context = getHostContext();
+        Context context = getActivity();
         if (context == null) {
             context = AbstractAdChain.getControllers();
         }

@@ -13,8 +13,6 @@ import com.lanbelor.ads.error.AdError2;
 import com.lanbelor.ads.base2.ActivityAwareAd;
 import com.lanbelor.ads.utils.AdLog;
 
-import uk.ActivityTracker;
-
 public class MoPubInterstitialAd extends ActivityAwareAd {
 
     private MoPubInterstitial interstitial;
@@ -24,7 +22,7 @@ public class MoPubInterstitialAd extends ActivityAwareAd {
     public MoPubInterstitialAd(@NonNull Context context, @NonNull AdController adController) {
         super(context, adController);
         // The host context is stored before initAd, which needs it to create the interstitial.
-        this.activity = getHostContext();
+        this.activity = getActivity();
         initAd();
     }
 
@@ -41,8 +39,7 @@ public class MoPubInterstitialAd extends ActivityAwareAd {
         if (interstitial != null) {
             AdLog.logFine("MopubInterstitialAd：loadAd");
             primaryDelegate.onAdImpressionEvent(this);
-            MoPubInterstitial current = interstitial;
-            ActivityTracker.trackLoad();
+            interstitial.load();
         }
     }
 
@@ -54,8 +51,7 @@ public class MoPubInterstitialAd extends ActivityAwareAd {
 
     @Override
     public void showAd(@NonNull Activity activity) {
-        MoPubInterstitial current = interstitial;
-        ActivityTracker.trackShow();
+        interstitial.show();
     }
 
     protected void initAd() {
@@ -104,7 +100,7 @@ public class MoPubInterstitialAd extends ActivityAwareAd {
 
             @Override
             public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-                secondaryDelegate.onAdClosed(MoPubInterstitialAd.this);
+                secondaryDelegate.onAdLoaded(MoPubInterstitialAd.this);
             }
         });
     }

@@ -69,7 +69,7 @@ public class MopubNativeAd extends AbstractNativeAdView {
                         if (!loaded) {
                             loaded = true;
                             bindNativeAd(ad);
-                            primaryDelegate.onAdLoadSuccess(MopubNativeAd.this);
+                            primaryDelegate.onAdDismissed(MopubNativeAd.this);
                         }
                         // Impressions are not reported from this listener. trackImpression reports
                         // them once the view is registered. Only clicks go to secondaryDelegate
@@ -81,7 +81,7 @@ public class MopubNativeAd extends AbstractNativeAdView {
 
                             @Override
                             public void onClick(View view) {
-                                secondaryDelegate.onAdClick(MopubNativeAd.this);
+                                secondaryDelegate.onAdClicked(MopubNativeAd.this);
                             }
                         });
                     }
@@ -90,7 +90,7 @@ public class MopubNativeAd extends AbstractNativeAdView {
                     public void onNativeFail(NativeErrorCode errorCode) {
                         if (!loaded) {
                             loaded = true;
-                            primaryDelegate.onAdLoadFailure(MopubNativeAd.this,
+                            primaryDelegate.onAdEventFailed(MopubNativeAd.this,
                                     AdError2.create(MopubNativeAd.this, errorCode.getIntCode(), errorCode.toString()));
                         }
                     }
@@ -100,11 +100,11 @@ public class MopubNativeAd extends AbstractNativeAdView {
         localMap.put("ad_choices_placement", AmberAdSdk.getInstance().getAdChoicesPlacement());
         mopubNative.setLocalExtras(localMap);
         ViewBinder viewBinder = new ViewBinder.Builder(binderConfig.layoutId)
-                .iconImageId(binderConfig.iconImageId)
-                .mainImageId(binderConfig.mainImageId)
-                .callToActionId(binderConfig.callToActionId)
-                .privacyInformationIconImageId(binderConfig.privacyInformationIconImageId)
-                .textId(binderConfig.textId)
+                .iconImageId(binderConfig.iconId)
+                .mainImageId(binderConfig.mediaId)
+                .callToActionId(binderConfig.ctaId)
+                .privacyInformationIconImageId(binderConfig.adChoicesId)
+                .textId(binderConfig.bodyId)
                 .titleId(binderConfig.titleId)
                 .build();
         // The static renderer uses the layout and view ids from binderConfig. It is registered
@@ -128,7 +128,7 @@ public class MopubNativeAd extends AbstractNativeAdView {
     }
 
     private Context getAdContext() {
-        Context context = getContext();
+        Context context = getActivity();
         // When no Context is held, getControllers is used as the Context for the MoPub request.
         if (context == null) {
             context = AbstractAdChain.getControllers();
@@ -139,11 +139,11 @@ public class MopubNativeAd extends AbstractNativeAdView {
     public void loadAd() {
         AdLog.logFine("Mopub：loadAd");
         if (mopubNative != null) {
-            primaryDelegate.onAdRequest(this);
+            primaryDelegate.onAdImpressionEvent(this);
             mopubNative.makeRequest();
         } else if (!loaded) {
             loaded = true;
-            primaryDelegate.onAdLoadFailure(this, AdError2.createWithoutCode(this, "Failed to build Native"));
+            primaryDelegate.onAdEventFailed(this, AdError2.createWithoutCode(this, "Failed to build Native"));
         }
     }
 
@@ -158,7 +158,7 @@ public class MopubNativeAd extends AbstractNativeAdView {
                 container.removeAllViewsInLayout();
             }
             View view = nativeAd.createAdView(AbstractAdChain.getControllers(), container);
-            binderConfig.attachView(view);
+            binderConfig.applyStyle(view);
             return view;
         }
         return null;
@@ -204,7 +204,7 @@ public class MopubNativeAd extends AbstractNativeAdView {
         // isImpressionRecorded always returns false, so every setImpressionRecorded call reports
         // an impression.
         ImpressionTracker2 tracker = new ImpressionTracker2(view.getContext());
-        tracker.track(view, new ImpressionListener() {
+        tracker.addView(view, new ImpressionListener() {
             @Override
             public void recordImpression(View view) {
                 // nothing to do

@@ -11,14 +11,14 @@ import com.lanbelor.ads.fullscreen.FullScreenAd
 
 /**
  * Constructing it registers its listener. Loading, showing and availability all go through the SDK
- * by requestSdkPlacementId.
+ * by effectiveSdkPlacementId.
  */
 class MoPubRewardedAd(context: Context, ownerController: AdController) :
     FullScreenAd(context, ownerController) {
     private val listener = object: RewardedAdListener {
         // The registry routes callbacks by this id, so it must equal the id passed to
         // loadRewardedAd and showRewardedAd.
-        override fun getPlacementId(): String = requestSdkPlacementId
+        override fun getPlacementId(): String = effectiveSdkPlacementId
 
         override fun onRewardedAdClicked(adUnitId: String) =
             secondaryDelegate.onAdClicked(this@MoPubRewardedAd)
@@ -32,13 +32,13 @@ class MoPubRewardedAd(context: Context, ownerController: AdController) :
         }
 
         override fun onRewardedAdLoadFailure(adUnitId: String, errorCode: MoPubErrorCode) =
-            primaryDelegate.loadFailed(
+            primaryDelegate.onAdEventFailed(
                 this@MoPubRewardedAd,
                 AdError2.createWithoutCode(this@MoPubRewardedAd, errorCode.name)
             )
 
         override fun onRewardedAdLoadSuccess(adUnitId: String) =
-            primaryDelegate.loadSucceeded(this@MoPubRewardedAd)
+            primaryDelegate.onAdDismissed(this@MoPubRewardedAd)
 
         override fun onRewardedAdShowError(adUnitId: String, errorCode: MoPubErrorCode) {
 
@@ -63,7 +63,7 @@ class MoPubRewardedAd(context: Context, ownerController: AdController) :
      * The activity is not used, because the SDK shows the ad by placement id.
      */
     override fun onShow(activity: Activity) {
-        MoPubRewardedAds.showRewardedAd(requestSdkPlacementId)
+        MoPubRewardedAds.showRewardedAd(effectiveSdkPlacementId)
     }
 
     protected fun registerListener() {
@@ -73,8 +73,8 @@ class MoPubRewardedAd(context: Context, ownerController: AdController) :
     fun loadAd() {
         // loadStarted is sent before the SDK request, so the delegate sees it before any load
         // callback.
-        primaryDelegate.loadStarted(this)
-        MoPubRewardedAds.loadRewardedAd(requestSdkPlacementId)
+        primaryDelegate.onAdImpressionEvent(this)
+        MoPubRewardedAds.loadRewardedAd(effectiveSdkPlacementId)
     }
 
     /**
@@ -82,5 +82,5 @@ class MoPubRewardedAd(context: Context, ownerController: AdController) :
      * answer.
      */
     override fun isAvailable(): Boolean =
-        MoPubRewardedAds.hasRewardedAd(requestSdkPlacementId)
+        MoPubRewardedAds.hasRewardedAd(effectiveSdkPlacementId)
 }

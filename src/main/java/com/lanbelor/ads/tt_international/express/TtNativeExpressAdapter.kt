@@ -45,7 +45,7 @@ class TtNativeExpressAdapter(context: Context, ownerController: AdController) :
         }
     }
 
-    override fun loadAd() {
+    fun loadAd() {
         // Requests a single ad at the size chosen by initSize, for example 300x250 when the code
         // is 1003.
         val adSlot: AdSlot = AdSlot.Builder()
@@ -53,10 +53,10 @@ class TtNativeExpressAdapter(context: Context, ownerController: AdController) :
                 .setExpressViewAcceptedSize(expressWidth, expressHeight)
                 .setAdCount(1)
                 .setSupportDeepLink(true)
-                .setUserID(AdDeviceInfo.getDeviceId(AbstractAdChain.controllers))
+                .setUserID(AdDeviceInfo.getDeviceId(AbstractAdChain.getControllers()))
                 .build()
 
-        eventListener.onAdImpressionEvent(this)
+        primaryDelegate.onAdImpressionEvent(this)
         adNative.loadBannerExpressAd(adSlot, this)
     }
 
@@ -67,7 +67,7 @@ class TtNativeExpressAdapter(context: Context, ownerController: AdController) :
     override fun onError(code: Int, message: String?) {
         if (!callbackSent) {
             callbackSent = true
-            eventListener.onAdEventFailed(this, AdError2.create(this, code, message))
+            primaryDelegate.onAdEventFailed(this, AdError2.create(this, code, message))
         }
     }
 
@@ -77,7 +77,7 @@ class TtNativeExpressAdapter(context: Context, ownerController: AdController) :
             val value = ads?.toMutableList()
             // A null or empty list counts as a failure with code -1.
             if ( value.isNullOrEmpty() ) {
-                eventListener.onAdEventFailed(this, AdError2.create(this, -1, "Ads is null"))
+                primaryDelegate.onAdEventFailed(this, AdError2.create(this, -1, "Ads is null"))
             } else {
                 // Only the first ad is used, matching setAdCount(1).
                 val ad: TTNativeExpressAd = value[0]
@@ -85,18 +85,18 @@ class TtNativeExpressAdapter(context: Context, ownerController: AdController) :
                     override fun onAdShow(view: View, type: Int) {}
 
                     override fun onAdClicked(view: View, type: Int) {
-                        adListener.onAdClicked(this@TtNativeExpressAdapter)
+                        secondaryDelegate.onAdClicked(this@TtNativeExpressAdapter)
                     }
 
                     override fun onRenderSuccess(view: View, width: Float, height: Float) {
                         setAdView(view)
-                        eventListener.onAdDismissed(this@TtNativeExpressAdapter)
+                        primaryDelegate.onAdDismissed(this@TtNativeExpressAdapter)
                     }
 
                     // Joins code and text, so code 5 with "timeout" gives "5 timeout". Render
                     // callbacks are not guarded by callbackSent.
                     override fun onRenderFail(view: View, msg: String?, code: Int) {
-                        eventListener.onAdEventFailed(this@TtNativeExpressAdapter, AdError2.create(this@TtNativeExpressAdapter, -1, "$code $msg"))
+                        primaryDelegate.onAdEventFailed(this@TtNativeExpressAdapter, AdError2.create(this@TtNativeExpressAdapter, -1, "$code $msg"))
                     }
                 })
                 ad.render()

@@ -26,7 +26,7 @@ public class TtFullScreenVideoAd extends ActivityAwareAd implements TTAdNative.F
      * Captured once at construction, after the super constructor. showAd uses this activity, not
      * its argument.
      */
-    private final Activity activity = getHostActivity();
+    private final Activity activity = getActivity();
 
     public TtFullScreenVideoAd(@NonNull Context context, @NonNull AdController adController) {
         super(context, adController);
@@ -69,7 +69,7 @@ public class TtFullScreenVideoAd extends ActivityAwareAd implements TTAdNative.F
                 .setOrientation(1)
                 .build();
         // Sent before the request, so it always precedes the load result callbacks.
-        primaryDelegate.onLoadStarted(this);
+        primaryDelegate.onAdImpressionEvent(this);
         adNative.loadFullScreenVideoAd(adSlot, this);
     }
 
@@ -85,7 +85,7 @@ public class TtFullScreenVideoAd extends ActivityAwareAd implements TTAdNative.F
             callbackSent = true;
             ttFullScreenVideoAd.setFullScreenVideoAdInteractionListener(this);
             fullScreenAd = ttFullScreenVideoAd;
-            primaryDelegate.onLoadSucceeded(this);
+            primaryDelegate.onAdDismissed(this);
         }
     }
 
@@ -100,7 +100,7 @@ public class TtFullScreenVideoAd extends ActivityAwareAd implements TTAdNative.F
         if (!callbackSent) {
             callbackSent = true;
             AdError2 error = AdError2.create(this, i, s);
-            primaryDelegate.onLoadFailed(this, error);
+            primaryDelegate.onAdEventFailed(this, error);
         }
     }
 
@@ -116,7 +116,7 @@ public class TtFullScreenVideoAd extends ActivityAwareAd implements TTAdNative.F
 
     @Override
     public void onAdClose() {
-        secondaryDelegate.onAdClosed(this);
+        secondaryDelegate.onAdLoaded(this);
     }
 
     @Override
