@@ -1,0 +1,100 @@
+package com.lanbelor.ads.mopub;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanbelor.ads.AdTestSetup;
+import com.lanbelor.ads.AmberAdSdk;
+import com.lanbelor.ads.base2.ContextAd;
+import com.lanbelor.ads.base2.ContextAdListener;
+import com.lanbelor.ads.loader2.AdManagerProxy;
+import com.lanbelor.ads.stub.AdConfigServerStub;
+import com.lanbelor.ads.stub.StubAdActivity;
+import com.lanbelor.ads.tt_international.TtInternationalAdapter;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MoPubAdapterTest {
+
+    private static AdConfigServerStub server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AdConfigServerStub.shared();
+        server.addUnit("2003", "mopub_inter", 50003, "mopub-unit-inter", null, null);
+        server.addUnit("2003", "mopub_empty", 50003, "", null, null);
+    }
+
+    @AfterClass
+    public static void forgetConfig() throws Exception {
+        AdTestSetup.forgetConfig();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AdTestSetup.useServer(server);
+    }
+
+    private AdManagerProxy proxy(Activity activity, String unitId, List<String> events, ContextAd[] loaded) {
+        return new AdManagerProxy(activity, "2003", unitId, new ContextAdListener() {
+            @Override public void onAdLoaded(ContextAd ad) { events.add("loaded"); loaded[0] = ad; }
+            @Override public void onAdShown(ContextAd ad) { events.add("shown"); }
+            @Override public void onAdClicked(ContextAd ad) { events.add("clicked"); }
+            @Override public void onAdClosed(ContextAd ad) { events.add("closed"); }
+            @Override public void onAdCompleted(ContextAd ad) { events.add("completed"); }
+            @Override public void onError(String errorMsg) { events.add("error:" + errorMsg); }
+        });
+    }
+
+    @Test
+    public void interstitialLoadsShowsAndCloses() throws Exception {
+        AdTestSetup.initAndAwait("2003", "mopub_inter", new MoPubAdPlatform(), new TtInternationalAdapter());
+        assertEquals(MoPubAdPlatform.class, MoPubAdPlatform.getMoPubAd().getClass());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        ContextAd[] loaded = new ContextAd[1];
+        proxy(activity, "mopub_inter", events, loaded).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded]", events.toString());
+
+        loaded[0].show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        StubAdActivity screen = Robolectric.buildActivity(StubAdActivity.class, started).setup().get();
+        TextView text = (TextView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("mopub-unit-inter", text.getText().toString());
+        text.performClick();
+        screen.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded, shown, clicked, closed]", events.toString());
+    }
+
+    @Test
+    public void emptyPlacementFailsBeforeTheSdk() throws Exception {
+        AdTestSetup.initAndAwait("2003", "mopub_empty", new MoPubAdPlatform());
+        List<String> events = new ArrayList<>();
+        proxy(Robolectric.buildActivity(Activity.class).setup().get(), "mopub_empty", events, new ContextAd[1]).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[error:All_Failures]", events.toString());
+    }
+}
