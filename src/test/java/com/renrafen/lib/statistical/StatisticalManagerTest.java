@@ -17,7 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+// A plain Application: the app's own start (App.onCreate) would start the ad library, whose
+// config request sends an event of its own.
+@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class StatisticalManagerTest {
 
