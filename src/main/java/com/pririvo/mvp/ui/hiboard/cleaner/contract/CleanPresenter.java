@@ -10,8 +10,8 @@ import com.pririvo.mvp.ui.hiboard.cache.model.AppCacheGroup;
 import com.pririvo.mvp.ui.hiboard.cache.model.CacheNode;
 import com.pririvo.mvp.ui.hiboard.cache.model.CacheTree;
 import com.pririvo.mvp.ui.hiboard.cache.model.SimpleCacheItem;
+import com.pririvo.mvp.ui.hiboard.whitelist.clean.CleanWhiteListPresenter;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -32,15 +32,15 @@ public class CleanPresenter implements ScanListener, Runnable, LoadListener {
   private boolean cleanStarted;
 
   /**
-   * Shared with the model and starts empty, so no package is skipped unless entries are added
-   * here.
+   * Shared with the model: the clean white list's packages, whose caches the scan skips.
    */
-  private List<String> whiteList = new ArrayList<>();
+  private List<String> whiteList;
 
 
   public CleanPresenter(CleanView view) {
     this.view = view;
     final Activity context = view.getContext();
+    this.whiteList = CleanWhiteListPresenter.getWhiteList(context);
     this.model = new JunkScanModel(context, this, false, whiteList);
     this.adapter = new CleanListAdapter(context, this);
   }
