@@ -2,6 +2,7 @@ package com.pririvo.mvp.ui.hiboard.cleaner.contract;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,14 +14,21 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.pririvo.R;
+import com.pririvo.event.ValueEvent;
 import com.pririvo.mvp.ui.activity.finish.ResultFragment;
 import com.pririvo.prefs.AppPreferences;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +59,11 @@ public class CleanResultActivityTest {
 
     /** CleanActivity's launch after Clean, then the cleaning and finish animations. */
     private CleanResultActivity cleanResult(long size) throws InterruptedException {
-        CleanResultActivity.launchWithExitFlag(caller, false, size, "result", System.currentTimeMillis());
+        return cleanResult(size, "result");
+    }
+
+    private CleanResultActivity cleanResult(long size, String comeFrom) throws InterruptedException {
+        CleanResultActivity.launchWithExitFlag(caller, false, size, comeFrom, System.currentTimeMillis());
         Intent intent = shadowOf(app).getNextStartedActivity();
         CleanResultActivity a = Robolectric.buildActivity(CleanResultActivity.class, intent).setup().get();
         for (int i = 0; i < 50; i++) {
@@ -89,5 +101,29 @@ public class CleanResultActivityTest {
         cleanResult(1024);
         assertTrue(apk.exists());
         assertEquals(2, AppPreferences.getCleanTimesOneDay(app));
+    }
+
+    /** The home screen's ValueEvent subscriber. */
+    public static class Home {
+        final List<Integer> values = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(ValueEvent event) {
+            values.add(event.getValue());
+        }
+    }
+
+    @Test
+    public void fromHomeThePageClosesWithValueEvent0() throws Exception {
+        Home home = new Home();
+        EventBus.getDefault().register(home);
+        try {
+            CleanResultActivity a = cleanResult(0, "home");
+            assertEquals(Collections.singletonList(0), home.values);
+            assertTrue(a.isFinishing());
+            assertNull(a.getSupportFragmentManager().findFragmentById(R.id.clean_result_main));
+        } finally {
+            EventBus.getDefault().unregister(home);
+        }
     }
 }
