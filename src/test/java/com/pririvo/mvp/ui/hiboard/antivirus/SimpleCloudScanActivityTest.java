@@ -96,6 +96,7 @@ public class SimpleCloudScanActivityTest {
         SimpleCloudScanActivity a = start(true);
         run(8);
 
+        assertEquals("100%", ((TextView) a.findViewById(R.id.progress_text)).getText().toString());
         RecyclerView list = a.findViewById(R.id.app_list);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
