@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -28,13 +29,12 @@ public class NotificationSettingActivityTest {
         AppPreferences.setLongPref(app, "real_installed_version_code", installedVersionCode);
         NotificationSettingActivity a = Robolectric.buildActivity(NotificationSettingActivity.class,
                 new Intent(app, NotificationSettingActivity.class).putExtra("from", "setting")).setup().get();
-        RecyclerView list = a.findViewById(R.id.notify_setting_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
-        return list;
+        return a.findViewById(R.id.notify_setting_list);
     }
 
     private static SwitchCompat switchAt(RecyclerView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
         return list.getChildAt(row).findViewById(R.id.switchcompat_setting_notificaiton_boost);
     }
 
@@ -52,7 +52,6 @@ public class NotificationSettingActivityTest {
         switchAt(list, 0).performClick();
         assertFalse(AppPreferences.getBooleanPref(app, "notification_all_switch", true));
         assertEquals(1, list.getAdapter().getItemCount());
-        list.layout(0, 0, 1000, 5000);
         switchAt(list, 0).performClick();
         assertEquals(5, list.getAdapter().getItemCount());
     }
@@ -62,7 +61,7 @@ public class NotificationSettingActivityTest {
         RecyclerView list = start(100);
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals(app.getString(R.string.notification_setting_analysis_title),
-                ((TextView) list.getChildAt(6).findViewById(R.id.notify_setting_title)).getText().toString());
+                ((TextView) ((View) switchAt(list, 6).getParent()).findViewById(R.id.notify_setting_title)).getText().toString());
         boolean before = AppPreferences.isAnalysisSwitchOn(app);
         switchAt(list, 6).performClick();
         assertEquals(!before, AppPreferences.isAnalysisSwitchOn(app));

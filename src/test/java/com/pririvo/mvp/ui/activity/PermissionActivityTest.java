@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +28,7 @@ public class PermissionActivityTest {
     @Test
     public void notificationAccessRowShowsGrantedAfterTheSettingsResult() {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
         PermissionActivity a = Robolectric.buildActivity(PermissionActivity.class,
                 new Intent(app, PermissionActivity.class).putExtra("from", "home")).setup().get();
         View granted = a.findViewById(R.id.permission_notification_grant_state);
@@ -49,13 +51,16 @@ public class PermissionActivityTest {
     @Test
     public void usageAccessRowShowsGrantedAfterItsResult() {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
         PermissionActivity a = Robolectric.buildActivity(PermissionActivity.class,
                 new Intent(app, PermissionActivity.class).putExtra("from", "home")).setup().get();
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
         a.findViewById(R.id.permission_usage_tv).performClick();
         ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, request.intent.getAction());
         assertEquals(1003, request.requestCode);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, a.findViewById(R.id.permission_usage_grant_state).getVisibility());
     }

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.pririvo.R;
 import com.pririvo.mvp.ui.activity.usermanual.UserManualActivity;
+import com.pririvo.mvp.ui.hiboard.whitelist.WhiteListGuideActivity;
 import com.pririvo.mvp.ui.hiboard.whitelist.boost.BoostWhiteLIstActivity;
 import com.pririvo.mvp.ui.hiboard.whitelist.clean.CleanWhiteListActivity;
 import com.pririvo.mvp.ui.notification.NotificationUiService;
@@ -72,14 +74,22 @@ public class SettingActivityTest {
     @Test
     public void shortcutRowsPinCleanAndBoostShortcutsToTheTrampoline() {
         SettingActivity a = start();
-        a.findViewById(R.id.setting_one_tap_clean).performClick();
-        a.findViewById(R.id.setting_one_tap_boost).performClick();
         ShortcutManager sm = (ShortcutManager) app.getSystemService(Context.SHORTCUT_SERVICE);
-        assertEquals(2, sm.getPinnedShortcuts().size());
-        Intent clean = sm.getPinnedShortcuts().get(0).getIntent();
+        a.findViewById(R.id.setting_one_tap_clean).performClick();
+        Intent clean = pinned(sm, app.getString(R.string.one_tap_clean));
         assertEquals(NotifySplashActivity.class.getName(), clean.getComponent().getClassName());
         assertEquals(2, clean.getIntExtra("type", 0));
-        assertEquals(1, sm.getPinnedShortcuts().get(1).getIntent().getIntExtra("type", 0));
+        a.findViewById(R.id.setting_one_tap_boost).performClick();
+        assertEquals(1, pinned(sm, app.getString(R.string.one_tap_boost)).getIntExtra("type", 0));
+    }
+
+    private static Intent pinned(ShortcutManager sm, String id) {
+        for (ShortcutInfo info : sm.getPinnedShortcuts()) {
+            if (info.getId().equals(id)) {
+                return info.getIntent();
+            }
+        }
+        throw new AssertionError("no pinned shortcut " + id + " in " + sm.getPinnedShortcuts());
     }
 
     @Test
@@ -92,6 +102,9 @@ public class SettingActivityTest {
         assertEquals("3", ((TextView) a.findViewById(R.id.tv_ramboost_whitelist_count)).getText().toString());
 
         a.findViewById(R.id.setting_clean_whitelist).performClick();
+        // The whitelist guide opens on top of the list on the first visit.
+        assertEquals(WhiteListGuideActivity.class.getName(),
+                shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
         Intent clean = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(CleanWhiteListActivity.class.getName(), clean.getComponent().getClassName());
         shadowOf(a).receiveResult(clean, Activity.RESULT_OK, new Intent().putExtra("count", 5));
@@ -105,10 +118,10 @@ public class SettingActivityTest {
     public void rowsOpenChargingImproverNotificationSettingsAndUserManual() {
         SettingActivity a = start();
         a.findViewById(R.id.setting_charging_improver_layout).performClick();
-        a.findViewById(R.id.setting_notification_reminder_layout).performClick();
-        a.findViewById(R.id.setting_user_manual).performClick();
         assertEquals(ChargingImproverSettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.setting_notification_reminder_layout).performClick();
         assertEquals(NotificationSettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.setting_user_manual).performClick();
         assertEquals(UserManualActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

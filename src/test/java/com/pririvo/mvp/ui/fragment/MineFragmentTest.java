@@ -22,15 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 public class MineFragmentTest {
 
     @Test
-    public void rowsOpenVipSettingsAndAboutWhichShowsTheVersion() {
+    public void rowsOpenVipSettingsAndAbout() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MineFragment mine = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         mine.getView().findViewById(R.id.vip_layout).performClick();
-        mine.getView().findViewById(R.id.setting_layout).performClick();
-        mine.getView().findViewById(R.id.about_layout).performClick();
         assertEquals(VipActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        mine.getView().findViewById(R.id.setting_layout).performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        mine.getView().findViewById(R.id.about_layout).performClick();
         Intent about = shadowOf(host).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
 

@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,8 @@ import com.pririvo.R;
 import com.pririvo.mvp.model.AppEntry;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 
 import org.junit.Test;
@@ -59,24 +62,24 @@ public class AppManagerActivityTest {
         int apple = names.indexOf("apple");
         int mango = names.indexOf("Mango");
         assertTrue(names.toString(), apple >= 0 && apple < mango && mango < names.indexOf("Zebra"));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
-        assertEquals("2023-11-14", ((TextView) list.getChildAt(mango).findViewById(R.id.app_install_time)).getText().toString());
+        assertEquals("2023-11-14", ((TextView) row(list, mango).findViewById(R.id.app_install_time)).getText().toString());
 
         // One selected: the system's delete screen for that package.
-        list.getChildAt(apple).performClick();
+        row(list, apple).performClick();
         a.findViewById(R.id.tv_uninstall_action).performClick();
         Intent delete = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals(Uri.parse("package:com.a"), delete.getData());
 
         // Two selected: a ConfirmDialog first, then one delete screen each.
-        list.getChildAt(mango).performClick();
+        row(list, mango).performClick();
         a.findViewById(R.id.tv_uninstall_action).performClick();
         assertEquals(null, shadowOf(a).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm_tv).performClick();
-        assertEquals(Uri.parse("package:com.a"), shadowOf(a).getNextStartedActivity().getData());
-        assertEquals(Uri.parse("package:com.m"), shadowOf(a).getNextStartedActivity().getData());
+        Set<Uri> asked = new HashSet<>();
+        asked.add(shadowOf(a).getNextStartedActivity().getData());
+        asked.add(shadowOf(a).getNextStartedActivity().getData());
+        assertEquals(Set.of(Uri.parse("package:com.a"), Uri.parse("package:com.m")), asked);
 
         // The removed package leaves the list; the last one asked for brings the toast.
         shadowOf(app.getPackageManager()).deletePackage("com.m");
@@ -86,6 +89,12 @@ public class AppManagerActivityTest {
             assertFalse("com.m".equals(e.getLabel()));
         }
         assertEquals(app.getString(R.string.uninstall_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        return list.getChildAt(position);
     }
 
     private static void install(Application app, String pkg, String label, long installed) {

@@ -7,7 +7,6 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Binder;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -35,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,28 +47,33 @@ public class BigFileActivityTest {
         System.clearProperty("app.cache.verify_url");
     }
 
-    private BigFileActivity start(boolean storageGranted) throws Exception {
+    private BigFileActivity start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server.start();
         System.setProperty("app.cache.verify_url", server.url());
-        // All-files access: granted, or refused (the request is then left pending and no scan runs).
-        shadowOf(app.getPackageManager()).setPackagesForUid(Binder.getCallingUid(), app.getPackageName());
+        // All-files access granted: the scan goes straight to the engine's licence check.
+        ShadowEnvironment.addExternalDir("sdcard");
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(),
-                storageGranted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
+                AppOpsManager.MODE_ALLOWED);
         return Robolectric.buildActivity(BigFileActivity.class,
                 new Intent(app, BigFileActivity.class).putExtra("from", "toolkit")).setup().get();
     }
 
-    /** The engine's scan is behind its licence check, which the licence server refuses. */
-    @Test
-    public void refusedLicenceEndsTheScanInTheEmptyState() throws Exception {
-        BigFileActivity a = start(true);
+    private static void awaitScanEnd(BigFileActivity a) throws InterruptedException {
         View empty = a.findViewById(R.id.large_file_empty_layout);
         for (int i = 0; i < 500 && empty.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The engine's scan is behind its licence check, which the licence server refuses. */
+    @Test
+    public void refusedLicenceEndsTheScanInTheEmptyState() throws Exception {
+        BigFileActivity a = start();
+        awaitScanEnd(a);
+        View empty = a.findViewById(R.id.large_file_empty_layout);
         assertEquals(1, server.keys().size());
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.big_file_scan_layout).getVisibility());
@@ -78,7 +83,8 @@ public class BigFileActivityTest {
     /** Results as the presenter hands them on; two picked and confirmed go to the result screen. */
     @Test
     public void selectedFilesAreConfirmedAndHandedToTheCleaningResult() throws Exception {
-        BigFileActivity a = start(false);
+        BigFileActivity a = start();
+        awaitScanEnd(a);
         List<SelectionState> files = new ArrayList<>();
         for (long size : new long[] {5_000_000L, 3_000_000L, 1_000_000L}) {
             SelectionState s = new SelectionState();

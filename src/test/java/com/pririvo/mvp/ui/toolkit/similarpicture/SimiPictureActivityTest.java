@@ -10,7 +10,6 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Binder;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -38,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,15 +50,15 @@ public class SimiPictureActivityTest {
         System.clearProperty("app.cache.verify_url");
     }
 
-    private SimiPictureActivity start(boolean storageGranted) throws Exception {
+    private SimiPictureActivity start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server.start();
         System.setProperty("app.cache.verify_url", server.url());
-        // All-files access: granted, or refused (the request is then left pending and no scan runs).
-        shadowOf(app.getPackageManager()).setPackagesForUid(Binder.getCallingUid(), app.getPackageName());
+        // All-files access granted: the scan goes straight to the engine's licence check.
+        ShadowEnvironment.addExternalDir("sdcard");
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(),
-                storageGranted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
+                AppOpsManager.MODE_ALLOWED);
         return Robolectric.buildActivity(SimiPictureActivity.class,
                 new Intent(app, SimiPictureActivity.class).putExtra("from", "toolkit")).setup().get();
     }
@@ -66,7 +66,7 @@ public class SimiPictureActivityTest {
     /** The similar scan is behind the engine's licence check: refused, no groups come. */
     @Test
     public void refusedLicenceShowsNoGroups() throws Exception {
-        SimiPictureActivity a = start(true);
+        SimiPictureActivity a = start();
         for (int i = 0; i < 500 && server.keys().isEmpty(); i++) {
             Thread.sleep(10);
         }
@@ -79,7 +79,7 @@ public class SimiPictureActivityTest {
     /** One group as the scan task hands it on; keep-best marks all but the best, delete confirms. */
     @Test
     public void keepBestMarksAllButTheBestAndDeleteOpensTheResult() throws Exception {
-        SimiPictureActivity a = start(false);
+        SimiPictureActivity a = start();
         List<PhotoItem> photos = new ArrayList<>();
         for (long size : new long[] {300, 200, 100}) {
             photos.add(new PhotoItem("/sdcard/DCIM/p" + size + ".jpg", "0", "0", size, size));
@@ -93,6 +93,10 @@ public class SimiPictureActivityTest {
 
         SwitchCompat keepBest = a.findViewById(R.id.switchcompat_keep_the_best);
         keepBest.setChecked(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        for (PhotoItem p : photos) {
+            assertFalse(p.isDuplicate());
+        }
         keepBest.setChecked(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(photos.get(0).isDuplicate());
