@@ -80,12 +80,12 @@ abstract class AdInitializer : AdPlatformCreator {
      * create a self AdLoader
      *
      */
-    protected abstract fun createLoader(adManager: BaseAdLoader, config: BaseAdConfig): AdController
+    protected abstract fun createLoader(adManager: BaseAdLoader, config: BaseAdConfig): AdController?
 
     /**
      * @return the AdController created by [createLoader]
      */
-    final override fun createAdAdapter(adManager: BaseAd2, config: BaseAdConfig): AdController {
+    final override fun createAdAdapter(adManager: BaseAd2, config: BaseAdConfig): AdController? {
         // Throws ClassCastException unless adManager is a BaseAdLoader.
         return createLoader(adManager as BaseAdLoader, config)
     }

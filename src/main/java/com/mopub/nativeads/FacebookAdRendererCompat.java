@@ -27,7 +27,7 @@ import java.util.WeakHashMap;
  * Renders Facebook native ads into the AdViewStyle layout. It swaps the icon and media
  * placeholders for Facebook MediaViews on every render.
  */
-public class FacebookAdRendererCompat implements MoPubAdRenderer<FacebookNative.a> {
+public class FacebookAdRendererCompat implements MoPubAdRenderer<FacebookNative.FacebookNativeAd> {
 
     private final AdViewStyle viewBinder;
     @NonNull
@@ -89,9 +89,9 @@ public class FacebookAdRendererCompat implements MoPubAdRenderer<FacebookNative.
         }
     }
 
-    private void bindAdViews(@NonNull final AdViewHolder viewHolder, final FacebookNative.a facebookNativeAd) {
+    private void bindAdViews(@NonNull final AdViewHolder viewHolder, final FacebookNative.FacebookNativeAd facebookNativeAd) {
         if (viewHolder.rootView != null && facebookNativeAd != null) {
-            NativeAdBase nativeAd = facebookNativeAd.g();
+            NativeAdBase nativeAd = facebookNativeAd.getFacebookNativeAd();
             if (nativeAd == null) {
                 return;
             }
@@ -159,11 +159,11 @@ public class FacebookAdRendererCompat implements MoPubAdRenderer<FacebookNative.
     @Override
     public boolean supports(@NonNull final BaseNativeAd nativeAd) {
         Preconditions.checkNotNull(nativeAd);
-        return nativeAd instanceof FacebookNative.a;
+        return nativeAd instanceof FacebookNative.FacebookNativeAd;
     }
 
     @Override
-    public void renderAdView(@NonNull final View view, @NonNull final FacebookNative.a facebookNativeAd) {
+    public void renderAdView(@NonNull final View view, @NonNull final FacebookNative.FacebookNativeAd facebookNativeAd) {
         Preconditions.checkNotNull(facebookNativeAd);
         Preconditions.checkNotNull(view);
 

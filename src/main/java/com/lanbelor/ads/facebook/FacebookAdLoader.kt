@@ -1,7 +1,7 @@
 package com.lanbelor.ads.facebook
 
 import android.text.TextUtils
-import com.lanbelor.ads.ad.config.BannerAdConfig
+import com.lanbelor.ads.core.config.VariantAdConfig
 import com.lanbelor.ads.core.config.BaseAdConfig
 import com.lanbelor.ads.controller.AdControllerBase
 import com.lanbelor.ads.error.AdError2
@@ -14,7 +14,6 @@ import com.lanbelor.ads.facebook.reward.FacebookRewardedVideoAd
 import com.lanbelor.ads.names.AdPlatformNames
 import com.lanbelor.ads.names.AdTypeNames
 import com.lanbelor.ads.utils.AdLog
-import uk.ActivityTracker
 
 /**
  * Creates the Facebook ad object that matches the config's ad type. Unsupported types report a
@@ -23,45 +22,41 @@ import uk.ActivityTracker
 class FacebookAdLoader @Throws(AdException::class) constructor(adManager: BaseAdLoader,
                                    adConfig: BaseAdConfig) : AdControllerBase(adManager, adConfig) {
     override fun loadAd() {
-        val placementId = placementId
+        val placementId = sdkPlacementId
         // Without a placement id no ad is created; the failure is reported and loading stops.
         if (TextUtils.isEmpty(placementId)) {
             val message = String.format("%s %s placementId is null.",
-                    AdTypeNames.getAdTypeName(adType), AdPlatformNames.getPlatformName(platformId))
+                    AdTypeNames.getAdTypeName(adTypeId), AdPlatformNames.getPlatformName(platformId))
             AdLog.logWarning(message)
-            loadListener.onAdEventFailed(this,
+            statusListener.onAdEventFailed(this,
                     AdError2.createWithoutCode(this, "placementId is null"))
             return
         }
-        val adTypeId = adConfig.adTypeId
+        val adTypeId = config.adTypeId
         when (adTypeId) {
             1 -> {
-                FacebookNativeAd(mOriginContext, this)
-                ActivityTracker.track()
+                FacebookNativeAd(context, this).loadAd()
             }
             2 -> {
                 // Type 2 configs are cast to BannerAdConfig. Only variant 1001, the native banner,
                 // is supported; any other variant fails.
-                val variant = (adConfig as BannerAdConfig).variant
+                val variant = (config as VariantAdConfig).variant
                 if (variant == 1001) {
-                    FBNativeBannerAd(mOriginContext, this)
-                    ActivityTracker.track()
+                    FBNativeBannerAd(context, this).loadAd()
                 } else {
-                    loadListener.onAdEventFailed(this,
-                            AdError2.createWithoutCode(this, "Don't support AdTypeId:${adConfig.adTypeId}."))
+                    statusListener.onAdEventFailed(this,
+                            AdError2.createWithoutCode(this, "Don't support AdTypeId:${config.adTypeId}."))
                 }
             }
             3 -> {
-                FacebookInterstitialAd(mOriginContext, this)
-                ActivityTracker.track()
+                FacebookInterstitialAd(context, this).loadAd()
             }
             4 -> {
-                FacebookRewardedVideoAd(mOriginContext, this)
-                ActivityTracker.track()
+                FacebookRewardedVideoAd(context, this).loadAd()
             }
             else -> {
-                loadListener.onAdEventFailed(this,
-                        AdError2.createWithoutCode(this, "Don't support AdTypeId:${adConfig.adTypeId}."))
+                statusListener.onAdEventFailed(this,
+                        AdError2.createWithoutCode(this, "Don't support AdTypeId:${config.adTypeId}."))
             }
         }
     }

@@ -60,32 +60,32 @@ public class FacebookAdapter extends AdInitializer {
             // configs get the fixed ids shown. Other configs keep their app id and get the
             // placement id with the type string shown as a prefix. Any other type passes through
             // unchanged.
-            switch (adSource.adType) {
+            switch (adSource.adTypeId) {
                 case 1: {
                     NativeAdConfig.Builder builder = NativeAdConfig.toBuilder(adSource);
-                    builder.setSdkTestAppId(isBidding ? "YOUR_APP_ID" : adSource.appId);
-                    builder.setSdkTestPlacementId(isBidding ? "YOUR_PLACEMENT_ID" : "IMG_16_9_APP_INSTALL#" + adSource.placementId);
+                    builder.setSdkTestAppId(isBidding ? "YOUR_APP_ID" : adSource.sdkAppId);
+                    builder.setSdkTestPlacementId(isBidding ? "YOUR_PLACEMENT_ID" : "IMG_16_9_APP_INSTALL#" + adSource.sdkPlacementId);
                     adSource = builder.build();
                     break;
                 }
                 case 4: {
                     RewardedAdConfig.Builder builder = RewardedAdConfig.toBuilder(adSource);
-                    builder.setSdkTestAppId(isBidding ? "YOUR_APP_ID" : adSource.appId);
-                    builder.setSdkTestPlacementId(isBidding ? "YOUR_PLACEMENT_ID" : "VID_HD_9_16_39S_APP_INSTALL#" + adSource.placementId);
+                    builder.setSdkTestAppId(isBidding ? "YOUR_APP_ID" : adSource.sdkAppId);
+                    builder.setSdkTestPlacementId(isBidding ? "YOUR_PLACEMENT_ID" : "VID_HD_9_16_39S_APP_INSTALL#" + adSource.sdkPlacementId);
                     adSource = builder.build();
                     break;
                 }
                 case 2: {
                     BannerAdConfig.Builder builder = BannerAdConfig.toBuilder(adSource);
-                    builder.setSdkTestAppId(isBidding ? "YOUR_APP_ID" : adSource.appId);
-                    builder.setSdkTestPlacementId(isBidding ? "YOUR_PLACEMENT_ID" : "IMG_16_9_APP_INSTALL#" + adSource.placementId);
+                    builder.setSdkTestAppId(isBidding ? "YOUR_APP_ID" : adSource.sdkAppId);
+                    builder.setSdkTestPlacementId(isBidding ? "YOUR_PLACEMENT_ID" : "IMG_16_9_APP_INSTALL#" + adSource.sdkPlacementId);
                     adSource = builder.build();
                     break;
                 }
                 case 3: {
                     VariantAdConfig.Builder builder = VariantAdConfig.toBuilder(adSource);
-                    builder.setSdkTestAppId(isBidding ? "YOUR_APP_ID" : adSource.appId);
-                    builder.setSdkTestPlacementId(isBidding ? "YOUR_PLACEMENT_ID" : "IMG_16_9_APP_INSTALL#" + adSource.placementId);
+                    builder.setSdkTestAppId(isBidding ? "YOUR_APP_ID" : adSource.sdkAppId);
+                    builder.setSdkTestPlacementId(isBidding ? "YOUR_PLACEMENT_ID" : "IMG_16_9_APP_INSTALL#" + adSource.sdkPlacementId);
                     adSource = builder.build();
                     break;
                 }
@@ -140,7 +140,7 @@ public class FacebookAdapter extends AdInitializer {
         return new BaseAdNetwork() {
             @Nullable
             @Override
-            public List<Object> getRenderers(@NonNull AdViewStyle render) {
+            public List<Object> fetchAds(@NonNull AdViewStyle render) {
                 return Arrays.asList(new FacebookAdRendererCompat(render));
             }
         };
@@ -152,12 +152,12 @@ public class FacebookAdapter extends AdInitializer {
     }
 
     @Override
-    public int getVersionCode() {
+    public int getAdTypeId() {
         return SdkUtils.getMetaInt("LIB_AD_FACEBOOK_VERSION_CODE");
     }
 
     @Override
-    public String getName() {
+    public String getPlatformName() {
         return "facebook";
     }
 

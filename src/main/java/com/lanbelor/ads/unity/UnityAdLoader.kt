@@ -12,7 +12,6 @@ import com.lanbelor.ads.names.AdPlatformNames
 import com.lanbelor.ads.names.AdTypeNames
 import com.lanbelor.ads.unity.interstitial.InterstitialAd2
 import com.lanbelor.ads.utils.AdLog
-import uk.ActivityTracker
 
 /**
  * Creates the Unity ad for the configured ad type.
@@ -25,24 +24,24 @@ internal class UnityAdLoader @Throws(AdException::class) constructor(adManager: 
         // failure is reported.
         if (config.adTypeId == 3) {
             // Full-screen ads need an Activity context
-            if (mOriginContext !is Activity) {
+            if (context !is Activity) {
                 statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "activity is null"))
                 return
             }
         }
-        if (TextUtils.isEmpty(appId)) {
-            AdLog.logWarning("${AdTypeNames.getAdTypeName(adType)} ${AdPlatformNames.getPlatformName(platformId)} appId is null.")
+        if (TextUtils.isEmpty(sdkAppId)) {
+            AdLog.logWarning("${AdTypeNames.getAdTypeName(adTypeId)} ${AdPlatformNames.getPlatformName(platformId)} appId is null.")
             statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "appId is null"))
             return
         }
-        if (TextUtils.isEmpty(placementId)) {
-            AdLog.logWarning("${AdTypeNames.getAdTypeName(adType)} ${AdPlatformNames.getPlatformName(platformId)} placementId is null.")
+        if (TextUtils.isEmpty(sdkPlacementId)) {
+            AdLog.logWarning("${AdTypeNames.getAdTypeName(adTypeId)} ${AdPlatformNames.getPlatformName(platformId)} placementId is null.")
             statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"))
             return
         }
         when (config.adTypeId) {
             // Only type 3 is handled; every other type fails with an unsupported message.
-            3 -> InterstitialAd2(mOriginContext, this).also { ActivityTracker.register() }
+            3 -> InterstitialAd2(context, this).loadAd()
             else -> statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "Don't support AdTypeId:${config.adTypeId}."))
         }
     }

@@ -14,26 +14,22 @@ import com.lanbelor.ads.task.TaskCallback
 import com.lanbelor.ads.unity.bidding.BidTokenFetcher
 import com.lanbelor.ads.unity.bidding.UnityBidAd
 import com.lanbelor.ads.utils.SdkUtils
-import e.i.a.b.a
+import app.ads.bidding.config.SdkConfig
 
 internal class UnityAdPlatformCreator : AdInitializer() {
 
     /**
      * Must match the key that instance uses to look this creator up among adPlatformCreators.
      */
-    override val platformId: Int
-        get() = 50033
+    override fun getPlatformId(): Int = 50033
 
-    override val platformName: String
-        get() = "unity"
+    override fun getPlatformName(): String = "unity"
 
-    override val sdkTypeId: Int
-        get() = 50036
+    override fun getSdkTypeId(): Int = 50036
 
-    override val adTypeId: Int
-        get() {
-            return SdkUtils.getMetaInt("LIB_AD_UNITY_VERSION_CODE")
-        }
+    override fun getAdTypeId(): Int {
+        return SdkUtils.getMetaInt("LIB_AD_UNITY_VERSION_CODE")
+    }
 
     companion object {
         private val controller = BidTokenFetcher()
@@ -43,7 +39,7 @@ internal class UnityAdPlatformCreator : AdInitializer() {
          */
         @JvmStatic
         val instance: UnityAdPlatformCreator
-            get() = AmberAdSdk.getInstance().adPlatformCreators
+            get() = AmberAdSdk.getInstance().getAdPlatformCreators()
                     .get(50033) as UnityAdPlatformCreator
     }
 
@@ -51,7 +47,7 @@ internal class UnityAdPlatformCreator : AdInitializer() {
      * An AdException from either constructor is swallowed and surfaces only as a null result.
      */
     override fun createLoader(adManager: BaseAdLoader, config: BaseAdConfig): AdController? {
-        val isBid = BiddingTypeChecker.isBidCode(config.platformId)
+        val isBid = BiddingTypeChecker.checker.isBidCode(config.platformId)
         try {
             return if (isBid) {
                 UnityBidAd(adManager, config)
@@ -66,12 +62,12 @@ internal class UnityAdPlatformCreator : AdInitializer() {
     }
 
     override fun startSdk(context: Context, appId: String?) {
-        a.d(context)
+        SdkConfig.init(context, SdkConfig.getRawConfig())
 
         // Marked ready before initialization starts; both the failure and the state-change
         // callbacks set it back to false.
         controller.setReady(true)
-        controller.setContextData(null)
+        controller.execute(null)
         UnityInitializer.getInstance().initialize(context, appId, object : SdkCallback {
             override fun onSuccess() {
 
@@ -97,7 +93,7 @@ internal class UnityAdPlatformCreator : AdInitializer() {
      */
     @Synchronized
     fun setContextData(callback: TaskCallback<String>?) {
-        controller.setContextData(callback)
+        controller.execute(callback)
     }
 
     @Synchronized

@@ -12,7 +12,6 @@ import com.lanbelor.ads.names.AdTypeNames
 import com.lanbelor.ads.utils.AdLog
 import com.lanbelor.ads.yandex.banner.YandexBannerAd
 import com.lanbelor.ads.yandex.interstitial.YandexInterstitialAd
-import uk.ActivityTracker
 
 /**
  * Yandex 相关业务
@@ -31,24 +30,22 @@ internal class YandexAd @Throws(AdException::class) constructor(adManager: BaseA
         if (TextUtils.isEmpty(this.sdkPlacementId)) {
             AdLog.logWarning(AdTypeNames.getAdTypeName(this.adTypeId) + " " + AdPlatformNames.getPlatformName(
                     this.platformId) + " placementId is null.")
-            this.mLoadListener.onAdLoadFailure(this, AdError2.createWithoutCode(this,"placementId is null"));
+            this.statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this,"placementId is null"));
             return;
         }
 
         // Only types 2 and 3 are loaded, and the created ad objects are not kept here; this
         // controller is handed to them. Every other type fails through the load listener.
-        when (this.adConfig.adTypeId) {
+        when (this.config.adTypeId) {
             2 -> {
-                YandexBannerAd(this.mOriginContext, this)
-                ActivityTracker.track()
+                YandexBannerAd(this.context, this).loadAd()
             }
             3 -> {
-                YandexInterstitialAd(this.mOriginContext, this)
-                ActivityTracker.track()
+                YandexInterstitialAd(this.context, this).loadAd()
             }
             else -> {
-                this.mLoadListener.onAdLoadFailure(this,
-                        AdError2.createWithoutCode(this,"Don't support AdTypeId:" + this.adConfig.adTypeId + "."))
+                this.statusListener.onAdEventFailed(this,
+                        AdError2.createWithoutCode(this,"Don't support AdTypeId:" + this.config.adTypeId + "."))
 
             }
         }

@@ -3,11 +3,11 @@ package com.lanbelor.ads.yandex
 import android.content.Context
 import com.lanbelor.ads.AdInitializer
 import com.lanbelor.ads.AmberAdSdk
-import com.lanbelor.ads.core.config.BannerAdConfig
 import com.lanbelor.ads.core.config.BaseAdConfig
 import com.lanbelor.ads.core.config.InterstitialAdConfig
 import com.lanbelor.ads.core.config.NativeAdConfig
-import com.lanbelor.ads.core.config.RewardAdConfig
+import com.lanbelor.ads.core.config.RewardedAdConfig
+import com.lanbelor.ads.core.config.VariantAdConfig
 import com.lanbelor.ads.controller.AdController
 import com.lanbelor.ads.request.BaseAdLoader
 import com.lanbelor.ads.errors.AdException
@@ -53,22 +53,22 @@ class YandexAdapter : AdInitializer() {
         if (sdk.isTestAd()) {
             when (config.adTypeId) {
                 2 -> {
-                    config = BannerAdConfig.newBuilder(config)
-                            .setSdkTestPlacementId(if ((config as BannerAdConfig).bannerSize == 1003) "R-M-DEMO-300x250" else "R-M-DEMO-320x50")
+                    config = VariantAdConfig.toBuilder(config)
+                            .setSdkTestPlacementId(if ((config as VariantAdConfig).variant == 1003) "R-M-DEMO-300x250" else "R-M-DEMO-320x50")
                             .build()
                 }
                 3 -> {
-                    config = InterstitialAdConfig.newBuilder(config)
+                    config = InterstitialAdConfig.toBuilder(config)
                             .setSdkTestPlacementId("R-M-DEMO-320x480")
                             .build()
                 }
                 1 -> {
-                    config = NativeAdConfig.newBuilder(config)
+                    config = NativeAdConfig.toBuilder(config)
                             .setSdkTestPlacementId("R-M-DEMO-native-i")
                             .build()
                 }
                 4 -> {
-                    config = RewardAdConfig.newBuilder(config)
+                    config = RewardedAdConfig.toBuilder(config)
                             .setSdkTestPlacementId("R-M-DEMO-rewarded-client-side-rtb")
                             .build()
                 }

@@ -21,7 +21,6 @@ import com.lanbelor.ads.utils.AdLog
 import com.lanbelor.ads.value.EcpmReporter
 import com.lanbelor.ads.value.report.AdValueManager
 import com.lanbelor.ads.view.AdViewWrapper
-import uk.ActivityTracker
 
 /**
  * Facebook native banner ad. When unitId is given, it is passed with placementId and appId to
@@ -41,7 +40,7 @@ class FBNativeBannerAd constructor(
 
     init {
         this.unitId = unitId
-        viewHelper = FacebookBannerViewBinder(mInteractionListener)
+        viewHelper = FacebookBannerViewBinder(secondaryDelegate)
         initAd()
     }
 
@@ -56,12 +55,12 @@ class FBNativeBannerAd constructor(
     override fun createView(parent: ViewGroup?): View? {
         // The view is built and bound only once; later calls return the cached wrappedView.
         if (wrappedView == null) {
-            val context = AbstractAdChain.getAppContext()
+            val context = AbstractAdChain.getControllers()
             var realView = viewHelper.createView(context, parent)
             // Inflated views are wrapped in AdViewWrapper so the view handed back is tied to this
             // ad.
             if (realView !is AdViewWrapper) {
-                val newContext = AbstractAdChain.getAppContext()
+                val newContext = AbstractAdChain.getControllers()
                 realView = AdViewWrapper(newContext, null, 0, realView, this)
             }
             wrappedView = realView
@@ -75,16 +74,16 @@ class FBNativeBannerAd constructor(
     }
 
     protected fun initAd() {
-        AdLog.logFine("${BannerLog.getTag()} initAd placementId = $placementId")
+        AdLog.logFine("${BannerLog.getTag()} initAd placementId = $sdkPlacementId")
         // Any earlier SDK ad is destroyed before a new one replaces it.
         nativeBannerAd?.destroy()
         nativeBannerAd = null
 
-        val bannerAd = NativeBannerAd(AbstractAdChain.getAppContext(),
-                PlacementResolver.selectPlacementId(placementId, unitId, appId))
+        val bannerAd = NativeBannerAd(AbstractAdChain.getControllers(),
+                PlacementResolver.selectPlacementId(sdkPlacementId, unitId, sdkTestPlacementId))
         mAdLoadConfigBuilder = bannerAd.buildLoadAdConfig().withAdListener(object : NativeAdListener {
             override fun onAdClicked(ad: Ad) {
-                mInteractionListener.onAdClicked(this@FBNativeBannerAd)
+                secondaryDelegate.onAdClicked(this@FBNativeBannerAd)
                 viewabilityTracker.trackClick(this@FBNativeBannerAd)
             }
 
@@ -93,7 +92,7 @@ class FBNativeBannerAd constructor(
                 // callback is ignored.
                 if (!callbackSent) {
                     callbackSent = true
-                    loadListener.onAdDismissed(this@FBNativeBannerAd)
+                    primaryDelegate.onAdDismissed(this@FBNativeBannerAd)
                     viewabilityTracker.trackFill(this@FBNativeBannerAd)
                 }
             }
@@ -101,7 +100,7 @@ class FBNativeBannerAd constructor(
             override fun onError(ad: Ad, adError: AdError) {
                 if (!callbackSent) {
                     callbackSent = true
-                    loadListener.onAdEventFailed(this@FBNativeBannerAd,
+                    primaryDelegate.onAdEventFailed(this@FBNativeBannerAd,
                             AdError2.create(this@FBNativeBannerAd,
                                     adError.errorCode, adError.errorMessage)
                     )
@@ -114,7 +113,7 @@ class FBNativeBannerAd constructor(
                 viewabilityTracker.trackImpression(this@FBNativeBannerAd)
                 EcpmReporter.fillEcpm(this@FBNativeBannerAd)
                 AdValueManager.getInstance().addAd(this@FBNativeBannerAd)
-                BiddingAnalysis.instance.reportOneShown(this@FBNativeBannerAd)
+                BiddingAnalysis.reportOneShown(this@FBNativeBannerAd)
             }
 
             override fun onMediaDownloaded(ad: Ad) {
@@ -123,7 +122,7 @@ class FBNativeBannerAd constructor(
         nativeBannerAd = bannerAd
     }
 
-    override fun loadAd() {
+    fun loadAd() {
         loadAdWithBid("")
     }
 
@@ -136,11 +135,11 @@ class FBNativeBannerAd constructor(
             mAdLoadConfigBuilder.withBid(bid)
         }
 
-        loadListener.onAdImpressionEvent(this)
-        BiddingAnalysis.instance.reportBidWin(this)
+        primaryDelegate.onAdImpressionEvent(this)
+        BiddingAnalysis.reportBidWin(this)
         nativeBannerAd?.let {
             mAdLoadConfigBuilder.build().let { config ->
-                ActivityTracker.track()
+                it.loadAd(config)
             }
         }
         // Request time is kept from the first call only; later loads do not update it.

@@ -39,7 +39,7 @@ class FacebookBannerViewBinder constructor(private val interactionListener: AdLi
     }
 
     fun bindView(adView: View, fbNativeBannerAd: FBNativeBannerAd) {
-        val holder = AdViewHolder.fromViewBinder(adView, viewBinder)
+        val holder = AdViewHolder.create(adView, viewBinder)
         bindAdView(holder, fbNativeBannerAd, adView)
     }
 
@@ -54,7 +54,7 @@ class FacebookBannerViewBinder constructor(private val interactionListener: AdLi
         val newMediaView = MediaView(rootContext)
         viewHolder.mediaView?.let {
             ViewReplacer.replaceView(it, newMediaView)
-            viewHolder.mediaView = it
+            viewHolder.mediaView = newMediaView
         }
         viewHolder.titleView?.text = nativeBannerAd.getAdvertiserName()
         viewHolder.bodyView?.text = nativeBannerAd.getAdBodyText()

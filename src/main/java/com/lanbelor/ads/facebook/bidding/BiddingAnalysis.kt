@@ -6,11 +6,11 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import com.renrafen.lib.config.GlobalConfig
 import com.lanbelor.ads.AmberAdSdkImpl
-import com.lanbelor.ads.base.AbstractAd
-import com.lanbelor.ads.ad.controller.AbstractAdController
+import com.lanbelor.ads.core.chain.AbstractAdChain
+import com.lanbelor.ads.controller.AbstractAdController
 import com.lanbelor.ads.controller.AdController
-import com.lanbelor.ads.ad.core.AdInfo
-import com.lanbelor.ads.ad.manager.BaseAdManager
+import com.lanbelor.ads.ad.AdInfo
+import com.lanbelor.ads.request.BaseAdLoader
 import com.lanbelor.ads.lifecycle.AdAnalyticsListener
 import com.lanbelor.ads.utils.AdEventTracker
 import com.lanbelor.ads.utils.AdLog
@@ -119,12 +119,12 @@ object BiddingAnalysis {
      * 展示
      */
     fun reportOneShown(ad: AdInfo) {
-        val owner = AbstractAd.getOwnerController(ad)
+        val owner = AbstractAdChain.getOwnerControllers(ad)
         owner.sendBidEvent("lib_fb_bid_imp", "onBidOneShown")
     }
 
     fun reportBidWin(ad: AdInfo) {
-        val owner = AbstractAd.getOwnerController(ad)
+        val owner = AbstractAdChain.getOwnerControllers(ad)
         owner.sendBidEvent("lib_fb_bid_win", "onBidWin")
     }
 
@@ -149,7 +149,7 @@ object BiddingAnalysis {
         val firstEcpm = BidStorageHolder.getFirstBidEcpm(getAdTypeId()) ?: return
 
         val parent = this as AbstractAdController
-        val children = parent.ownerControllers.filter {
+        val children = parent.getControllers().filter {
             it.getPlatformId() == 50001
         }
         val adIds = children.map { it.getAdId() }
@@ -157,27 +157,27 @@ object BiddingAnalysis {
         // controller is not among them, nothing is sent.
         val index = adIds.indexOf(adId).takeIf { it != -1 } ?: return
         val bundle = Bundle()
-        val config = parent.getAdConfig()
-        val ad = parent.getAdManager() as BaseAdManager
-        val lifeCount = BidStorageHolder.getLifeCount(ad.uniqueChainId)
+        val config = parent.getAdRequest()
+        val ad = parent.getAdInfo() as BaseAdLoader
+        val lifeCount = BidStorageHolder.getLifeCount(ad.getRequestId())
         if (sendEvent != "lib_fb_bid_req") {
             // Request events carry no value. Otherwise value = ecpm / baseline, e.g. 1.5 / 0.75 =
             // 2.0.
             bundle.putDouble("value", readEcpm() / firstEcpm)
         }
-        AdEventTracker.putNonEmpty(bundle, "placement_id", parent.getAdId())
+        AdEventTracker.putEventParam(bundle, "placement_id", parent.getAdId())
         // For example, "chainId-2" for the third Facebook child of the chain.
-        AdEventTracker.putNonEmpty(bundle, "unique_id", "${ad.uniqueChainId}-$index")
+        AdEventTracker.putEventParam(bundle, "unique_id", "${ad.getRequestId()}-$index")
         bundle.putInt("life_count", lifeCount)
-        AdEventTracker.putNonEmpty(bundle, "unit_id", config.amberPlacementId)
-        AdEventTracker.putNonEmpty(bundle, "conf_id", config.adName)
-        AdEventTracker.putNonEmpty(bundle, "ad_type", config.adTypeId.toString())
-        AdEventTracker.putNonEmpty(bundle, "app_id", parent.getAdConfig().amberAppId)
-        AdEventTracker.putNonEmpty(bundle, "load_method", config.platformName)
-        AdEventTracker.putNonEmpty(bundle, "net", NetworkTypeUtils.getNetworkName(GlobalConfig.getInstance().getGlobalContext()))
-        AdEventTracker.putNonEmpty(bundle, "page", AdAnalyticsListener.getCurrentPageName())
-        AdEventTracker.putNonEmpty(bundle, "scene", ad.mutableConf.name)
-        AdEventTracker.putNonEmpty(bundle, "version", AdAnalyticsListener.getVersionKey())
-        AdEventTracker.logEvent(sendEvent, bundle, 4, false)
+        AdEventTracker.putEventParam(bundle, "unit_id", config.amberPlacementId)
+        AdEventTracker.putEventParam(bundle, "conf_id", config.adName)
+        AdEventTracker.putEventParam(bundle, "ad_type", config.adTypeId.toString())
+        AdEventTracker.putEventParam(bundle, "app_id", parent.getAdRequest().amberAppId)
+        AdEventTracker.putEventParam(bundle, "load_method", config.platformName)
+        AdEventTracker.putEventParam(bundle, "net", NetworkTypeUtils.getNetworkName(GlobalConfig.getInstance().getGlobalContext()))
+        AdEventTracker.putEventParam(bundle, "page", AdAnalyticsListener.getCurrentPageName())
+        AdEventTracker.putEventParam(bundle, "scene", ad.getAdInfo().getName())
+        AdEventTracker.putEventParam(bundle, "version", AdAnalyticsListener.getVersionKey())
+        AdEventTracker.dispatchEvent(sendEvent, bundle, 4, false)
     }
 }

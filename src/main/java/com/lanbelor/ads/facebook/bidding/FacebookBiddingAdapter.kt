@@ -10,18 +10,18 @@ import com.facebook.biddingkit.utils.MultiAsyncTaskExecutor
 import com.lanbelor.ads.AmberAdSdk
 import com.lanbelor.ads.core2.AnalyticsOwner
 import com.lanbelor.ads.ad.adapter.parallel.bidding.FBBiddingWinRateOptimizationDelegate
-import com.lanbelor.ads.ad.config.BannerAdConfig
+import com.lanbelor.ads.core.config.VariantAdConfig
 import com.lanbelor.ads.core.config.BaseAdConfig
 import com.lanbelor.ads.controller.AdControllerBase
-import com.lanbelor.ads.ad.core.AdInfo
+import com.lanbelor.ads.ad.AdInfo
 import com.lanbelor.ads.error.AdError2
-import com.lanbelor.ads.ad.manager.BaseAdManager
+import com.lanbelor.ads.request.BaseAdLoader
 import com.lanbelor.ads.bidding.AdLifecycle
 import com.lanbelor.ads.bidding.BidCallback
 import com.lanbelor.ads.bidding.BiddingController
 import com.lanbelor.ads.errors.AdException
-import com.lanbelor.ads.facebook.FacebookAdPlatformCreator
-import com.lanbelor.ads.facebook.banner.FacebookNativeBannerAd
+import com.lanbelor.ads.facebook.FacebookAdapter
+import com.lanbelor.ads.facebook.banner.FBNativeBannerAd
 import com.lanbelor.ads.facebook.interstitial.FacebookInterstitialAd
 import com.lanbelor.ads.facebook.nativead.FacebookNativeAd
 import com.lanbelor.ads.facebook.reward.FacebookRewardedVideoAd
@@ -36,7 +36,7 @@ import com.lanbelor.ads.utils.AdLog
  *2. 用 BidToken 创建 FacebookBidder 发起竞价，
  *3.加载广告时传入竞价返回的 payload
  */
-class FacebookBiddingAdapter @Throws(AdException::class) constructor(adManager: BaseAdManager, adConfig: BaseAdConfig) : AdControllerBase(adManager, adConfig),
+class FacebookBiddingAdapter @Throws(AdException::class) constructor(adManager: BaseAdLoader, adConfig: BaseAdConfig) : AdControllerBase(adManager, adConfig),
         BiddingController, AdLifecycle {
     /**
      * Shared by notifyWin and notifyLoss. Whichever runs first sets it, and every later call of
@@ -64,7 +64,7 @@ class FacebookBiddingAdapter @Throws(AdException::class) constructor(adManager: 
     override fun preload() {
         if (!skipRequest) {
             skipRequest = true
-            mAdLoadListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "Be notified do not request ad creative"))
+            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "Be notified do not request ad creative"))
         }
     }
 
@@ -96,11 +96,11 @@ class FacebookBiddingAdapter @Throws(AdException::class) constructor(adManager: 
     /**
      * 为true时，竞价成功后不立即创建广告（拦截）。
      */
-    override fun isReady(): Boolean {
+    override val isReady: Boolean get() {
         //广告类型为插屏(3)且平台配置为"9"
-        val isInsertAdType = getAdTypeId() == 3 && "9" == adConfig.platformName
+        val isInsertAdType = getAdTypeId() == 3 && "9" == config.platformName
         //加载方式为7或8
-        val isBiddingLoad = adConfig.loadMethod == 7 || adConfig.loadMethod == 8
+        val isBiddingLoad = config.loadMethod == 7 || config.loadMethod == 8
 
         // True only for interstitial ads with platformName "9" and loadMethod 7 or 8. Ad creation
         // then waits for show() instead of starting right after the bid.
@@ -112,25 +112,25 @@ class FacebookBiddingAdapter @Throws(AdException::class) constructor(adManager: 
      */
     override fun loadAd() {
         //appid不能为空
-        if (TextUtils.isEmpty(mSdkAppId)) {
+        if (TextUtils.isEmpty(sdkAppId)) {
             AdLog.logWarning(
-                "${AdTypeNames.getAdTypeName(mAdTypeId)} ${AdPlatformNames.getPlatformName(mPlatformId)} appId is null.")
+                "${AdTypeNames.getAdTypeName(adTypeId)} ${AdPlatformNames.getPlatformName(platformId)} appId is null.")
             // Validation failures are reported synchronously, before any token is fetched.
             notifyFailure("AppId is null")
             return
         }
         //placementid不能为空
-        if (TextUtils.isEmpty(mSdkPlacementId)) {
+        if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.logWarning(
-                "${AdTypeNames.getAdTypeName(mAdTypeId)} ${AdPlatformNames.getPlatformName(mPlatformId)} sdkPlacement is null.")
+                "${AdTypeNames.getAdTypeName(adTypeId)} ${AdPlatformNames.getPlatformName(platformId)} sdkPlacement is null.")
             notifyFailure("placementId is null")
             return
         }
         //BannerAdConfig 的 variant 不是 1001 时不支持
-        if (mAdConfig is BannerAdConfig) {
-            val variantAdConfig = mAdConfig as BannerAdConfig
+        if (config is VariantAdConfig) {
+            val variantAdConfig = config as VariantAdConfig
             if (variantAdConfig.variant != 1001) {
-                notifyFailure("Don't support AdTypeId:" + mAdConfig.adTypeId + ".")
+                notifyFailure("Don't support AdTypeId:" + config.adTypeId + ".")
                 return
             }
         }
@@ -141,7 +141,7 @@ class FacebookBiddingAdapter @Throws(AdException::class) constructor(adManager: 
             if(bidder!=null){
                 // Analytics and the request event start only once a bidder exists. Token and
                 // ad-type failures are never counted as requests.
-                getAnalytics().startRequest()
+                getAnalytics().onBiddingRequest()
                 BiddingAnalysis.reportBidRequest(this)
                 //Retrieves the bid asynchronously with listener-like behavior.
                 bidder.retrieveBidWithNotificationCompleted(object : BidResponseCallback {
@@ -172,11 +172,11 @@ class FacebookBiddingAdapter @Throws(AdException::class) constructor(adManager: 
                                     for (listener in bidListeners) {
                                         listener.onBidSuccess(this@FacebookBiddingAdapter)
                                     }
-                                    if (!isReady()) {
-                                        FBBiddingWinRateOptimizationDelegate.logger.log("FBBiddingAdapter $adDescription,$adId 不拦截")
+                                    if (!isReady) {
+                                        FBBiddingWinRateOptimizationDelegate.log("FBBiddingAdapter $adDescription,$adId 不拦截")
                                         createAd(bidResponse)//创建子Ad并传递payload加载
                                     }else{
-                                        FBBiddingWinRateOptimizationDelegate.logger.log("FBBiddingAdapter $adDescription,$adId 拦截")
+                                        FBBiddingWinRateOptimizationDelegate.log("FBBiddingAdapter $adDescription,$adId 拦截")
                                     }
                                 }
                             }
@@ -265,13 +265,13 @@ class FacebookBiddingAdapter @Throws(AdException::class) constructor(adManager: 
         /**
          * 从平台creator容器中获取 FacebookAdPlatformCreator。
          */
-        (AmberAdSdk.getInstance().getAdPlatformCreators().get(50001) as FacebookAdPlatformCreator).fetchBidderToken(object : FacebookAdPlatformCreator.TokenCallback {
+        (AmberAdSdk.getInstance().getAdPlatformCreators().get(50001) as FacebookAdapter).fetchBidderToken(object : FacebookAdapter.TokenCallback {
             // Assumes the creator registered under 50001 is a FacebookAdPlatformCreator; any other
             // type makes the cast throw.
             override fun onToken(token: String?) {
                 if (!TextUtils.isEmpty(token)) {//token非空
                     // Only types 1–4 have a bid format. Any other type yields a null bidder.
-                    val adFormat = when (adConfig.adTypeId) {
+                    val adFormat = when (config.adTypeId) {
                         1 -> {
                             FacebookAdBidFormat.NATIVE
                         }
@@ -292,7 +292,7 @@ class FacebookBiddingAdapter @Throws(AdException::class) constructor(adManager: 
                     if(adFormat!=null){
                         // Build an Auction Bidder. FacebookBidder.Builder(appID, placementID, adType, token)
                         val bidderWithNotifier: BidderWithNotifier = FacebookBidder.Builder(getEffectiveSdkAppId(), getEffectiveSdkPlacementId(), adFormat, token)
-                                .setTestMode(AmberAdSdk.getInstance().isTestAd)
+                                .setTestMode(AmberAdSdk.getInstance().isTestAd())
                                 .buildWithNotifier()
                         callback(bidderWithNotifier)
                     }else{
@@ -313,24 +313,24 @@ class FacebookBiddingAdapter @Throws(AdException::class) constructor(adManager: 
         for (bidCallback in bidListeners) {
             bidCallback.onBidFailure(this, msg)
         }
-        mAdLoadListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, msg))
+        statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, msg))
     }
 
     /**
      * 将竞价信息传递给广告子类
      */
     private fun applyAuctionInfo(info: AdInfo) {
-        (info as? AnalyticsOwner)?.analytics?.addBidParams(mAdConfig.adName, auctionId, sessionId)
-        (info as? AdTrackerHolder)?.tracker?.addBidParams(mAdConfig.adName, auctionId, sessionId)
+        (info as? AnalyticsOwner)?.analytics?.setPlacementIds(config.adName, auctionId, sessionId)
+        (info as? AdTrackerHolder)?.getTracker()?.addBidParams(config.adName, auctionId, sessionId)
     }
     /**
      * 创建广告
      */
     private fun createAd(notification: BidWithNotification) {
-        when (mAdConfig.adTypeId) {
+        when (config.adTypeId) {
             1 -> {
                 val adId = notification.placementId
-                val nativeAd = FacebookNativeAd(mOriginContext, this, adId)
+                val nativeAd = FacebookNativeAd(context, this, adId)
                 // eCPM and auction info are attached before loading so the child ad carries them
                 // from the start.
                 nativeAd.setEcpm(ecpm)
@@ -339,21 +339,21 @@ class FacebookBiddingAdapter @Throws(AdException::class) constructor(adManager: 
             }
             2 -> {
                 val adId2 = notification.placementId
-                val bannerAd = FacebookNativeBannerAd(mOriginContext, this, adId2)
+                val bannerAd = FBNativeBannerAd(context, this, adId2)
                 bannerAd.setEcpm(ecpm)
                 applyAuctionInfo(bannerAd)
                 bannerAd.loadBidAd(notification.payload)
             }
             3 -> {
                 val adId3=notification.placementId
-                val fbInter = FacebookInterstitialAd(mOriginContext,this,adId3)
+                val fbInter = FacebookInterstitialAd(context,this,adId3)
                 fbInter.setEcpm(ecpm)
                 applyAuctionInfo(fbInter)
                 fbInter.loadAdWithBid(notification.payload)
             }
             4 -> {
                 val placementId =notification.placementId
-                val fbReward = FacebookRewardedVideoAd(mOriginContext,this,placementId)
+                val fbReward = FacebookRewardedVideoAd(context,this,placementId)
                 fbReward.setEcpm(ecpm)
                 applyAuctionInfo(fbReward)
                 fbReward.loadAdWithBidChecked(notification.payload)
@@ -361,7 +361,7 @@ class FacebookBiddingAdapter @Throws(AdException::class) constructor(adManager: 
             else -> {
                 // Only reachable for types 1–4 from loadAd's path, because other types fail at
                 // bidder creation.
-                notifyFailure("Don't support AdTypeId:" + mAdConfig.adTypeId + ".")
+                notifyFailure("Don't support AdTypeId:" + config.adTypeId + ".")
             }
         }
     }

@@ -27,7 +27,6 @@ import com.lanbelor.ads.track.AdTrackerHolder;
 import com.lanbelor.ads.utils.AdLog;
 import com.lanbelor.ads.value.EcpmReporter;
 import com.lanbelor.ads.value.report.AdValueManager;
-import uk.ActivityTracker;
 
 import java.util.List;
 
@@ -68,7 +67,7 @@ public class FacebookNativeAd extends AbstractNativeAdView
     public FacebookNativeAd(@NonNull Context context, @NonNull AdController loader, @Nullable String bidToken) {
         super(context, loader);
         this.bidToken = bidToken;
-        renderer = new NativeAdRenderer(adConfig.viewStyle, secondaryDelegate);
+        renderer = new NativeAdRenderer(binderConfig, secondaryDelegate);
         initAd();
     }
 
@@ -127,9 +126,8 @@ public class FacebookNativeAd extends AbstractNativeAdView
 
             primaryDelegate.onAdImpressionEvent(this);
             BiddingAnalysis.INSTANCE.reportBidWin(this);
-            loadConfigBuilder.build();
+            nativeAd.loadAd(loadConfigBuilder.build());
 
-            ActivityTracker.markLoading();
             impressionTracker.trackRequest(this);
         } else if (!loaded) {
             loaded = true;
@@ -239,7 +237,7 @@ public class FacebookNativeAd extends AbstractNativeAdView
             @Override
             public void run() {
                 initAd();
-                ActivityTracker.markLoading();
+                nativeAd.loadAd(loadConfigBuilder.build());
             }
         }, delayMs);
     }

@@ -252,7 +252,7 @@ class NativeAdRenderer {
      */
     public void trackImpression(@NonNull View adView, @NonNull final FacebookNativeAd ad) {
         ImpressionTracker2 tracker = new ImpressionTracker2(adView.getContext());
-        tracker.track(adView, new ImpressionListener() {
+        tracker.addView(adView, new ImpressionListener() {
             @Override
             public void recordImpression(View view) {
             }

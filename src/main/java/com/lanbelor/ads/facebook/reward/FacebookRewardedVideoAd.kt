@@ -6,7 +6,7 @@ import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.RewardedVideoAd
 import com.facebook.ads.RewardedVideoAdListener
-import com.lanbelor.ads.ad.base.AbstractAd
+import com.lanbelor.ads.core.chain.AbstractAdChain
 import com.lanbelor.ads.controller.AdController
 import com.lanbelor.ads.error.AdError2
 import com.lanbelor.ads.facebook.bidding.BiddingAnalysis
@@ -25,8 +25,8 @@ class FacebookRewardedVideoAd(context: Context, ownerController: AdController, p
      * The placement id is resolved once, here, from placementId, the optional override and appId.
      * The ad is built on the app context rather than the passed context.
      */
-    private val rewardedVideoAd = RewardedVideoAd(AbstractAd.getAppContext(), placementOverride.let {
-        PlacementResolver.selectPlacementId(placementId, it, appId)
+    private val rewardedVideoAd = RewardedVideoAd(AbstractAdChain.getControllers(), placementOverride.let {
+        PlacementResolver.selectPlacementId(sdkPlacementId, it, sdkTestPlacementId)
     })
     /**
      * This one builder lives as long as the ad. The listener from init and any bid from
@@ -41,7 +41,7 @@ class FacebookRewardedVideoAd(context: Context, ownerController: AdController, p
     }
 
     override fun onShow(activity: Activity) {
-        AdCallHook.onShow()
+        rewardedVideoAd.show()
     }
 
     fun loadAdWithBid(bid: String?) {
@@ -50,10 +50,9 @@ class FacebookRewardedVideoAd(context: Context, ownerController: AdController, p
         if (!bid.isNullOrEmpty()) {
             loadConfigBuilder.withBid(bid)
         }
-        loadListener.onAdImpressionEvent(this)
-        BiddingAnalysis.instance.reportBidWin(this)
-        loadConfigBuilder.build()
-        AdCallHook.onLoad()
+        primaryDelegate.onAdImpressionEvent(this)
+        BiddingAnalysis.reportBidWin(this)
+        rewardedVideoAd.loadAd(loadConfigBuilder.build())
         eventHandler.trackRequest(this)
     }
 
@@ -63,50 +62,50 @@ class FacebookRewardedVideoAd(context: Context, ownerController: AdController, p
     }
 
     init {
-        AdLog.logFine("FBRewardVideoAd initAd placementId = $placementId")
+        AdLog.logFine("FBRewardVideoAd initAd placementId = $sdkPlacementId")
         loadConfigBuilder.withAdListener(object : RewardedVideoAdListener {
             override fun onAdClicked(ad: Ad?) {
-                interactionListener.onAdClicked(this@FacebookRewardedVideoAd)
+                secondaryDelegate.onAdClicked(this@FacebookRewardedVideoAd)
                 eventHandler.trackClick(this@FacebookRewardedVideoAd)
             }
 
             override fun onAdLoaded(ad: Ad?) {
                 // 加载结果只回调一次
-                if (!loadCallbackDone) {
-                    loadCallbackDone = true
-                    loadListener.onAdDismissed(this@FacebookRewardedVideoAd)
+                if (!hasShown) {
+                    hasShown = true
+                    primaryDelegate.onAdDismissed(this@FacebookRewardedVideoAd)
                     eventHandler.trackFill(this@FacebookRewardedVideoAd)
                 }
             }
 
             override fun onError(ad: Ad?, error: AdError) {
-                // This shares the loadCallbackDone flag with onAdLoaded. Whichever callback comes
+                // This shares the hasShown flag with onAdLoaded. Whichever callback comes
                 // first is reported, and the other is dropped.
-                if (!loadCallbackDone) {
-                    loadCallbackDone = true
-                    loadListener.onAdEventFailed(this@FacebookRewardedVideoAd, AdError2.create(this@FacebookRewardedVideoAd, error.errorCode, error.errorMessage))
+                if (!hasShown) {
+                    hasShown = true
+                    primaryDelegate.onAdEventFailed(this@FacebookRewardedVideoAd, AdError2.create(this@FacebookRewardedVideoAd, error.errorCode, error.errorMessage))
                 }
             }
 
             // Tracking, the eCPM fill and the bidding shown report run on every impression-logging
             // callback.
             override fun onLoggingImpression(ad: Ad?) {
-                interactionListener.onAdShown(this@FacebookRewardedVideoAd)
+                secondaryDelegate.onAdShown(this@FacebookRewardedVideoAd)
                 eventHandler.trackImpression(this@FacebookRewardedVideoAd)
                 EcpmReporter.fillEcpm(this@FacebookRewardedVideoAd)
-                BiddingAnalysis.instance.reportOneShown(this@FacebookRewardedVideoAd)
+                BiddingAnalysis.reportOneShown(this@FacebookRewardedVideoAd)
             }
 
             override fun onRewardedVideoClosed() {
-                interactionListener.onAdLoaded(this@FacebookRewardedVideoAd)
+                secondaryDelegate.onAdLoaded(this@FacebookRewardedVideoAd)
             }
 
             override fun onRewardedVideoCompleted() {
-                interactionListener.onAdImpression(this@FacebookRewardedVideoAd)
+                secondaryDelegate.onAdImpression(this@FacebookRewardedVideoAd)
             }
         })
     }
 
     fun loadAdWithBidChecked(bid: String) = loadAdWithBid(bid)
-    override fun loadAd() = loadAdWithBid("")
+    fun loadAd() = loadAdWithBid("")
 }

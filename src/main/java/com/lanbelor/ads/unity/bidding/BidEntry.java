@@ -2,12 +2,13 @@ package com.lanbelor.ads.unity.bidding;
 
 import androidx.annotation.Nullable;
 
-import e.i.a.h.a;
+import app.ads.bidding.auction.WinnerEntry;
+import app.ads.bidding.bid.Bid;
 
 /**
  * Holds only a CPM in cents and a name for ranking entries.
  */
-public class BidEntry implements a, Comparable<BidEntry> {
+public class BidEntry implements WinnerEntry, Comparable<BidEntry> {
 
     private double cpmCents;
     private String entryName;
@@ -15,7 +16,7 @@ public class BidEntry implements a, Comparable<BidEntry> {
     /**
      * The bid argument is not stored; only cpmCents and entryName are kept.
      */
-    public BidEntry(@Nullable e.i.a.c.a bid, double cpmCents, String entryName) {
+    public BidEntry(@Nullable Bid bid, double cpmCents, String entryName) {
         this.cpmCents = cpmCents;
         this.entryName = entryName;
     }

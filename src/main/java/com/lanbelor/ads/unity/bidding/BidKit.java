@@ -12,7 +12,12 @@ import com.lanbelor.ads.AmberAdSdk;
 import com.lanbelor.ads.unity.UnityAdPlatformCreator;
 import com.lanbelor.ads.utils.AdLog;
 
-import e.i.a.c.a;
+import java.util.UUID;
+
+import app.ads.bidding.bid.Bid;
+import app.ads.bidding.bid.BidImpression;
+import app.ads.bidding.util.executor.NotifyExecutor;
+import app.unity.bid.UnityBidder;
 
 public class BidKit {
 
@@ -28,22 +33,21 @@ public class BidKit {
                 return;
             }
 
-            e.i.a.g.a.b.execute(new Runnable() {
+            NotifyExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    bidAd.getUnityBidder().prepare();
                     Context context = GlobalConfig.getInstance().getGlobalContext();
-                    e.i.a.f.f_2.b builder = new e.i.a.f.f_2.b(
+                    UnityBidder.Builder builder = new UnityBidder.Builder(
                             context.getPackageName(), "Android",
-                            e.i.a.c.c_2.a(bidAd.getAdId()), bidToken);
-                    builder.k(AmberAdSdk.getInstance().isTestAd());
-                    final e.i.a.f.f_2 test = (e.i.a.f.f_2) builder.a();
+                            new BidImpression(bidAd.getAdId(), "video", true, 0, 0), bidToken);
+                    builder.setTest(AmberAdSdk.getInstance().isTestAd());
+                    final UnityBidder test = (UnityBidder) builder.build();
 
                     // The same requestId is sent with the request and handed to onBidSuccess, so
                     // the success result can be matched to its request.
-                    final String requestId = e.i.a.g.b.a();
+                    final String requestId = UUID.randomUUID().toString();
 
-                    final a bid = test.e(requestId);
+                    final Bid bid = test.requestBid(requestId);
                     // Results are posted to the main looper, so both bid outcomes from the request
                     // reach the listener on the main thread.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -74,7 +78,7 @@ public class BidKit {
 
     public interface BidListener {
 
-        void onBidSuccess(@NonNull e.i.a.f.f_2 bidder, @NonNull String requestId, @NonNull a finalBid);
+        void onBidSuccess(@NonNull UnityBidder bidder, @NonNull String requestId, @NonNull Bid finalBid);
 
         void onBidFailed(@NonNull String errorMessage);
     }

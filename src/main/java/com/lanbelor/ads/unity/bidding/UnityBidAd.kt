@@ -16,8 +16,7 @@ import com.lanbelor.ads.track.AdTrackerHolder
 import com.lanbelor.ads.unity.bidding.adapter.BidInterstitialAd
 import com.lanbelor.ads.utils.AdLog
 import app.unity.bid.UnityBidder
-import app.unity.bid.model.Bid2
-import tracking.ActivityTracker
+import app.ads.bidding.bid.Bid
 
 /**
  * Unity竞价
@@ -25,7 +24,7 @@ import tracking.ActivityTracker
 class UnityBidAd constructor(adManager: BaseAdLoader, adConfig: BaseAdConfig) :
     AdControllerBase(adManager, adConfig), BiddingController {
     private var auctionId: String? = null //竞价ID
-    private var bid: Bid2? = null
+    private var bid: Bid? = null
     private var unityBidder: UnityBidder? = null
     @Volatile
     private var bidReported = false
@@ -49,7 +48,7 @@ class UnityBidAd constructor(adManager: BaseAdLoader, adConfig: BaseAdConfig) :
                 // The ecpm comes from onBidSuccess, which sets it before this method is called.
                 bidInterstitialAd.ecpm = ecpm
                 reportBidLoaded(bidInterstitialAd)
-                ActivityTracker.track()
+                bidInterstitialAd.loadAd()
             }
             else -> statusListener.onAdEventFailed(
                 this,
@@ -90,8 +89,8 @@ class UnityBidAd constructor(adManager: BaseAdLoader, adConfig: BaseAdConfig) :
     override fun loadAd() {
         // Each check reports a failure and returns before any bid is requested, so a failed load
         // never reaches BidKit.
-        if (TextUtils.isEmpty(placementId)) {
-            AdLog.logWarning(AdTypeNames.getAdTypeName(adType) + " " + AdPlatformNames.getPlatformName(platformId) + " placementId is null.")
+        if (TextUtils.isEmpty(sdkPlacementId)) {
+            AdLog.logWarning(AdTypeNames.getAdTypeName(adTypeId) + " " + AdPlatformNames.getPlatformName(platformId) + " placementId is null.")
             statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"))
             return
         }
@@ -122,7 +121,7 @@ class UnityBidAd constructor(adManager: BaseAdLoader, adConfig: BaseAdConfig) :
 
             // Bidder, auction id and bid are stored before listeners run, so a listener that calls
             // notifyWin or notifyLoss right away is not ignored.
-            override fun onBidSuccess(bidder: UnityBidder, auctionId: String, bid: Bid2) {
+            override fun onBidSuccess(bidder: UnityBidder, auctionId: String, bid: Bid) {
                 unityBidder =bidder
                 this@UnityBidAd.auctionId =auctionId
                 this@UnityBidAd.bid = bid

@@ -14,8 +14,8 @@ import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.UnityAdsLoadOptions;
+import com.unity3d.ads.UnityAdsShowOptions;
 
-import uk.ActivityTracker;
 
 /**
  * Non-bidding interstitial. It follows the same flow as BidInterstitialAd, but the load options
@@ -46,7 +46,7 @@ public class InterstitialAd2 extends ActivityAwareAd {
     public void showAd(@NonNull Activity activity) {
         // 检查当前的 Activity 中是否存在逻辑上无法调用的情况
         if (ActivityLifeAware.INSTANCE.getResumedActivity() != null) {
-            new IUnityAdsShowListener() {
+            UnityAds.show(activity, getEffectiveSdkPlacementId(), new UnityAdsShowOptions(), new IUnityAdsShowListener() {
                 @Override
                 public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, final String message) {
                     AdLog.logFine("UnityInterstitialAd" + "onUnityAdsShowFailure：" + placementId + " " + message);
@@ -70,8 +70,7 @@ public class InterstitialAd2 extends ActivityAwareAd {
                     AdLog.logFine("UnityInterstitialAd" + "onUnityAdsShowComplete：" + placementId);
                     secondaryDelegate.onAdLoaded(InterstitialAd2.this);
                 }
-            };
-            ActivityTracker.track();
+            });
         } else {
             secondaryDelegate.onAdFailed(this, AdError2.createWithoutCode(this, "RealAd is null."));
         }
@@ -90,7 +89,7 @@ public class InterstitialAd2 extends ActivityAwareAd {
         primaryDelegate.onAdImpressionEvent(this);
 
         UnityAdsLoadOptions loadOptions = new UnityAdsLoadOptions();
-        new IUnityAdsLoadListener() {
+        UnityAds.load(getEffectiveSdkPlacementId(), loadOptions, new IUnityAdsLoadListener() {
 
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
@@ -111,8 +110,7 @@ public class InterstitialAd2 extends ActivityAwareAd {
                     primaryDelegate.onAdEventFailed(InterstitialAd2.this, AdError2.createWithoutCode(InterstitialAd2.this, message));
                 }
             }
-        };
-        ActivityTracker.track();
+        });
     }
 
     /**

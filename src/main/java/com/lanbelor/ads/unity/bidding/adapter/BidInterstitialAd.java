@@ -23,7 +23,6 @@ import com.unity3d.ads.UnityAdsShowOptions;
 
 import java.util.UUID;
 
-import uk.ActivityTracker;
 
 public class BidInterstitialAd extends ActivityAwareAd implements AdTrackerHolder {
 
@@ -65,7 +64,7 @@ public class BidInterstitialAd extends ActivityAwareAd implements AdTrackerHolde
         if (ActivityLifeAware.INSTANCE.getResumedActivity() != null) {
             UnityAdsShowOptions showOptions = new UnityAdsShowOptions();
             showOptions.setObjectId(objectId);
-            new IUnityAdsShowListener() {
+            UnityAds.show(activity, getEffectiveSdkPlacementId(), showOptions, new IUnityAdsShowListener() {
                 @Override
                 public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, final String message) {
                     secondaryDelegate.onAdFailed(BidInterstitialAd.this, AdError2.createWithoutCode(BidInterstitialAd.this, placementId + " " + message));
@@ -92,8 +91,7 @@ public class BidInterstitialAd extends ActivityAwareAd implements AdTrackerHolde
                 public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
                     secondaryDelegate.onAdLoaded(BidInterstitialAd.this);
                 }
-            };
-            ActivityTracker.track();
+            });
         } else {
             secondaryDelegate.onAdFailed(this, AdError2.createWithoutCode(this, "RealAd is null."));
         }
@@ -109,7 +107,7 @@ public class BidInterstitialAd extends ActivityAwareAd implements AdTrackerHolde
         UnityAdsLoadOptions loadOptions = new UnityAdsLoadOptions();
         loadOptions.setAdMarkup(adMarkup);
         loadOptions.setObjectId(objectId);
-        new IUnityAdsLoadListener() {
+        UnityAds.load(getEffectiveSdkPlacementId(), loadOptions, new IUnityAdsLoadListener() {
 
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
@@ -130,8 +128,7 @@ public class BidInterstitialAd extends ActivityAwareAd implements AdTrackerHolde
                     primaryDelegate.onAdEventFailed(BidInterstitialAd.this, AdError2.createWithoutCode(BidInterstitialAd.this, message));
                 }
             }
-        };
-        ActivityTracker.track();
+        });
     }
 
     protected void initAd() {
