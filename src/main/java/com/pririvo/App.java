@@ -12,6 +12,9 @@ import android.os.PowerManager;
 import com.lanbelor.ads.AmberAdSdk;
 import com.lanbelor.ads.admixer.AdmixerAdapter;
 import com.lanbelor.ads.admob.AdMobProvider;
+import com.lanbelor.ads.facebook.FacebookAdapter;
+import com.lanbelor.ads.unity.UnityAdPlatformCreator;
+import com.lanbelor.ads.yandex.YandexAdapter;
 import com.pririvo.mvp.service.TimeTickerReceiver;
 import com.pririvo.mvp.ui.activity.MainActivity;
 import com.pririvo.mvp.ui.notification.NotificationActionHandler;
@@ -120,6 +123,9 @@ public class App extends Application {
         AmberAdSdk.getInstance().initSDK(new AmberAdSdk.InitialConfig.InitialConfigBuilder(getString(R.string.amber_ad_app_id), false)
                 .addAdPlatformCreator(new AdMobProvider())
                 .addAdPlatformCreator(new AdmixerAdapter())
+                .addAdPlatformCreator(new FacebookAdapter())
+                .addAdPlatformCreator(new YandexAdapter())
+                .addAdPlatformCreator(new UnityAdPlatformCreator())
                 .build());
         // ActivityStack tells which screens are alive (UnInstallService).
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

@@ -1,0 +1,150 @@
+package com.lanbelor.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanbelor.ads.base2.ContextAd;
+import com.lanbelor.ads.base2.ContextAdListener;
+import com.lanbelor.ads.facebook.FacebookAdapter;
+import com.lanbelor.ads.loader2.AdManagerProxy;
+import com.lanbelor.ads.loader2.AdPreferences;
+import com.lanbelor.ads.remote.AdConfigManager;
+import com.lanbelor.ads.stub.AdConfigServerStub;
+import com.lanbelor.ads.stub.StubAdActivity;
+import com.lanbelor.ads.unity.UnityAdPlatformCreator;
+import com.lanbelor.ads.yandex.YandexAdapter;
+import com.renrafen.lib.config.DomainConfig;
+import com.renrafen.lib.config.GlobalConfig;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Interstitials of Facebook, Yandex and Unity through their creators, loaders and the SDK stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NetworkAdaptersTest {
+
+    private static AdConfigServerStub server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AdConfigServerStub.shared();
+        server.addUnit("2001", "fb_inter", 50001, "fb-unit-inter", null, null);
+        server.addUnit("2001", "yandex_inter", 50031, "R-M-inter", null, null);
+        server.addUnit("2001", "unity_inter", 50033, "unity-unit-inter", null, null);
+        server.addUnit("2001", "fb_empty", 50001, "", null, null);
+        server.addUnit("2001", "yandex_empty", 50031, "", null, null);
+        server.addUnit("2001", "unity_empty", 50033, "", null, null);
+    }
+
+    @AfterClass
+    public static void forgetConfig() throws Exception {
+        java.lang.reflect.Field field = AdConfigManager.class.getDeclaredField("context");
+        field.setAccessible(true);
+        AdPreferences.setAdDataUpdateTime((android.content.Context) field.get(AdConfigManager.getInstance()), 0);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        GlobalConfig.getInstance().setGlobalContext(RuntimeEnvironment.getApplication());
+        forgetConfig();
+        DomainConfig domains = new DomainConfig("test");
+        for (int i = 0; i < 3; i++) {
+            domains.addDomain(i, server.url(), "");
+        }
+        GlobalConfig.getInstance().setDomainConfig(domains);
+        AdTestHosts.forgetProcessState();
+        AmberAdSdk.getInstance().initSDK(new AmberAdSdk.InitialConfig.InitialConfigBuilder("2001", false)
+                .addAdPlatformCreator(new FacebookAdapter())
+                .addAdPlatformCreator(new YandexAdapter())
+                .addAdPlatformCreator(new UnityAdPlatformCreator())
+                .build());
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (AdConfigManager.getInstance().getControllerDataMap() != null
+                    && AdConfigManager.getInstance().getControllerDataMap().containsKey("unity_empty")) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    private List<String> load(Activity activity, String unitId, ContextAd[] loaded) {
+        List<String> events = new ArrayList<>();
+        new AdManagerProxy(activity, "2001", unitId, new ContextAdListener() {
+            @Override public void onAdLoaded(ContextAd ad) { events.add("loaded"); loaded[0] = ad; }
+            @Override public void onAdShown(ContextAd ad) { events.add("shown"); }
+            @Override public void onAdClicked(ContextAd ad) { events.add("clicked"); }
+            @Override public void onAdClosed(ContextAd ad) { events.add("closed"); }
+            @Override public void onAdCompleted(ContextAd ad) { events.add("completed"); }
+            @Override public void onError(String errorMsg) { events.add("error:" + errorMsg); }
+        }).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        return events;
+    }
+
+    private void loadShowClose(String unitId, String placementId) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ContextAd[] loaded = new ContextAd[1];
+        List<String> events = load(activity, unitId, loaded);
+        assertEquals(unitId, "[loaded]", events.toString());
+
+        loaded[0].show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started == null) {
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(StubAdActivity.class.getName(), started.getComponent().getClassName());
+        StubAdActivity screen = Robolectric.buildActivity(StubAdActivity.class, started).setup().get();
+        TextView text = (TextView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(placementId, text.getText().toString());
+        text.performClick();
+        screen.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(unitId, "[loaded, shown, clicked, closed]", events.toString());
+    }
+
+    @Test
+    public void facebookInterstitialLoadsShowsAndCloses() {
+        loadShowClose("fb_inter", "fb-unit-inter");
+    }
+
+    @Test
+    public void yandexInterstitialLoadsShowsAndCloses() {
+        loadShowClose("yandex_inter", "R-M-inter");
+    }
+
+    @Test
+    public void unityInterstitialLoadsShowsAndCloses() {
+        loadShowClose("unity_inter", "unity-unit-inter");
+    }
+
+    @Test
+    public void emptyPlacementFailsEachNetwork() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (String unit : new String[]{"fb_empty", "yandex_empty", "unity_empty"}) {
+            List<String> events = load(activity, unit, new ContextAd[1]);
+            assertTrue(unit + " " + events, events.size() == 1 && events.get(0).startsWith("error:"));
+        }
+    }
+}
