@@ -14,6 +14,9 @@ import com.lanbelor.ads.admixer.AdmixerAdapter;
 import com.lanbelor.ads.admob.AdMobProvider;
 import com.lanbelor.ads.mopub.MoPubAdPlatform;
 import com.lanbelor.ads.tt_international.TtInternationalAdapter;
+import com.lanbelor.ads.facebook.FacebookAdapter;
+import com.lanbelor.ads.unity.UnityAdPlatformCreator;
+import com.lanbelor.ads.yandex.YandexAdapter;
 import com.pririvo.mvp.service.TimeTickerReceiver;
 import com.pririvo.mvp.ui.activity.MainActivity;
 import com.pririvo.mvp.ui.notification.NotificationActionHandler;
@@ -124,6 +127,9 @@ public class App extends Application {
                 .addAdPlatformCreator(new AdmixerAdapter())
                 .addAdPlatformCreator(new MoPubAdPlatform())
                 .addAdPlatformCreator(new TtInternationalAdapter())
+                .addAdPlatformCreator(new FacebookAdapter())
+                .addAdPlatformCreator(new YandexAdapter())
+                .addAdPlatformCreator(new UnityAdPlatformCreator())
                 .build());
         // ActivityStack tells which screens are alive (UnInstallService).
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
