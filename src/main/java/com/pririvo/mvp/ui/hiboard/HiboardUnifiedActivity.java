@@ -724,7 +724,7 @@ public class HiboardUnifiedActivity extends PermissionBaseActivity {
     public void onMessageEvent(ValueHolder type) {
         // "update" is the home cards' refresh (CleanActivity posts it); only the close message ends
         // the cleaning here.
-        if ("update".equals(type.getValue())) {
+        if (type != null && "update".equals(type.getValue())) {
             return;
         }
         // Set first so that a later exit dialog pauses the finish animation rather than the scan

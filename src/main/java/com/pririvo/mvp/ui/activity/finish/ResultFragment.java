@@ -87,7 +87,7 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
                 // Stored times are compared in seconds, so 300 is five minutes. A stored time of 0
                 // means there was never a boost, and then the card never counts as recent.
                 boolean withFiveMinutes = (AppPreferences.getLastBoostTime(context) > 0)
-                        && (System.currentTimeMillis() / 1000 - AppPreferences.getLastBoostTime(context) <= 300L);
+                        && (System.currentTimeMillis() / 1000 - AppPreferences.getLastBoostTime(context) / 1000 <= 300L);
                 int memoryPercent = DeviceUtils.getUsedMemoryPercent(context);
                 if (withFiveMinutes) {
                     value = null;
@@ -376,7 +376,7 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
                 && AppPreferences.getLastSaverBatteryRemainTime(context) != 0) {
             batterySaverLayout.setVisibility(View.GONE);
         }
-        if (currentTime - AppPreferences.getLastBoostTime(context) < 300L
+        if (currentTime - AppPreferences.getLastBoostTime(context) / 1000 < 300L
                 && AppPreferences.getLastBoostReleaseMemory(context) != 0) {
 
             memoryBoostLayout.setVisibility(View.GONE);
