@@ -270,7 +270,7 @@ public class HiboardResultBatteryView extends View {
     }
 
     /**
-     * Takes the first six packages in the order the package manager returns them. Each icon fades
+     * Takes the first six packages (fewer if fewer are visible) in the order the package manager returns them. Each icon fades
      * from 0 to 1 and grows from 0.5 to 1 over 200 ms. The IconInfo setters don't invalidate, so
      * these values show up on the next redraw from another animation.
      */
@@ -279,7 +279,7 @@ public class HiboardResultBatteryView extends View {
         List<PackageInfo> packages = pm.getInstalledPackages(0);
 
         int count = packages.size();
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < Math.min(6, count); i++) {
             PackageInfo pi = packages.get(i);
             String title = pi.applicationInfo.loadLabel(pm).toString();
 

@@ -1,0 +1,166 @@
+package com.pririvo.mvp.ui.hiboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.pririvo.R;
+import com.renrafen.lib.systemcleaner.module.battery.BatteryManager;
+import com.renrafen.lib.systemcleaner.module.cache.AppJunkUtil;
+import com.renrafen.lib.systemcleaner.module.cache.JunkManager;
+import com.renrafen.lib.systemcleaner.module.cpu.CpuManager;
+import com.renrafen.lib.systemcleaner.module.memory.MemoryManager;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+@RunWith(RobolectricTestRunner.class)
+public class HiboardResultActivitiesTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    // The managers are process-wide and keep their 3-minute cooldown; each test starts without it.
+    @Before
+    @After
+    public void forgetManagers() throws Exception {
+        for (Class<?> c : new Class<?>[]{MemoryManager.class, CpuManager.class, BatteryManager.class, JunkManager.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    private void running(int count) {
+        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            String pkg = "com.example.app" + i;
+            processes.add(new ActivityManager.RunningAppProcessInfo(pkg, 200 + i, new String[]{pkg}));
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
+    }
+
+    private String lastKilled() {
+        return shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage();
+    }
+
+    private <T extends Activity> T start(Class<T> screen, String from) {
+        Intent intent = new Intent(app, screen).putExtra("FROM", from);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    // The managers work on their own threads; the main looper is stepped meanwhile.
+    private static String await(Supplier<String> text, String part) throws InterruptedException {
+        for (int i = 0; i < 400 && !text.get().contains(part); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        assertTrue(text.get() + " / " + part, text.get().contains(part));
+        return text.get();
+    }
+
+    private static Supplier<String> text(Activity a, int id) {
+        return () -> ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void boostClosesTheRunningAppsShowsTheFreedMemoryThenOptimalWithinCooldown() throws Exception {
+        running(3);
+        HiboardBoostResultActivity a = start(HiboardBoostResultActivity.class, "phone_boost");
+        await(text(a, R.id.text_hiboard_result_boost_result), a.getString(R.string.hiboard_boost_freed));
+        assertEquals("com.example.app2", lastKilled());
+
+        HiboardBoostResultActivity again = start(HiboardBoostResultActivity.class, "phone_boost");
+        await(text(again, R.id.text_hiboard_result_boost_result), again.getString(R.string.hiboard_boost_optimal));
+    }
+
+    @Test
+    public void cpuCoolsTheRunningAppsShowsTheTemperatureThenOptimalWithinCooldown() throws Exception {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", 300));
+        // nine apps give a score under 100 (fewer read above 100 while /proc/stat is unreadable)
+        running(9);
+        HiboardCpuResultActivity a = start(HiboardCpuResultActivity.class, "cpu_cooler");
+        String result = await(text(a, R.id.text_hiboard_result_cpu_result), a.getString(R.string.hiboard_cpu_result));
+        assertTrue(result, result.contains("℃"));
+        assertEquals("com.example.app8", lastKilled());
+
+        HiboardCpuResultActivity again = start(HiboardCpuResultActivity.class, "cpu_cooler");
+        await(text(again, R.id.text_hiboard_result_cpu_result), again.getString(R.string.hiboard_cpu_optimal));
+    }
+
+    @Test
+    public void batterySaverClosesTheAppsShowsTheMinutesGainedThenOptimalWithinCooldown() throws Exception {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra("level", 50).putExtra("scale", 100).putExtra("voltage", 3800));
+        running(3);
+        HiboardBatteryResultActivity a = start(HiboardBatteryResultActivity.class, "battery_saver");
+        // 3 minutes gained per app
+        await(text(a, R.id.text_hiboard_result_battery_result), "9 mins");
+        assertEquals("com.example.app2", lastKilled());
+
+        HiboardBatteryResultActivity again = start(HiboardBatteryResultActivity.class, "battery_saver");
+        await(text(again, R.id.text_hiboard_result_battery_result), again.getString(R.string.hiboard_battery_optimal));
+    }
+
+    @Test
+    public void batteryTipsCountToTheEndAndNameTheApp() throws Exception {
+        HiboardBatteryResultActivity install = start(HiboardBatteryResultActivity.class, "install_tip");
+        await(text(install, R.id.text_hiboard_result_battery_desc), install.getString(R.string.install_app_scan_complete));
+        assertEquals(install.getString(R.string.finish), text(install, R.id.text_hiboard_result_battery_result).get());
+
+        Intent intent = new Intent(app, HiboardBatteryResultActivity.class)
+                .putExtra("FROM", "uninstall_tip").putExtra("key_extra", "Mail");
+        HiboardBatteryResultActivity uninstall = Robolectric.buildActivity(HiboardBatteryResultActivity.class, intent).setup().get();
+        await(text(uninstall, R.id.text_hiboard_result_battery_desc), "Mail " + uninstall.getString(R.string.cleaned));
+    }
+
+    @Test
+    public void junkScansTheAppCachesAndCleansThemAfterTheCountdown() throws Exception {
+        Field dataDir = AppJunkUtil.class.getDeclaredField("androidDataDir");
+        dataDir.setAccessible(true);
+        File cache = new File((String) dataDir.get(null), "com.example.mail/cache/a.bin");
+        cache.getParentFile().mkdirs();
+        try (RandomAccessFile raf = new RandomAccessFile(cache, "rw")) {
+            raf.setLength(2 << 20);
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.mail";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = "com.example.mail";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 600, 500);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        HiboardJunkResultActivity a = start(HiboardJunkResultActivity.class, "junk");
+        await(text(a, R.id.btn_hiboard_result_junk_clean), "Mb)  3");
+        assertTrue(cache.exists());
+        await(text(a, R.id.text_hiboard_result_junk_result), a.getString(R.string.hiboard_junk_cleaned));
+        assertFalse(cache.exists());
+    }
+}
