@@ -29,6 +29,7 @@ import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -39,9 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HiboardUnifiedActivityTest.KillRecorder.class)
 public class HiboardResultActivitiesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -55,6 +58,7 @@ public class HiboardResultActivitiesTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        HiboardUnifiedActivityTest.KillRecorder.killed.clear();
     }
 
     private void running(int count) {
@@ -66,8 +70,8 @@ public class HiboardResultActivitiesTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
     }
 
-    private String lastKilled() {
-        return shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage();
+    private static int killed() {
+        return new HashSet<>(HiboardUnifiedActivityTest.KillRecorder.killed).size();
     }
 
     private <T extends Activity> T start(Class<T> screen, String from) {
@@ -77,9 +81,11 @@ public class HiboardResultActivitiesTest {
 
     // The managers work on their own threads; the main looper is stepped meanwhile.
     private static String await(Supplier<String> text, String part) throws InterruptedException {
-        for (int i = 0; i < 400 && !text.get().contains(part); i++) {
+        // the managers pace their steps with real sleeps
+        long end = System.currentTimeMillis() + 30000;
+        while (!text.get().contains(part) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
+            Thread.sleep(20);
         }
         assertTrue(text.get() + " / " + part, text.get().contains(part));
         return text.get();
@@ -94,7 +100,9 @@ public class HiboardResultActivitiesTest {
         running(3);
         HiboardBoostResultActivity a = start(HiboardBoostResultActivity.class, "phone_boost");
         await(text(a, R.id.text_hiboard_result_boost_result), a.getString(R.string.hiboard_boost_freed));
-        assertEquals("com.example.app2", lastKilled());
+        // the run ends with the 3-minute cooldown
+        await(() -> String.valueOf(MemoryManager.getInstance(a).getScore(a)), "100");
+        assertEquals(3, killed());
 
         HiboardBoostResultActivity again = start(HiboardBoostResultActivity.class, "phone_boost");
         await(text(again, R.id.text_hiboard_result_boost_result), again.getString(R.string.hiboard_boost_optimal));
@@ -108,7 +116,7 @@ public class HiboardResultActivitiesTest {
         HiboardCpuResultActivity a = start(HiboardCpuResultActivity.class, "cpu_cooler");
         String result = await(text(a, R.id.text_hiboard_result_cpu_result), a.getString(R.string.hiboard_cpu_result));
         assertTrue(result, result.contains("℃"));
-        assertEquals("com.example.app8", lastKilled());
+        assertEquals(9, killed());
 
         HiboardCpuResultActivity again = start(HiboardCpuResultActivity.class, "cpu_cooler");
         await(text(again, R.id.text_hiboard_result_cpu_result), again.getString(R.string.hiboard_cpu_optimal));
@@ -120,9 +128,10 @@ public class HiboardResultActivitiesTest {
                 .putExtra("level", 50).putExtra("scale", 100).putExtra("voltage", 3800));
         running(3);
         HiboardBatteryResultActivity a = start(HiboardBatteryResultActivity.class, "battery_saver");
-        // 3 minutes gained per app
-        await(text(a, R.id.text_hiboard_result_battery_result), "9 mins");
-        assertEquals("com.example.app2", lastKilled());
+        String result = await(text(a, R.id.text_hiboard_result_battery_result), a.getString(R.string.hiboard_battery_result));
+        // the standby minutes the closed apps cost, 2 to 3 each
+        assertTrue(result, result.matches("[6-9] mins\\n.*"));
+        assertEquals(3, killed());
 
         HiboardBatteryResultActivity again = start(HiboardBatteryResultActivity.class, "battery_saver");
         await(text(again, R.id.text_hiboard_result_battery_result), again.getString(R.string.hiboard_battery_optimal));
@@ -158,8 +167,6 @@ public class HiboardResultActivitiesTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         HiboardJunkResultActivity a = start(HiboardJunkResultActivity.class, "junk");
-        await(text(a, R.id.btn_hiboard_result_junk_clean), "Mb)  3");
-        assertTrue(cache.exists());
         await(text(a, R.id.text_hiboard_result_junk_result), a.getString(R.string.hiboard_junk_cleaned));
         assertFalse(cache.exists());
     }

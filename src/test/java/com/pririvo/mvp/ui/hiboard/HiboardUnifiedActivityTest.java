@@ -69,9 +69,13 @@ public class HiboardUnifiedActivityTest {
     // As the callers do: HiboardUnifiedActivity.launch(ctx, type, true, comeFrom, now).
     private HiboardUnifiedActivity launch(String type, String comeFrom) {
         HiboardUnifiedActivity.launch(app, type, true, comeFrom, System.currentTimeMillis());
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        started = Robolectric.buildActivity(HiboardUnifiedActivity.class, intent).setup().get();
-        return started;
+        return start(shadowOf(app).getNextStartedActivity());
+    }
+
+    private HiboardUnifiedActivity start(Intent intent) {
+        HiboardUnifiedActivity a = Robolectric.buildActivity(HiboardUnifiedActivity.class, intent).setup().get();
+        started.add(a);
+        return a;
     }
 
     // The scan and the Lottie loading run on their own threads; the main looper is stepped meanwhile.
@@ -98,13 +102,15 @@ public class HiboardUnifiedActivityTest {
         }
     }
 
-    private HiboardUnifiedActivity started;
+    private final List<HiboardUnifiedActivity> started = new ArrayList<>();
 
     @After
     public void tearDown() {
         KillRecorder.killed.clear();
-        if (started != null && EventBus.getDefault().isRegistered(started)) {
-            EventBus.getDefault().unregister(started);
+        for (HiboardUnifiedActivity a : started) {
+            if (EventBus.getDefault().isRegistered(a)) {
+                EventBus.getDefault().unregister(a);
+            }
         }
     }
 
@@ -175,5 +181,27 @@ public class HiboardUnifiedActivityTest {
         } finally {
             EventBus.getDefault().unregister(events);
         }
+    }
+
+    @Test
+    public void deepLinkListsAppsEvenWithoutUsageAccessAndEachFlowEndsOnItsResultType() throws Exception {
+        usageAccess(AppOpsManager.MODE_IGNORED);
+        // no app to close: the scan goes straight to the finish and the result
+        HiboardUnifiedActivity cpu = launch("cpu_cooler", "result");
+        await(() -> shown(cpu) instanceof ResultFragment);
+        assertEquals(4, shown(cpu).getArguments().getInt("type"));
+
+        for (int i = 0; i < 3; i++) {
+            install("com.test.app" + i);
+        }
+        // as DeepLinkHandler builds it
+        HiboardUnifiedActivity saver = start(new Intent(app, HiboardUnifiedActivity.class)
+                .putExtra("come_from", "deeplink").putExtra("FROM", "battery_saver")
+                .putExtra("come_start_time", System.currentTimeMillis()));
+        await(() -> shown(saver) instanceof ScanResultFragment);
+        saver.findViewById(R.id.btn_extend_battery_life).performClick();
+        await(() -> shown(saver) instanceof ResultFragment);
+        assertEquals(3, KillRecorder.killed.size());
+        assertEquals(2, shown(saver).getArguments().getInt("type"));
     }
 }

@@ -44,7 +44,7 @@ public class SnowView extends View {
    * stripping it breaks fadeOut.
    */
   @Keep
-  private void setTotalAlpha(float newAlpha) {
+  public void setTotalAlpha(float newAlpha) {
     this.totalAlpha = newAlpha;
   }
 
