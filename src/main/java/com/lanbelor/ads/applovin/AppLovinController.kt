@@ -7,7 +7,7 @@ import com.lanbelor.ads.applovin.banner.AppLovinBannerAd
 import com.lanbelor.ads.applovin.incentivized.IncentivizedAd
 import com.lanbelor.ads.applovin.interstitial.InterstitialAd2
 import com.lanbelor.ads.applovin.banner2.MaxBannerAd
-import com.lanbelor.ads.applovin.max.interstitial.MaxInterstitialAd
+import com.lanbelor.ads.applovin.max.interstitial.InterstitialAd2 as MaxInterstitialAd
 import com.lanbelor.ads.applovin.max.reward.RewardedAd2
 import com.lanbelor.ads.bidding.BidCallback
 import com.lanbelor.ads.bidding.BiddingController
@@ -21,7 +21,6 @@ import com.lanbelor.ads.names.AdPlatformNames
 import com.lanbelor.ads.names.AdTypeNames
 import com.lanbelor.ads.track.AdTrackerHolder
 import com.lanbelor.ads.utils.AdLog
-import uk.ActivityTracker
 
 class AppLovinController @Throws(AdException::class) constructor(adManager: BaseAdLoader, adConfig: BaseAdConfig) : AdControllerBase(adManager, adConfig), BiddingController {
     private val listeners = arrayListOf<BidCallback>()
@@ -58,52 +57,46 @@ class AppLovinController @Throws(AdException::class) constructor(adManager: Base
      * attached, with both other values null.
      */
     fun trackAdEvent(ad: AdInfo) {
-        (ad as? AdTrackerHolder)?.getTracker()?.addBidParams(mAdConfig.bidKey, null, null)
+        (ad as? AdTrackerHolder)?.getTracker()?.addBidParams(config.adName, null, null)
     }
 
     @SuppressLint("MissingPermission")
     override fun loadAd() {
         // An empty or null placement ID fails the load at once, before any ad object is created.
-        if (TextUtils.isEmpty(mPlacementId)) {
-            AdLog.logWarning(AdTypeNames.getAdTypeName(mAdTypeId) + " " + AdPlatformNames.getPlatformName(mPlatformId) + " placementId is null.")
-            mLoadListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "placementId is null"))
+        if (TextUtils.isEmpty(sdkPlacementId)) {
+            AdLog.logWarning(AdTypeNames.getAdTypeName(adTypeId) + " " + AdPlatformNames.getPlatformName(platformId) + " placementId is null.")
+            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"))
             return
         }
 
         val initOnActivity = AppLovinAdPlatformCreator.getPlatform().isInitOnActivity
-        // The MAX ad classes below cast mOriginContext to Activity, so activity initialization
+        // The MAX ad classes below cast context to Activity, so activity initialization
         // needs an Activity context; this check fails the load instead.
-        if (initOnActivity && mOriginContext !is Activity) {
+        if (initOnActivity && context !is Activity) {
             AdLog.logWarning("$platformId Activity context is null")
-            mLoadListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "Activity context is null"))
+            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "Activity context is null"))
             return
         }
-        val typeId = mAdConfig.adTypeId
+        val typeId = config.adTypeId
         // Type 2 is banner, 3 interstitial and 4 rewarded; each has a MAX class for activity
         // initialization and another otherwise. Any other type reports failure.
         when (typeId) {
             2 -> if (initOnActivity) {
-                MaxBannerAd(mOriginContext as Activity, this)
-                ActivityTracker.onAdLoad()
+                MaxBannerAd(context as Activity, this).loadAd()
             } else {
-                AppLovinBannerAd(mOriginContext, this)
-                ActivityTracker.onAdLoad()
+                AppLovinBannerAd(context, this).loadAd()
             }
             3 -> if (initOnActivity) {
-                MaxInterstitialAd(mOriginContext as Activity, this)
-                ActivityTracker.onAdLoad()
+                MaxInterstitialAd(context as Activity, this).loadAd()
             } else {
-                InterstitialAd2(mOriginContext, this)
-                ActivityTracker.onAdLoad()
+                InterstitialAd2(context, this).loadAd()
             }
             4 -> if (initOnActivity) {
-                RewardedAd2(mOriginContext as Activity, this)
-                ActivityTracker.onAdLoad()
+                RewardedAd2(context as Activity, this).loadAd()
             } else {
-                IncentivizedAd(mOriginContext, this)
-                ActivityTracker.onAdLoad()
+                IncentivizedAd(context, this).loadAd()
             }
-            else -> mLoadListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "Don't support AdTypeId:" + mAdConfig.adTypeId + "."))
+            else -> statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "Don't support AdTypeId:" + config.adTypeId + "."))
         }
     }
 }

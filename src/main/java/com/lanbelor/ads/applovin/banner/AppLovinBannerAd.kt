@@ -13,7 +13,6 @@ import com.lanbelor.ads.banner.base.TrackedBannerAd
 import com.lanbelor.ads.core.chain.AbstractAdChain
 import com.lanbelor.ads.controller.AdController
 import com.lanbelor.ads.error.AdError2
-import uk.ActivityTracker
 
 class AppLovinBannerAd(context: Context, ownerController: AdController) : TrackedBannerAd(context, ownerController) {
     private val adView: AppLovinAdView
@@ -21,7 +20,7 @@ class AppLovinBannerAd(context: Context, ownerController: AdController) : Tracke
      * The wrapper is the view handed out on success; it is built on the application context, not
      * the context passed in.
      */
-    private val container: FrameLayout = FrameLayout(AbstractAdChain.getAppContext())
+    private val container: FrameLayout = FrameLayout(AbstractAdChain.getControllers())
 
     init {
         val size: AppLovinAdSize
@@ -32,7 +31,7 @@ class AppLovinBannerAd(context: Context, ownerController: AdController) : Tracke
             size = AppLovinAdSize.BANNER
         }
         // The ad view also uses the application context.
-        adView = AppLovinAdView(size, AbstractAdChain.getAppContext())
+        adView = AppLovinAdView(size, AbstractAdChain.getControllers())
 
         setupAdView()
     }
@@ -54,7 +53,7 @@ class AppLovinBannerAd(context: Context, ownerController: AdController) : Tracke
         }
         val containerLayoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                AppLovinSdkUtils.dpToPx(AbstractAdChain.getAppContext(), height))
+                AppLovinSdkUtils.dpToPx(AbstractAdChain.getControllers(), height))
         adView.setLayoutParams(containerLayoutParams)
         container.addView(adView)
         adView.setAdLoadListener(object : AppLovinAdLoadListener {
@@ -66,7 +65,7 @@ class AppLovinBannerAd(context: Context, ownerController: AdController) : Tracke
                 }
                 callbackSent = true
                 setAdView(container)
-                adEventListener.onAdDismissed(this@AppLovinBannerAd)
+                primaryDelegate.onAdDismissed(this@AppLovinBannerAd)
             }
 
             override fun failedToReceiveAd(errorCode: Int) {
@@ -75,19 +74,19 @@ class AppLovinBannerAd(context: Context, ownerController: AdController) : Tracke
                 }
                 callbackSent = true
                 // The SDK error code is passed both as the code and, as text, as the message.
-                adEventListener.onAdEventFailed(this@AppLovinBannerAd, AdError2.create(this@AppLovinBannerAd, errorCode, errorCode.toString()))
+                primaryDelegate.onAdEventFailed(this@AppLovinBannerAd, AdError2.create(this@AppLovinBannerAd, errorCode, errorCode.toString()))
             }
         })
         adView.setAdClickListener(object : AppLovinAdClickListener {
             override fun adClicked(ad: AppLovinAd) {
-                interactionListener.onAdClicked(this@AppLovinBannerAd)
+                secondaryDelegate.onAdClicked(this@AppLovinBannerAd)
             }
         })
     }
 
-    override fun loadAd() {
-        adEventListener.onAdImpressionEvent(this)
+    fun loadAd() {
+        primaryDelegate.onAdImpressionEvent(this)
         val view = adView
-        ActivityTracker.onAdLoad()
+        view.loadNextAd()
     }
 }

@@ -15,7 +15,6 @@ import com.lanbelor.ads.controller.AdController
 import com.lanbelor.ads.error.AdError2
 import com.lanbelor.ads.track.AdTrackListener
 import com.lanbelor.ads.track.AdTrackerHolder
-import uk.ActivityTracker
 
 /**
  * MAX banner or MREC view, wrapped in a container. Its revenue becomes the ecpm of this ad and of
@@ -23,7 +22,7 @@ import uk.ActivityTracker
  */
 internal class MaxBannerAd(activity: Activity,
                             ownerController: AdController) : TrackedBannerAd(activity, ownerController), AdTrackerHolder {
-  private val container: FrameLayout = FrameLayout(AbstractAdChain.getAppContext())
+  private val container: FrameLayout = FrameLayout(AbstractAdChain.getControllers())
   // Size code 1003 selects the MREC format
   private val adView = MaxAdView(getEffectiveSdkPlacementId(),
       if (sizeCode == 1003) MaxAdFormat.MREC else MaxAdFormat.BANNER, activity)
@@ -33,7 +32,7 @@ internal class MaxBannerAd(activity: Activity,
   }
 
   override fun getTracker(): AdTrackListener {
-    return trackListener
+    return viewabilityTracker
   }
 
   override fun onRelease() {
@@ -50,28 +49,28 @@ internal class MaxBannerAd(activity: Activity,
     // The cast throws ClassCastException if the owner is not an AppLovinController.
     val alController = controller as AppLovinController
     alController.ecpm = ecpm
-    alController.trackEvent(this)
+    alController.trackAdEvent(this)
 
     // Bid listeners are notified at most once per instance, because this runs only behind the
     // callbackSent guard.
-    for (listener in alController.listeners) {
+    for (listener in alController.getListeners()) {
       listener?.onBidSuccess(alController)
     }
   }
 
   fun loadAd() {
-    callback.onAdLoadStart(this@MaxBannerAd)
-    ActivityTracker.track()
+    primaryDelegate.onAdImpressionEvent(this@MaxBannerAd)
+    adView.loadAd()
   }
 
   protected fun setupBannerView() {
     // MREC is fixed at 300x250 dp. A banner fills the width and is 50 dp tall.
     val params = if (sizeCode == 1003) {
-      FrameLayout.LayoutParams(AppLovinSdkUtils.dpToPx(AbstractAdChain.getAppContext(), 300),
-          AppLovinSdkUtils.dpToPx(AbstractAdChain.getAppContext(), 250))
+      FrameLayout.LayoutParams(AppLovinSdkUtils.dpToPx(AbstractAdChain.getControllers(), 300),
+          AppLovinSdkUtils.dpToPx(AbstractAdChain.getControllers(), 250))
     } else {
       FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-          AppLovinSdkUtils.dpToPx(AbstractAdChain.getAppContext(), 50))
+          AppLovinSdkUtils.dpToPx(AbstractAdChain.getControllers(), 50))
     }
     adView.layoutParams = params
     container.addView(adView)
@@ -87,7 +86,7 @@ internal class MaxBannerAd(activity: Activity,
         // reported and success is signalled.
         setAdView(container)
         reportRevenue(ad)
-        callback.onAdLoadSuccess(this@MaxBannerAd)
+        primaryDelegate.onAdDismissed(this@MaxBannerAd)
       }
 
       override fun onAdLoadFailed(
@@ -98,7 +97,7 @@ internal class MaxBannerAd(activity: Activity,
           return
         }
         callbackSent = true
-        callback.onAdEventFailed(this@MaxBannerAd, AdError2.create(this@MaxBannerAd, error.code, error.message))
+        primaryDelegate.onAdEventFailed(this@MaxBannerAd, AdError2.create(this@MaxBannerAd, error.code, error.message))
       }
 
       override fun onAdDisplayFailed(
@@ -108,12 +107,12 @@ internal class MaxBannerAd(activity: Activity,
       }
 
       override fun onAdDisplayed(ad: MaxAd?) {
-        trackListener.trackImpression(this@MaxBannerAd)
+        viewabilityTracker.trackImpression(this@MaxBannerAd)
       }
 
       override fun onAdClicked(ad: MaxAd?) {
-        listener.onAdClicked(this@MaxBannerAd)
-        trackListener.trackClick(this@MaxBannerAd)
+        secondaryDelegate.onAdClicked(this@MaxBannerAd)
+        viewabilityTracker.trackClick(this@MaxBannerAd)
       }
 
       override fun onAdExpanded(p0: MaxAd?) {

@@ -14,7 +14,9 @@ import com.lanbelor.ads.errors.AdException
 import com.lanbelor.ads.names.AdPlatformNames
 import com.lanbelor.ads.names.AdTypeNames
 import com.lanbelor.ads.utils.AdLog
-import uk.ActivityTracker
+import com.lanbelor.ads.unity.bidding.BidEntry as BidWinNotification
+import app.ads.bidding.bid.Bid
+import app.ads.bidding.bidder.Bidder
 
 /**
  * Bidding controller that requests a bid, then loads the ad from the bid payload. Only ad type 3
@@ -24,9 +26,9 @@ class BiddingAd @Throws(AdException::class) constructor(adManager: BaseAdLoader,
   AdControllerBase(adManager, adConfig), BiddingController {
   private val listeners = mutableListOf<BidCallback>()
 
-  private var bidder: e.a.a.a.a? = null
+  private var bidder: Bidder? = null
   private var auctionId: String? = null
-  private var bid: e.a.a.d.b? = null
+  private var bid: Bid? = null
 
   override fun getPrice(): Double {
     // Always -1.0, even after a bid. The bid value is stored in ecpm instead.
@@ -49,21 +51,21 @@ class BiddingAd @Throws(AdException::class) constructor(adManager: BaseAdLoader,
     } else {
       val interstitialAd = BiddingInterstitialAd(context, this, bidToken)
       interstitialAd.ecpm = this.ecpm
-      ActivityTracker.track()
+      interstitialAd.loadAd()
     }
   }
 
   @SuppressLint("MissingPermission")
   override fun loadAd() {
     // A null or empty placementId fails before any bid is requested.
-    if (TextUtils.isEmpty(placementId)) {
+    if (TextUtils.isEmpty(sdkPlacementId)) {
       val warning = StringBuilder()
         .append(AdPlatformNames.getPlatformName(platformId))
         .append(" ")
         .append(AdTypeNames.getAdTypeName(adTypeId))
         .append(" placementId is null.")
         .toString()
-      AdLog.w(warning)
+      AdLog.logWarning(warning)
 
       statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"))
       return
@@ -71,7 +73,7 @@ class BiddingAd @Throws(AdException::class) constructor(adManager: BaseAdLoader,
 
     // Only an Activity context is accepted. An application context fails here.
     if (context !is Activity) {
-      AdLog.w("${getAdName()} Activity context is null")
+      AdLog.logWarning("${getAdName()} Activity context is null")
       statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "Activity context is null"))
       return
     }
@@ -90,9 +92,9 @@ class BiddingAd @Throws(AdException::class) constructor(adManager: BaseAdLoader,
       }
 
       override fun onBidSuccess(
-        appLovinBidder: e.a.a.a.a,
+        appLovinBidder: Bidder,
         auctionID: String,
-        bid: e.a.a.d.b
+        bid: Bid
       ) {
         this@BiddingAd.bidder = appLovinBidder
         this@BiddingAd.auctionId = auctionID
@@ -120,7 +122,7 @@ class BiddingAd @Throws(AdException::class) constructor(adManager: BaseAdLoader,
     val bid = bid
     val bidder = bidder
     if (auctionId != null && bid != null && bidder != null) {
-      bidder.b(null,
+      bidder.notifyBidderWinner(null,
         BidWinNotification(bid, bid.price, bid.bidderName),
         auctionId)
     }

@@ -12,11 +12,10 @@ import com.lanbelor.ads.core.chain.AbstractAdChain
 import com.lanbelor.ads.controller.AdController
 import com.lanbelor.ads.error.AdError2
 import com.lanbelor.ads.fullscreen.FullScreenAd
-import uk.ActivityTracker
 
 /**
  * Legacy AppLovin incentivized wrapper. Load results reach eventListener at most once through
- * callbackSent.
+ * hasShown.
  */
 class IncentivizedAd(context: Context, adController: AdController) : FullScreenAd(context, adController) {
     private var incentivizedAd: AppLovinIncentivizedInterstitial =
@@ -37,17 +36,16 @@ class IncentivizedAd(context: Context, adController: AdController) : FullScreenA
     protected open fun initialize() {}
 
     override fun onShow(activity: Activity) {
-        AbstractAdChain.getControllers()
-        ActivityTracker.track()
+        incentivizedAd.show(AbstractAdChain.getControllers(), null, playbackListener, displayListener, clickListener)
     }
 
-    override fun loadAd() {
-        eventListener.onAdImpressionEvent(this)
-        ActivityTracker.track()
+    fun loadAd() {
+        primaryDelegate.onAdImpressionEvent(this)
+        incentivizedAd.preload(loadListener)
     }
 
     override fun isAvailable(): Boolean {
-        // Availability is decided by the SDK object alone, not by callbackSent.
+        // Availability is decided by the SDK object alone, not by hasShown.
         return incentivizedAd.isAdReadyToDisplay()
     }
 
@@ -55,36 +53,36 @@ class IncentivizedAd(context: Context, adController: AdController) : FullScreenA
         override fun adDisplayed(ad: AppLovinAd?) {}
         override fun adHidden(ad: AppLovinAd?) {
             // Impression is reported before onAdLoaded when the ad is hidden.
-            adListener.onAdImpression(this@IncentivizedAd)
-            adListener.onAdLoaded(this@IncentivizedAd)
+            secondaryDelegate.onAdImpression(this@IncentivizedAd)
+            secondaryDelegate.onAdLoaded(this@IncentivizedAd)
         }
     }
     private val loadListener: AppLovinAdLoadListener = object : AppLovinAdLoadListener {
         override fun adReceived(ad: AppLovinAd?) {
             // Only the first received or failed result is forwarded.
-            if (callbackSent) return
-            callbackSent = true
-            eventListener.onAdDismissed(this@IncentivizedAd)
+            if (hasShown) return
+            hasShown = true
+            primaryDelegate.onAdDismissed(this@IncentivizedAd)
         }
 
         override fun failedToReceiveAd(i: Int) {
-            if (callbackSent) return
-            callbackSent = true
+            if (hasShown) return
+            hasShown = true
             // The SDK gives only an integer code, so its text doubles as the message, e.g. 204
             // becomes "204".
-            eventListener.onAdEventFailed(this@IncentivizedAd, AdError2.create(this@IncentivizedAd, i, "$i"))
+            primaryDelegate.onAdEventFailed(this@IncentivizedAd, AdError2.create(this@IncentivizedAd, i, "$i"))
         }
     }
     private val playbackListener: AppLovinAdVideoPlaybackListener = object : AppLovinAdVideoPlaybackListener {
         override fun videoPlaybackBegan(ad: AppLovinAd?) {
-            adListener.onAdShown(this@IncentivizedAd)
+            secondaryDelegate.onAdShown(this@IncentivizedAd)
         }
 
         override fun videoPlaybackEnded(ad: AppLovinAd?, percentViewed: Double, fullyWatched: Boolean) {}
     }
     private val clickListener: AppLovinAdClickListener = object : AppLovinAdClickListener {
         override fun adClicked(ad: AppLovinAd?) {
-            adListener.onAdClicked(this@IncentivizedAd)
+            secondaryDelegate.onAdClicked(this@IncentivizedAd)
         }
     }
 }

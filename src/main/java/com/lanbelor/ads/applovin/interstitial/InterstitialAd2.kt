@@ -7,12 +7,12 @@ import com.applovin.sdk.AppLovinAd
 import com.applovin.sdk.AppLovinAdClickListener
 import com.applovin.sdk.AppLovinAdDisplayListener
 import com.applovin.sdk.AppLovinAdLoadListener
+import com.applovin.sdk.AppLovinAdSize
 import com.applovin.sdk.AppLovinSdk
 import com.lanbelor.ads.core.chain.AbstractAdChain
 import com.lanbelor.ads.controller.AdController
 import com.lanbelor.ads.error.AdError2
 import com.lanbelor.ads.base2.ActivityAwareAd
-import uk.ActivityTracker
 
 /**
  * Interstitial whose dialog is built once, at construction, with the application context.
@@ -20,8 +20,8 @@ import uk.ActivityTracker
 internal class InterstitialAd2(context: Context,
                                ownerController: AdController) : ActivityAwareAd(context, ownerController) {
   private val dialog = AppLovinInterstitialAd.create(
-    AppLovinSdk.getInstance(AbstractAdChain.getAppContext()),
-    AbstractAdChain.getAppContext())
+    AppLovinSdk.getInstance(AbstractAdChain.getControllers()),
+    AbstractAdChain.getControllers())
 
   private var loadedAd: AppLovinAd? = null
   private val loadListener = object : AppLovinAdLoadListener {
@@ -34,7 +34,7 @@ internal class InterstitialAd2(context: Context,
       callbackSent = true
 
       loadedAd = ad
-      callback.onAdLoadSuccess(this@InterstitialAd2)
+      primaryDelegate.onAdDismissed(this@InterstitialAd2)
     }
 
     override fun failedToReceiveAd(i: Int) {
@@ -43,7 +43,7 @@ internal class InterstitialAd2(context: Context,
       }
       callbackSent = true
       // The numeric failure code is reused as the error message text.
-      callback.onAdEventFailed(this@InterstitialAd2, AdError2.create(this@InterstitialAd2, i, i.toString()))
+      primaryDelegate.onAdEventFailed(this@InterstitialAd2, AdError2.create(this@InterstitialAd2, i, i.toString()))
     }
 
   }
@@ -63,32 +63,32 @@ internal class InterstitialAd2(context: Context,
   }
 
   override fun showAd(activity: Activity) {
-    ActivityTracker.track()
+    dialog.showAndRender(loadedAd)
   }
 
   protected fun setupListeners() {
     dialog.setAdDisplayListener(object : AppLovinAdDisplayListener {
       override fun adDisplayed(p0: AppLovinAd?) {
-        listener.onAdShown(this@InterstitialAd2)
+        secondaryDelegate.onAdShown(this@InterstitialAd2)
       }
 
       override fun adHidden(p0: AppLovinAd?) {
-        listener.onAdClosed(this@InterstitialAd2)
+        secondaryDelegate.onAdLoaded(this@InterstitialAd2)
       }
     })
 
     dialog.setAdClickListener(object : AppLovinAdClickListener {
       override fun adClicked(p0: AppLovinAd?) {
-        listener.onAdClicked(this@InterstitialAd2)
+        secondaryDelegate.onAdClicked(this@InterstitialAd2)
       }
     })
   }
 
   fun loadAd() {
-    callback.onAdLoadStart(this@InterstitialAd2)
+    primaryDelegate.onAdImpressionEvent(this@InterstitialAd2)
 
-    AppLovinSdk.getInstance(AbstractAdChain.getAppContext())
+    AppLovinSdk.getInstance(AbstractAdChain.getControllers())
       .adService
-    ActivityTracker.track()
+      .loadNextAd(AppLovinAdSize.INTERSTITIAL, loadListener)
   }
 }

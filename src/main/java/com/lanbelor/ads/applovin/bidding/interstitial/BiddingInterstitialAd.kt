@@ -13,7 +13,6 @@ import com.lanbelor.ads.core.chain.AbstractAdChain
 import com.lanbelor.ads.controller.AdController
 import com.lanbelor.ads.error.AdError2
 import com.lanbelor.ads.base2.ActivityAwareAd
-import uk.ActivityTracker
 
 /**
  * Interstitial loaded through the AppLovin ad service with the bid payload as its ad token.
@@ -37,26 +36,26 @@ internal class BiddingInterstitialAd(context: Context,
       loadedAd = ad
       // The dialog exists only after an ad arrives. Until then, showAd reports "Ad is null".
       interstitialDialog = AppLovinInterstitialAd.create(
-          AppLovinSdk.getInstance(AbstractAdChain.getAppContext()), context)
+          AppLovinSdk.getInstance(AbstractAdChain.getControllers()), context)
         .apply {
           setAdDisplayListener(object : AppLovinAdDisplayListener {
             override fun adDisplayed(p0: AppLovinAd?) {
-              listener.onAdShown(this@BiddingInterstitialAd)
+              secondaryDelegate.onAdShown(this@BiddingInterstitialAd)
             }
 
             override fun adHidden(p0: AppLovinAd?) {
-              listener.onAdClosed(this@BiddingInterstitialAd)
+              secondaryDelegate.onAdLoaded(this@BiddingInterstitialAd)
             }
           })
 
           setAdClickListener(object : AppLovinAdClickListener {
             override fun adClicked(p0: AppLovinAd?) {
-              listener.onAdClicked(this@BiddingInterstitialAd)
+              secondaryDelegate.onAdClicked(this@BiddingInterstitialAd)
             }
           })
         }
 
-      callback.onAdLoadSuccess(this@BiddingInterstitialAd)
+      primaryDelegate.onAdDismissed(this@BiddingInterstitialAd)
     }
 
     override fun failedToReceiveAd(i: Int) {
@@ -65,7 +64,7 @@ internal class BiddingInterstitialAd(context: Context,
       }
       callbackSent = true
       // The numeric failure code doubles as the error message text.
-      callback.onAdEventFailed(this@BiddingInterstitialAd, AdError2.create(this@BiddingInterstitialAd, i, i.toString()))
+      primaryDelegate.onAdEventFailed(this@BiddingInterstitialAd, AdError2.create(this@BiddingInterstitialAd, i, i.toString()))
     }
 
   }
@@ -84,16 +83,16 @@ internal class BiddingInterstitialAd(context: Context,
 
   override fun showAd(activity: Activity) {
     if (interstitialDialog != null) {
-      ActivityTracker.track()
+      interstitialDialog?.showAndRender(loadedAd)
     } else {
-      listener.onAdFailed(this@BiddingInterstitialAd, AdError2.createWithoutCode(this@BiddingInterstitialAd, "Ad is null"))
+      secondaryDelegate.onAdFailed(this@BiddingInterstitialAd, AdError2.createWithoutCode(this@BiddingInterstitialAd, "Ad is null"))
     }
   }
 
   fun loadAd() {
     // The start event is sent before the request, so it always precedes success or failure.
-    callback.onAdLoadStart(this@BiddingInterstitialAd)
-    AppLovinSdk.getInstance(AbstractAdChain.getAppContext())
+    primaryDelegate.onAdImpressionEvent(this@BiddingInterstitialAd)
+    AppLovinSdk.getInstance(AbstractAdChain.getControllers())
       .adService
       .loadNextAdForAdToken(adToken, loadListener)
   }

@@ -12,7 +12,6 @@ import com.lanbelor.ads.base2.ActivityAwareAd
 import com.lanbelor.ads.track.AdTrackListener
 import com.lanbelor.ads.track.AdTrackerHolder
 import com.lanbelor.ads.utils.AdLog
-import uk.ActivityTracker
 
 /**
  * Wraps a MAX interstitial. Load and load-failure results reach eventListener at most once,
@@ -29,7 +28,7 @@ class InterstitialAd2 : ActivityAwareAd, AdTrackerHolder {
     }
 
     override fun getTracker(): AdTrackListener {
-        return trackListener
+        return helper
     }
 
     override fun onRelease() {
@@ -38,8 +37,7 @@ class InterstitialAd2 : ActivityAwareAd, AdTrackerHolder {
     }
 
     override fun showAd(activity: Activity) {
-        effectiveSdkPlacementId
-        ActivityTracker.track()
+        interstitialAd.showAd(effectiveSdkPlacementId)
     }
 
     private val listener: MaxAdListener = object : MaxAdListener {
@@ -47,40 +45,40 @@ class InterstitialAd2 : ActivityAwareAd, AdTrackerHolder {
             // Only the first load or failure passes. Later loads return here, before
             // reportRevenue, so revenue is reported only once.
             if (callbackSent) return
-            AdLog.debug("AppLovinInterstitialAd -> MaxAd: revenue = ${ad?.revenue}")
+            AdLog.logFine("AppLovinInterstitialAd -> MaxAd: revenue = ${ad?.revenue}")
             reportRevenue(ad)
             callbackSent = true
-            eventListener.onAdDismissed(this@InterstitialAd2)
+            primaryDelegate.onAdDismissed(this@InterstitialAd2)
         }
 
         override fun onAdLoadFailed(s: String?, maxError: MaxError) {
             if (callbackSent) return
             callbackSent = true
-            eventListener.onAdEventFailed(
+            primaryDelegate.onAdEventFailed(
                 this@InterstitialAd2,
                 AdError2.create(this@InterstitialAd2, maxError.code, maxError.message)
             )
         }
 
         override fun onAdDisplayed(maxAd: MaxAd?) {
-            adListener.onAdShown(this@InterstitialAd2)
-            trackListener.trackImpression(this@InterstitialAd2)
+            secondaryDelegate.onAdShown(this@InterstitialAd2)
+            helper.trackImpression(this@InterstitialAd2)
         }
 
         override fun onAdDisplayFailed(maxAd: MaxAd?, maxError: MaxError) {
-            adListener.onAdFailed(
+            secondaryDelegate.onAdFailed(
                 this@InterstitialAd2,
                 AdError2.create(this@InterstitialAd2, maxError.code, maxError.message)
             )
         }
 
         override fun onAdClicked(maxAd: MaxAd?) {
-            adListener.onAdClicked(this@InterstitialAd2)
-            trackListener.trackClick(this@InterstitialAd2)
+            secondaryDelegate.onAdClicked(this@InterstitialAd2)
+            helper.trackClick(this@InterstitialAd2)
         }
 
         override fun onAdHidden(maxAd: MaxAd?) {
-            adListener.onAdLoaded(this@InterstitialAd2)
+            secondaryDelegate.onAdLoaded(this@InterstitialAd2)
         }
     }
 
@@ -88,9 +86,9 @@ class InterstitialAd2 : ActivityAwareAd, AdTrackerHolder {
         interstitialAd.setListener(listener)
     }
 
-    override fun loadAd() {
-        eventListener.onAdImpressionEvent(this)
-        ActivityTracker.track()
+    fun loadAd() {
+        primaryDelegate.onAdImpressionEvent(this)
+        interstitialAd.loadAd()
     }
 
     override fun isAvailable(): Boolean {
@@ -103,11 +101,11 @@ class InterstitialAd2 : ActivityAwareAd, AdTrackerHolder {
         val ecpm = if (ad != null) ad.revenue * 1000 else -1.0
         setEcpm(ecpm)
         // Throws ClassCastException if the owner controller is not an AppLovinController.
-        val appLovinController = ownerController as AppLovinController
+        val appLovinController = controller as AppLovinController
         appLovinController.setEcpm(ecpm)
         appLovinController.trackAdEvent(this)
         // Null entries in the listener list are skipped.
-        for (callback in appLovinController.listeners) {
+        for (callback in appLovinController.getListeners()) {
             callback?.onBidSuccess(appLovinController)
         }
     }

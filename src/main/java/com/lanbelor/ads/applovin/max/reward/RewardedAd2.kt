@@ -12,11 +12,10 @@ import com.lanbelor.ads.error.AdError2
 import com.lanbelor.ads.fullscreen.FullScreenAd
 import com.lanbelor.ads.track.AdTrackListener
 import com.lanbelor.ads.track.AdTrackerHolder
-import uk.ActivityTracker
 
 /**
  * Wraps a MAX rewarded ad. Load and load-failure results reach eventListener at most once through
- * callbackSent. Display events go to adListener on every occurrence.
+ * hasShown. Display events go to adListener on every occurrence.
  */
 class RewardedAd2 : FullScreenAd, AdTrackerHolder {
     private var rewardedAd: MaxRewardedAd
@@ -29,7 +28,7 @@ class RewardedAd2 : FullScreenAd, AdTrackerHolder {
     }
 
     override fun getTracker(): AdTrackListener {
-        return trackListener
+        return eventHandler
     }
 
     override fun onRelease() {
@@ -38,29 +37,28 @@ class RewardedAd2 : FullScreenAd, AdTrackerHolder {
     }
 
     override fun onShow(activity: Activity) {
-        effectiveSdkPlacementId
-        ActivityTracker.track()
+        rewardedAd.showAd(effectiveSdkPlacementId)
     }
 
     private val listener: MaxRewardedAdListener = object : MaxRewardedAdListener {
-        // Fires on each reward grant and is not guarded by callbackSent.
+        // Fires on each reward grant and is not guarded by hasShown.
         override fun onUserRewarded(maxAd: MaxAd?, reward: MaxReward?) {
-            adListener.onAdImpression(this@RewardedAd2)
+            secondaryDelegate.onAdImpression(this@RewardedAd2)
         }
 
         override fun onAdLoaded(maxAd: MaxAd?) {
             // The first load or failure wins. The guard runs before reportRevenue, so revenue is
             // reported once even if the SDK reloads.
-            if (callbackSent) return
+            if (hasShown) return
             reportRevenue(maxAd)
-            callbackSent = true
-            eventListener.onAdDismissed(this@RewardedAd2)
+            hasShown = true
+            primaryDelegate.onAdDismissed(this@RewardedAd2)
         }
 
         override fun onAdLoadFailed(s: String?, maxError: MaxError) {
-            if (callbackSent) return
-            callbackSent = true
-            eventListener.onAdEventFailed(
+            if (hasShown) return
+            hasShown = true
+            primaryDelegate.onAdEventFailed(
                 this@RewardedAd2,
                 AdError2.create(this@RewardedAd2, maxError.code, maxError.message)
             )
@@ -68,24 +66,24 @@ class RewardedAd2 : FullScreenAd, AdTrackerHolder {
 
         override fun onRewardedVideoStarted(maxAd: MaxAd?) {
             // Shown and impression are reported here because onAdDisplayed is left empty.
-            adListener.onAdShown(this@RewardedAd2)
-            trackListener.trackImpression(this@RewardedAd2)
+            secondaryDelegate.onAdShown(this@RewardedAd2)
+            eventHandler.trackImpression(this@RewardedAd2)
         }
 
         override fun onAdClicked(maxAd: MaxAd?) {
-            adListener.onAdClicked(this@RewardedAd2)
-            trackListener.trackClick(this@RewardedAd2)
+            secondaryDelegate.onAdClicked(this@RewardedAd2)
+            eventHandler.trackClick(this@RewardedAd2)
         }
 
         override fun onAdDisplayFailed(maxAd: MaxAd?, maxError: MaxError) {
-            adListener.onAdFailed(
+            secondaryDelegate.onAdFailed(
                 this@RewardedAd2,
                 AdError2.create(this@RewardedAd2, maxError.code, maxError.message)
             )
         }
 
         override fun onAdHidden(maxAd: MaxAd?) {
-            adListener.onAdLoaded(this@RewardedAd2)
+            secondaryDelegate.onAdLoaded(this@RewardedAd2)
         }
 
         override fun onAdDisplayed(maxAd: MaxAd?) {}
@@ -96,9 +94,9 @@ class RewardedAd2 : FullScreenAd, AdTrackerHolder {
         rewardedAd.setListener(listener)
     }
 
-    override fun loadAd() {
-        eventListener.onAdImpressionEvent(this)
-        ActivityTracker.track()
+    fun loadAd() {
+        primaryDelegate.onAdImpressionEvent(this)
+        rewardedAd.loadAd()
     }
 
     override fun isAvailable(): Boolean {
@@ -110,11 +108,11 @@ class RewardedAd2 : FullScreenAd, AdTrackerHolder {
         val ecpm = if (ad != null) ad.revenue * 1000 else -1.0
         setEcpm(ecpm)
         // Throws ClassCastException when the owner controller is not an AppLovinController.
-        val appLovinController = ownerController as AppLovinController
+        val appLovinController = controller as AppLovinController
         appLovinController.setEcpm(ecpm)
         appLovinController.trackAdEvent(this)
         // Null callbacks are skipped.
-        for (callback in appLovinController.listeners) {
+        for (callback in appLovinController.getListeners()) {
             callback?.onBidSuccess(appLovinController)
         }
     }
