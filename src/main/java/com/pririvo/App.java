@@ -16,6 +16,7 @@ import com.lanbelor.ads.mopub.MoPubAdPlatform;
 import com.lanbelor.ads.tt_international.TtInternationalAdapter;
 import com.lanbelor.ads.facebook.FacebookAdapter;
 import com.lanbelor.ads.unity.UnityAdPlatformCreator;
+import com.lanbelor.ads.applovin.AppLovinAdPlatformCreator;
 import com.lanbelor.ads.yandex.YandexAdapter;
 import com.pririvo.mvp.service.TimeTickerReceiver;
 import com.pririvo.mvp.ui.activity.MainActivity;
@@ -130,6 +131,7 @@ public class App extends Application {
                 .addAdPlatformCreator(new FacebookAdapter())
                 .addAdPlatformCreator(new YandexAdapter())
                 .addAdPlatformCreator(new UnityAdPlatformCreator())
+                .addAdPlatformCreator(new AppLovinAdPlatformCreator())
                 .build());
         // ActivityStack tells which screens are alive (UnInstallService).
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

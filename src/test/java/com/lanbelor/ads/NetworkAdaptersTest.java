@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanbelor.ads.applovin.AppLovinAdPlatformCreator;
 import com.lanbelor.ads.base2.ContextAd;
 import com.lanbelor.ads.base2.ContextAdListener;
 import com.lanbelor.ads.facebook.FacebookAdapter;
@@ -27,7 +28,9 @@ import com.renrafen.lib.config.GlobalConfig;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +40,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Interstitials of Facebook, Yandex and Unity through their creators, loaders and the SDK stand-ins. */
+/** Interstitials of Facebook, Yandex, Unity, AppLovin and MAX through their creators, loaders and the SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NetworkAdaptersTest {
@@ -53,7 +56,12 @@ public class NetworkAdaptersTest {
         server.addUnit("2001", "fb_empty", 50001, "", null, null);
         server.addUnit("2001", "yandex_empty", 50031, "", null, null);
         server.addUnit("2001", "unity_empty", 50033, "", null, null);
+        server.addUnit("2001", "applovin_inter", 50027, "applovin-zone-inter", null, null);
+        server.addUnit("2001", "applovin_empty", 50027, "", null, null);
     }
+
+    @Rule
+    public TestName test = new TestName();
 
     @AfterClass
     public static void forgetConfig() throws Exception {
@@ -76,12 +84,14 @@ public class NetworkAdaptersTest {
                 .addAdPlatformCreator(new FacebookAdapter())
                 .addAdPlatformCreator(new YandexAdapter())
                 .addAdPlatformCreator(new UnityAdPlatformCreator())
+                // MAX is AppLovin started on the first activity
+                .addAdPlatformCreator(new AppLovinAdPlatformCreator(test.getMethodName().startsWith("max")))
                 .build());
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (AdConfigManager.getInstance().getControllerDataMap() != null
-                    && AdConfigManager.getInstance().getControllerDataMap().containsKey("unity_empty")) {
+                    && AdConfigManager.getInstance().getControllerDataMap().containsKey("applovin_empty")) {
                 return;
             }
             Thread.sleep(50);
@@ -102,7 +112,7 @@ public class NetworkAdaptersTest {
         return events;
     }
 
-    private void loadShowClose(String unitId, String placementId) {
+    private void loadShowClose(String unitId, String screenText) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ContextAd[] loaded = new ContextAd[1];
         List<String> events = load(activity, unitId, loaded);
@@ -117,7 +127,7 @@ public class NetworkAdaptersTest {
         assertEquals(StubAdActivity.class.getName(), started.getComponent().getClassName());
         StubAdActivity screen = Robolectric.buildActivity(StubAdActivity.class, started).setup().get();
         TextView text = (TextView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(placementId, text.getText().toString());
+        assertEquals(screenText, text.getText().toString());
         text.performClick();
         screen.finish();
         shadowOf(Looper.getMainLooper()).idle();
@@ -140,9 +150,19 @@ public class NetworkAdaptersTest {
     }
 
     @Test
+    public void appLovinInterstitialLoadsShowsAndCloses() {
+        loadShowClose("applovin_inter", "AppLovin interstitial");
+    }
+
+    @Test
+    public void maxInterstitialLoadsShowsAndCloses() {
+        loadShowClose("applovin_inter", "AppLovin MAX applovin-zone-inter");
+    }
+
+    @Test
     public void emptyPlacementFailsEachNetwork() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        for (String unit : new String[]{"fb_empty", "yandex_empty", "unity_empty"}) {
+        for (String unit : new String[]{"fb_empty", "yandex_empty", "unity_empty", "applovin_empty"}) {
             List<String> events = load(activity, unit, new ContextAd[1]);
             assertTrue(unit + " " + events, events.size() == 1 && events.get(0).startsWith("error:"));
         }
