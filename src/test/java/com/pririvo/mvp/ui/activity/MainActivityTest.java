@@ -1,0 +1,112 @@
+package com.pririvo.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixvoro.filemaster.AboutActivity;
+import com.ixvoro.filemaster.ui.dialog.WidgetGuideDialog;
+import com.pririvo.R;
+import com.pririvo.mvp.ui.dialog.RatingDialog;
+import com.pririvo.prefs.AppPreferences;
+import com.pririvo.mvp.ui.fragment.HiboardFragment;
+import com.pririvo.mvp.ui.fragment.MineFragment;
+import com.pririvo.mvp.ui.fragment.ToolkitFragment;
+import com.pririvo.mvp.ui.rating.RatingState;
+import com.pririvo.mvp.ui.toolkit.appmanager.AppManagerActivity;
+import com.pririvo.mvp.ui.toolkit.bigfile.BigFileActivity;
+import com.pririvo.mvp.ui.toolkit.similarpicture.SimiPictureActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static MainActivity launch(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String next(MainActivity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Home, toolkit and mine are the three pages; the mine tab selects page 2. */
+    @Test
+    public void tabsSwitchPages() {
+        MainActivity activity = launch(new Intent());
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HiboardFragment);
+        assertEquals(0, pager.getCurrentItem());
+        activity.findViewById(R.id.ll_mine_layout).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(activity.findViewById(R.id.mineview).isSelected());
+        assertTrue(!activity.findViewById(R.id.homeview).isSelected());
+    }
+
+    /** main_tab=1 (NotifySplashActivity type 10) opens on the toolkit page. */
+    @Test
+    public void mainTabExtraOpensToolkit() {
+        MainActivity activity = launch(new Intent().putExtra("main_tab", 1));
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+        assertTrue(activity.findViewById(R.id.toolkitview).isSelected());
+    }
+
+    /** The toolkit entries open app manager, large files and duplicate photos. */
+    @Test
+    public void toolkitEntriesOpenTheirScreens() {
+        MainActivity activity = launch(new Intent().putExtra("main_tab", 1));
+        activity.findViewById(R.id.toolkit_appmanager_layout).performClick();
+        assertEquals(AppManagerActivity.class.getName(), next(activity));
+        activity.findViewById(R.id.toolkit_large_file_layout).performClick();
+        assertEquals(BigFileActivity.class.getName(), next(activity));
+        activity.findViewById(R.id.toolkit_duplicate_photo_layout).performClick();
+        assertEquals(SimiPictureActivity.class.getName(), next(activity));
+    }
+
+    /** The mine tab opens VIP, settings and about. */
+    @Test
+    public void mineEntriesOpenTheirScreens() {
+        MainActivity activity = launch(new Intent().putExtra("main_tab", 2));
+        activity.findViewById(R.id.vip_layout).performClick();
+        assertEquals(VipActivity.class.getName(), next(activity));
+        activity.findViewById(R.id.setting_layout).performClick();
+        assertEquals(SettingActivity.class.getName(), next(activity));
+        activity.findViewById(R.id.about_layout).performClick();
+        assertEquals(AboutActivity.class.getName(), next(activity));
+    }
+
+    /** Startup popups: the rating first; once rated and file access asked, the new-feature guide. */
+    @Test
+    public void startupPopupsShowRatingThenWidgetGuide() {
+        launch(new Intent());
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(first instanceof RatingDialog);
+        first.dismiss();
+
+        Context context = RuntimeEnvironment.getApplication();
+        RatingState.getInstance().markRatingShown(context);
+        AppPreferences.markFirstShowPermission(context);
+        launch(new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WidgetGuideDialog);
+    }
+}
