@@ -8,11 +8,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvoro.filemaster.AboutActivity;
 import com.ixvoro.filemaster.ui.dialog.WidgetGuideDialog;
+import com.ixvoro.filemaster.widget.WidgetFunctionActivity;
 import com.pririvo.R;
 import com.pririvo.mvp.ui.dialog.RatingDialog;
 import com.pririvo.prefs.AppPreferences;
@@ -24,17 +26,35 @@ import com.pririvo.mvp.ui.toolkit.appmanager.AppManagerActivity;
 import com.pririvo.mvp.ui.toolkit.bigfile.BigFileActivity;
 import com.pririvo.mvp.ui.toolkit.similarpicture.SimiPictureActivity;
 
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Rule
+    public TemporaryFolder storage = new TemporaryFolder();
+
+    /**
+     * A phone has a shared storage volume; the home tab's junk card asks about access to it.
+     * Animations are off (the developer setting), so the card's looping ring rests on its last frame.
+     */
+    @Before
+    public void mountStorageAnimationsOff() {
+        ShadowEnvironment.addExternalDir(storage.getRoot().getAbsolutePath());
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+    }
 
     private static MainActivity launch(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class)
@@ -94,7 +114,7 @@ public class MainActivityTest {
         assertEquals(AboutActivity.class.getName(), next(activity));
     }
 
-    /** Startup popups: the rating first; once rated and file access asked, the new-feature guide. */
+    /** Startup popups: the rating first; once rated and file access asked, the widget guide, whose Try now opens the widgets. */
     @Test
     public void startupPopupsShowRatingThenWidgetGuide() {
         launch(new Intent());
@@ -107,6 +127,11 @@ public class MainActivityTest {
         AppPreferences.markFirstShowPermission(context);
         launch(new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof WidgetGuideDialog);
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide instanceof WidgetGuideDialog);
+        guide.findViewById(R.id.widget_try_now).performClick();
+        Intent widget = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WidgetFunctionActivity.class.getName(), widget.getComponent().getClassName());
+        assertEquals("guide center", widget.getStringExtra(WidgetFunctionActivity.EXTRA_FROM));
     }
 }
