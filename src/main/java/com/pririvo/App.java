@@ -2,6 +2,7 @@ package com.pririvo;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -12,10 +13,13 @@ import android.os.PowerManager;
 import com.lanbelor.ads.AmberAdSdk;
 import com.lanbelor.ads.admixer.AdmixerAdapter;
 import com.lanbelor.ads.admob.AdMobProvider;
+import com.pririvo.install.service.InstallService;
 import com.pririvo.mvp.service.TimeTickerReceiver;
+import com.pririvo.mvp.service.UnInstallService;
 import com.pririvo.mvp.ui.activity.MainActivity;
 import com.pririvo.mvp.ui.notification.NotificationActionHandler;
 import com.pririvo.mvp.ui.notification.NotificationActionListener;
+import com.pririvo.mvp.ui.notification.NotificationUiService;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -116,6 +120,34 @@ public class App extends Application {
         actionListener = new NotificationActionHandler();
         // The minute tick refreshes the tools notification and the reminders.
         registerReceiver(new TimeTickerReceiver(), new IntentFilter(Intent.ACTION_TIME_TICK));
+        // An installed app starts the install reminder (its analysis), a removed one the
+        // uninstall reminder; updates of an app start neither.
+        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addDataScheme("package");
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getData() == null || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+                    return;
+                }
+                String pkg = intent.getData().getSchemeSpecificPart();
+                Intent service;
+                if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
+                    service = new Intent(context, UnInstallService.class);
+                    service.putExtra("IS_UNINSTALL_ACTION", true);
+                    service.putExtra("remove_pkg", pkg);
+                } else {
+                    try {
+                        service = new Intent(context, InstallService.class);
+                        service.putExtra("install_pkg_info", getPackageManager().getPackageInfo(pkg, PackageManager.GET_PERMISSIONS));
+                    } catch (PackageManager.NameNotFoundException e) {
+                        return;
+                    }
+                }
+                NotificationUiService.deliverIntent(context, service);
+            }
+        }, packageFilter);
         // The ad library starts with its network creators.
         AmberAdSdk.getInstance().initSDK(new AmberAdSdk.InitialConfig.InitialConfigBuilder(getString(R.string.amber_ad_app_id), false)
                 .addAdPlatformCreator(new AdMobProvider())

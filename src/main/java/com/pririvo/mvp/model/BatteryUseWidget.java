@@ -44,7 +44,7 @@ public class BatteryUseWidget extends AppWidgetProvider {
         // With FLAG_UPDATE_CURRENT, the later one would overwrite the earlier one's extras. Each
         // widget button therefore keeps its own request code.
         int request = 1002;
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, request, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, request, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.btn_optimize, pendingIntent);
     }
 

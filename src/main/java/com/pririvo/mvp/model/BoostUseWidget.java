@@ -41,7 +41,7 @@ public class BoostUseWidget extends AppWidgetProvider {
         // Request code must stay distinct from the other widgets' codes, or matching
         // PendingIntents would share extras.
         int request =  1020;
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, request, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, request, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.iv_ram_boost, pendingIntent);
     }
 

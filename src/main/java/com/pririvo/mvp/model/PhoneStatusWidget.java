@@ -48,7 +48,7 @@ public class PhoneStatusWidget extends AppWidgetProvider {
         intent.putExtra("needscan", true);
         intent.putExtra("come_from", "widget1");
         int request = 1014;
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, request, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, request, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.iv_boost, pendingIntent);
 
         // The clean action uses type 2 and sends no "FROM" extra.
@@ -57,7 +57,7 @@ public class PhoneStatusWidget extends AppWidgetProvider {
         intent1.putExtra("needscan", true);
         intent1.putExtra("come_from", "widget1");
         int request1 = 1015;
-        PendingIntent pendingIntent1 = PendingIntent.getActivity(context, request1, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent1 = PendingIntent.getActivity(context, request1, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.iv_clean, pendingIntent1);
 
         Intent intent2 = new Intent(context, NotifySplashActivity.class);
@@ -66,7 +66,7 @@ public class PhoneStatusWidget extends AppWidgetProvider {
         intent2.putExtra("needscan", true);
         intent2.putExtra("come_from", "widget1");
         int request2 = 1016;
-        PendingIntent pendingIntent2 = PendingIntent.getActivity(context, request2, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent2 = PendingIntent.getActivity(context, request2, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.iv_power, pendingIntent2);
     }
 

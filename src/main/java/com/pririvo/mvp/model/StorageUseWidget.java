@@ -41,7 +41,7 @@ public class StorageUseWidget extends AppWidgetProvider {
         intent.putExtra("come_from", "widget2");
         // Must stay unique among the widgets' request codes so the extras are not merged.
         int request =  1019;
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, request, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, request, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.iv_storage_clean, pendingIntent);
     }
 

@@ -41,7 +41,7 @@ public class TemperatureUseWidget extends AppWidgetProvider {
         // Request code kept distinct from the other widgets' codes so their PendingIntents do not
         // match.
         int request = 1021;
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, request, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, request, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.temp_btn_optimize, pendingIntent);
     }
 

@@ -136,7 +136,7 @@ public class TimeTickerService extends IntentService {
         if (AppPreferences.getBoostSwitch(context)) {
             // Type 2 needs memory at or above the limit, the three-hour boost cooldown elapsed,
             // and an hour since the last boost time.
-            if (percent >= memoryPercentLimit
+            if (percent * 100 >= memoryPercentLimit
                     && now - AppPreferences.getBoostCdTime(context) >= threeHours
                     && now - AppPreferences.getBoostTime(context) >= secondsPerHour) {
                 try {
@@ -319,7 +319,7 @@ public class TimeTickerService extends IntentService {
 
         String wtf0 = "totalMemory: " + DeviceUtils.getTotalMemory(this);
 
-        if (!AppPreferences.getMemoryLow4gEventSent(context) && DeviceUtils.getTotalMemory(this) < 0L) {
+        if (!AppPreferences.getMemoryLow4gEventSent(context) && DeviceUtils.getTotalMemory(this) < 4L * 1024 * 1024 * 1024) {
             StatsHelper.logDiscardedEvent(context, "memory_low");
             AppPreferences.setMemoryLow4gEventSent(context, Boolean.TRUE);
         }

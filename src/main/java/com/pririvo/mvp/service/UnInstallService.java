@@ -147,9 +147,9 @@ public class UnInstallService extends Service {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Request code 100 with FLAG_UPDATE_CURRENT reuses any matching PendingIntent and
             // replaces its extras.
-            forwardIntent = PendingIntent.getActivity(appContext, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            forwardIntent = PendingIntent.getActivity(appContext, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            forwardIntent = PendingIntent.getActivities(appContext, 100, new Intent[]{mIntent}, PendingIntent.FLAG_UPDATE_CURRENT);
+            forwardIntent = PendingIntent.getActivities(appContext, 100, new Intent[]{mIntent}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         RemoteViews mRemoteNotiView;
         boolean simple = false;
@@ -234,7 +234,7 @@ public class UnInstallService extends Service {
         splashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // getActivities puts openIntent2 on top with the splash screen beneath it.
         PendingIntent contentIntent1 = PendingIntent.getActivities(context,
-                0, new Intent[]{splashIntent, openIntent2}, PendingIntent.FLAG_UPDATE_CURRENT);
+                0, new Intent[]{splashIntent, openIntent2}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Both layouts get the positive action; only non-simple layouts get the close button.
         if (simple) {
             mRemoteContentView.setOnClickPendingIntent(R.id.btn_positive_action, contentIntent1);
@@ -245,7 +245,7 @@ public class UnInstallService extends Service {
             dismissIntent.putExtra("notifyID", 100);
             // FLAG_CANCEL_CURRENT voids the previous PendingIntent with code 1, so close buttons
             // on older notifications stop firing.
-            PendingIntent pi = PendingIntent.getBroadcast(context, 1, dismissIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pi = PendingIntent.getBroadcast(context, 1, dismissIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             mRemoteContentView.setOnClickPendingIntent(R.id.btn_negative_action, pi);
         }
 
@@ -255,7 +255,7 @@ public class UnInstallService extends Service {
         settingIntent.putExtra("come_from", "pop_from_uninstall");
         settingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent contentIntent4 = PendingIntent.getActivities(context,
-                2, new Intent[]{settingIntent, openIntent}, PendingIntent.FLAG_CANCEL_CURRENT);
+                2, new Intent[]{settingIntent, openIntent}, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mRemoteContentView.setOnClickPendingIntent(R.id.btn_setting, contentIntent4);
     }
 }

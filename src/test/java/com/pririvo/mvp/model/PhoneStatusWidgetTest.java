@@ -1,0 +1,46 @@
+package com.pririvo.mvp.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.pririvo.R;
+import com.pririvo.mvp.ui.activity.NotifySplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneStatusWidgetTest {
+
+    /** A widget update shows the RAM percent; its Boost button opens the phone boost through NotifySplashActivity. */
+    @Test
+    public void updateShowsRamPercentAndBoostTapOpensSplash() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 1L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(PhoneStatusWidget.class, R.layout.widget_phone_status);
+        View view = widgets.getViewFor(id);
+
+        assertEquals("75%", ((TextView) view.findViewById(R.id.ram_percent)).getText().toString());
+        view.findViewById(R.id.iv_boost).performClick();
+        Intent boost = shadowOf(app).getNextStartedActivity();
+        assertEquals(NotifySplashActivity.class.getName(), boost.getComponent().getClassName());
+        assertEquals("widget1", boost.getStringExtra("come_from"));
+    }
+}

@@ -1,0 +1,64 @@
+package com.pririvo.mvp.ui.notification.flashlight.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.pririvo.mvp.ui.notification.flashlight.service.FlashLightService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlashlightActivityTest {
+
+    private static void run(ServiceController<FlashLightService> service, Intent command) {
+        service.withIntent(command).startCommand(0, 1);
+        Looper worker = ReflectionHelpers.getField(service.get(), "looper");
+        shadowOf(worker).idle();
+    }
+
+    /** With CAMERA granted the notification's flashlight tap lights the torch; back turns it off. */
+    @Test
+    public void tapLightsTorchAndBackTurnsItOff() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(cameras).addCamera("0", back);
+
+        FlashlightActivity activity = Robolectric.buildActivity(FlashlightActivity.class,
+                new Intent(app, FlashlightActivity.class).putExtra("COMMAND", 2)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent on = shadowOf(app).getNextStartedService();
+        ServiceController<FlashLightService> service = Robolectric.buildService(FlashLightService.class, on).create();
+        run(service, on);
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        assertTrue(FlashLightService.isTorchOn());
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        run(service, shadowOf(app).getNextStartedService());
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+        assertFalse(FlashLightService.isTorchOn());
+    }
+}
