@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.pririvo.R;
 import com.pririvo.mvp.ui.activity.NotifySplashActivity;
@@ -27,7 +27,7 @@ public class PhoneStatusWidgetTest {
     /** A widget update shows the RAM percent; its Boost button opens the phone boost through NotifySplashActivity. */
     @Test
     public void updateShowsRamPercentAndBoostTapOpensSplash() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4L << 30;
         memory.availMem = 1L << 30;

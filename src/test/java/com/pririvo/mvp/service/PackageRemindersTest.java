@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.pririvo.R;
 import com.pririvo.install.service.InstallService;
@@ -32,10 +32,20 @@ public class PackageRemindersTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
     }
 
+    /** A button opens a back stack; returns the NotifySplashActivity screen beneath the top one. */
+    private Intent splashOpened(Application app, View views) {
+        views.findViewById(R.id.btn_positive_action).performClick();
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedActivity();
+        } while (!intent.getComponent().getClassName().equals(NotifySplashActivity.class.getName()));
+        return intent;
+    }
+
     /** A removed app brings up the uninstall reminder (id 100); its Clean button opens the junk clean. */
     @Test
     public void removalPostsUninstallReminder() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         Intent start = ServiceHosts.broadcastAndDeliver(app,
                 new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.gone")), UnInstallService.class);
         assertNotNull(start);
@@ -44,9 +54,7 @@ public class PackageRemindersTest {
         Notification n = posted(app, 100);
         assertEquals("10214", n.getChannelId());
         View views = n.contentView.apply(app, new FrameLayout(app));
-        views.findViewById(R.id.btn_positive_action).performClick();
-        Intent clean = shadowOf(app).getNextStartedActivity();
-        assertEquals(NotifySplashActivity.class.getName(), clean.getComponent().getClassName());
+        Intent clean = splashOpened(app, views);
         assertEquals(2, clean.getIntExtra("type", 0));
         assertEquals("com.example.gone", clean.getStringExtra("remove_pkg"));
     }
@@ -54,7 +62,7 @@ public class PackageRemindersTest {
     /** An installed app brings up the install reminder (id 108); Analyze opens the analysis of that package. */
     @Test
     public void installPostsAnalysisReminder() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.fresh";
         info.requestedPermissions = new String[]{"android.permission.CAMERA"};
@@ -65,8 +73,7 @@ public class PackageRemindersTest {
         Robolectric.buildService(InstallService.class, start).create().startCommand(0, 1);
 
         View views = posted(app, 108).contentView.apply(app, new FrameLayout(app));
-        views.findViewById(R.id.btn_positive_action).performClick();
-        Intent analyze = shadowOf(app).getNextStartedActivity();
+        Intent analyze = splashOpened(app, views);
         assertEquals(5, analyze.getIntExtra("type", 0));
         PackageInfo handed = analyze.getParcelableExtra("install_pkg_info");
         assertEquals("com.example.fresh", handed.packageName);

@@ -12,7 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.pririvo.App;
 import com.pririvo.mvp.ui.activity.RemindActivity;
@@ -30,7 +30,7 @@ public class TimeTickerReceiverTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         App.setAppStarted(true);
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4L << 30;

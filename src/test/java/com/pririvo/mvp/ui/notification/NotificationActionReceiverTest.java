@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -11,14 +12,13 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActionReceiverTest {
@@ -26,11 +26,18 @@ public class NotificationActionReceiverTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
-        ShadowSettings.ShadowSystem.setCanWrite(app, true);
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        app = RuntimeEnvironment.getApplication();
+        // Brightness writes need "modify system settings"; the button first asks for all-files access.
+        ShadowEnvironment.addExternalDir("sdcard");
+        allow(AppOpsManager.OPSTR_WRITE_SETTINGS);
+        allow(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE);
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                 Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+    }
+
+    private void allow(String op) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(op, app.getApplicationInfo().uid,
+                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
     private void send(int command) {

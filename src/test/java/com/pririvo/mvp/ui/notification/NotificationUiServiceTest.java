@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.pririvo.R;
 import com.pririvo.mvp.ui.activity.NotifySplashActivity;
@@ -27,7 +27,7 @@ public class NotificationUiServiceTest {
     /** "update" starts the service, which goes foreground with the ongoing tools notification; its buttons open NotifySplashActivity. */
     @Test
     public void updatePostsForegroundToolsNotificationWithButtons() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         NotificationUiService.requestCommand(app, "update");
         Intent update = shadowOf(app).getNextStartedService();
         ServiceController<NotificationUiService> controller =

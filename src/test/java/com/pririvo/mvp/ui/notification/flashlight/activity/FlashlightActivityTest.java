@@ -13,7 +13,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.pririvo.mvp.ui.notification.flashlight.service.FlashLightService;
 
@@ -34,10 +34,18 @@ public class FlashlightActivityTest {
         shadowOf(worker).idle();
     }
 
+    private static Intent nextTorchCommand(Application app) {
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedService();
+        } while (!intent.getComponent().getClassName().equals(FlashLightService.class.getName()));
+        return intent;
+    }
+
     /** With CAMERA granted the notification's flashlight tap lights the torch; back turns it off. */
     @Test
     public void tapLightsTorchAndBackTurnsItOff() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
@@ -49,7 +57,7 @@ public class FlashlightActivityTest {
         FlashlightActivity activity = Robolectric.buildActivity(FlashlightActivity.class,
                 new Intent(app, FlashlightActivity.class).putExtra("COMMAND", 2)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent on = shadowOf(app).getNextStartedService();
+        Intent on = nextTorchCommand(app);
         ServiceController<FlashLightService> service = Robolectric.buildService(FlashLightService.class, on).create();
         run(service, on);
         assertTrue(shadowOf(cameras).getTorchMode("0"));
@@ -57,7 +65,7 @@ public class FlashlightActivityTest {
 
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
-        run(service, shadowOf(app).getNextStartedService());
+        run(service, nextTorchCommand(app));
         assertFalse(shadowOf(cameras).getTorchMode("0"));
         assertFalse(FlashLightService.isTorchOn());
     }
