@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -42,5 +43,26 @@ public class PhoneStatusWidgetTest {
         Intent boost = shadowOf(app).getNextStartedActivity();
         assertEquals(NotifySplashActivity.class.getName(), boost.getComponent().getClassName());
         assertEquals("widget1", boost.getStringExtra("come_from"));
+    }
+
+    /** Each of the five widgets draws and opens its feature through NotifySplashActivity, named by its come_from. */
+    @Test
+    public void everyWidgetTapNamesItsWidget() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        Object[][] rows = {
+                {StorageUseWidget.class, R.layout.widget_storage_use, R.id.iv_storage_clean, "widget2", 2},
+                {BoostUseWidget.class, R.layout.widget_ram_use, R.id.iv_ram_boost, "widget3", 1},
+                {TemperatureUseWidget.class, R.layout.widget_temp_use, R.id.temp_btn_optimize, "widget4", 1},
+                {BatteryUseWidget.class, R.layout.widget_battery_use, R.id.btn_optimize, "widget5", 1},
+        };
+        for (Object[] row : rows) {
+            @SuppressWarnings("unchecked")
+            int id = widgets.createWidget((Class<? extends AppWidgetProvider>) row[0], (int) row[1]);
+            widgets.getViewFor(id).findViewById((int) row[2]).performClick();
+            Intent tap = shadowOf(app).getNextStartedActivity();
+            assertEquals(row[3], tap.getStringExtra("come_from"));
+            assertEquals(row[4], tap.getIntExtra("type", 0));
+        }
     }
 }

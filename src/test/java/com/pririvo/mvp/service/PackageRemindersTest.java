@@ -2,6 +2,7 @@ package com.pririvo.mvp.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.pririvo.R;
 import com.pririvo.install.service.InstallService;
 import com.pririvo.mvp.ui.activity.NotifySplashActivity;
+import com.pririvo.prefs.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,5 +79,20 @@ public class PackageRemindersTest {
         assertEquals(5, analyze.getIntExtra("type", 0));
         PackageInfo handed = analyze.getParcelableExtra("install_pkg_info");
         assertEquals("com.example.fresh", handed.packageName);
+    }
+
+    /** No uninstall reminder when its switch is off, nor for an app being updated. */
+    @Test
+    public void uninstallReminderKeepsToSwitchAndRealRemovals() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent update = new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.kept"))
+                .putExtra(Intent.EXTRA_REPLACING, true);
+        assertNull(ServiceHosts.broadcastAndDeliver(app, update, UnInstallService.class));
+
+        AppPreferences.setBooleanPref(app, "uninstall_switch", false);
+        Intent start = ServiceHosts.broadcastAndDeliver(app,
+                new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.gone")), UnInstallService.class);
+        Robolectric.buildService(UnInstallService.class, start).create().startCommand(0, 1);
+        assertNull(posted(app, 100));
     }
 }

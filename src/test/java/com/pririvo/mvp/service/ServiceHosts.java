@@ -29,6 +29,9 @@ final class ServiceHosts {
         app.sendBroadcast(broadcast);
         shadowOf(Looper.getMainLooper()).idle();
         Intent deliver = nextStarted(app, NotificationUiService.class);
+        if (deliver == null) {
+            return null;
+        }
         Robolectric.buildService(NotificationUiService.class, deliver).create().startCommand(0, 1);
         return nextStarted(app, target);
     }

@@ -2,6 +2,7 @@ package com.pririvo.mvp.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimeTickerReceiverTest {
@@ -32,6 +34,8 @@ public class TimeTickerReceiverTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         App.setAppStarted(true);
+        // Screens stopped by earlier tests of this process count as "just used" for 3 s.
+        ReflectionHelpers.setStaticField(App.class, "lastUpdateTime", 0L);
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4L << 30;
         memory.availMem = 2L << 30;
@@ -81,5 +85,22 @@ public class TimeTickerReceiverTest {
 
         AppPreferences.setBatterySwitch(app, false);
         assertEquals(6, runReminders(start));
+    }
+
+    /** The tick starts no reminder check while a screen of the app is open, before the app is past its start screen, or within ten minutes of the last check. */
+    @Test
+    public void tickWaitsForIdleReadyAppAndTenMinutes() {
+        org.robolectric.android.controller.ActivityController<android.app.Activity> screen =
+                Robolectric.buildActivity(android.app.Activity.class).setup();
+        assertNull(ServiceHosts.broadcastAndDeliver(app, new Intent(Intent.ACTION_TIME_TICK), TimeTickerService.class));
+        screen.pause().stop();
+        ReflectionHelpers.setStaticField(App.class, "lastUpdateTime", 0L);
+
+        App.setAppStarted(false);
+        assertNull(ServiceHosts.broadcastAndDeliver(app, new Intent(Intent.ACTION_TIME_TICK), TimeTickerService.class));
+        App.setAppStarted(true);
+
+        AppPreferences.setLastCheckPushTime(app);
+        assertNull(ServiceHosts.broadcastAndDeliver(app, new Intent(Intent.ACTION_TIME_TICK), TimeTickerService.class));
     }
 }
