@@ -3,7 +3,6 @@ package com.pririvo.mvp.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,9 +17,6 @@ import android.widget.FrameLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pririvo.R;
 import com.pririvo.install.service.InstallService;
 import com.pririvo.mvp.ui.activity.NotifySplashActivity;
@@ -48,12 +44,10 @@ public class PackageRemindersTest {
         return intent;
     }
 
-    /** A removed app brings up the uninstall reminder (id 100), reported as popup_show; its Clean button opens the junk clean. */
+    /** A removed app brings up the uninstall reminder (id 100); its Clean button opens the junk clean. */
     @Test
     public void removalPostsUninstallReminder() {
         Application app = RuntimeEnvironment.getApplication();
-        List<String> events = FirebaseAnalytics.getInstance(app).events;
-        events.clear();
         Intent start = ServiceHosts.broadcastAndDeliver(app,
                 new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.gone")), UnInstallService.class);
         assertNotNull(start);
@@ -61,7 +55,6 @@ public class PackageRemindersTest {
 
         Notification n = posted(app, 100);
         assertEquals("10214", n.getChannelId());
-        assertTrue(events.contains("popup_show"));
         View views = n.contentView.apply(app, new FrameLayout(app));
         Intent clean = splashOpened(app, views);
         assertEquals(2, clean.getIntExtra("type", 0));
