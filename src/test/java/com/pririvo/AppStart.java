@@ -1,0 +1,121 @@
+package com.pririvo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The README's start command, not a test (surefire's name patterns leave it out; it runs only when
+ * named with -Dtest=AppStart): starts the app as a phone would, the Application from the manifest
+ * and then the launcher intent (or -Dstart.activity=class), follows the taps of -Dstart.taps (view
+ * id names and "back", comma-separated) into the screens they open, lets the main looper run
+ * -Dstart.wait seconds after each step, then prints the texts the screen shows and writes a PNG of
+ * it to -Dstart.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Duration wait = Duration.ofSeconds(Long.getLong("start.wait", 5));
+
+    @Test
+    public void start() throws Exception {
+        // a phone has shared storage
+        ShadowEnvironment.addExternalDir(new File(app.getFilesDir(), "sdcard").getPath());
+        // animations off (the developer setting): the looping ones would keep the looper busy
+        Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        String name = System.getProperty("start.activity", "");
+        Intent intent = name.isEmpty()
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, name);
+        Activity activity = open(intent);
+        for (String tap : System.getProperty("start.taps", "").split(",")) {
+            if (tap.isEmpty()) {
+                continue;
+            }
+            if (tap.equals("back")) {
+                activity.onBackPressed();
+            } else {
+                int id = app.getResources().getIdentifier(tap, "id", app.getPackageName());
+                View dialogView = ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()
+                        ? null : ShadowDialog.getLatestDialog().findViewById(id);
+                (dialogView != null ? dialogView : activity.findViewById(id)).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(wait);
+            Intent next = newestStart();
+            if (next != null && next.getComponent() != null) {
+                activity = open(next);
+            }
+        }
+        System.out.println("== " + activity.getClass().getName());
+        View screen = activity.getWindow().getDecorView();
+        printTexts(screen);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog " + dialog.getClass().getName());
+            printTexts(dialog.getWindow().getDecorView());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        File png = new File(System.getProperty("start.png", "target/screen.png"));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screen written to " + png.getAbsolutePath());
+    }
+
+    /** Starts the activity the intent names and runs the looper; a trampoline leads to its target. */
+    @SuppressWarnings("unchecked")
+    private Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(wait);
+        Intent next = newestStart();
+        return next != null && next.getComponent() != null && activity.isFinishing() ? open(next) : activity;
+    }
+
+    /** The screen on top: the newest start; older ones of the same step lie under it. */
+    private Intent newestStart() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        shadowOf(app).clearNextStartedActivities();
+        return next;
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
