@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import org.robolectric.RuntimeEnvironment;
 
 import com.pririvo.R;
+import com.pririvo.activitystack.ActivityStack;
 import com.pririvo.install.service.InstallService;
 import com.pririvo.mvp.ui.activity.NotifySplashActivity;
 import com.pririvo.prefs.AppPreferences;
@@ -29,6 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PackageRemindersTest {
+
+    /** Screens of earlier test classes are never destroyed: ActivityStack starts empty here. */
+    @org.junit.Before
+    public void noScreenAlive() {
+        ActivityStack.activities.clear();
+    }
 
     private Notification posted(Application app, int id) {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
