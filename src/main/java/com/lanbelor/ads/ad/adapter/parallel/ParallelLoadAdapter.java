@@ -136,7 +136,7 @@ class ParallelLoadAdapter extends BaseParallelAdapter implements BiddingRegistra
     public void onAdDismissed(@NonNull AdInfo ad) {
         lock.lock();
         try {
-            resultHolder.notifyStop(AbstractAdChain.getOwnerControllers(ad));
+            resultHolder.notifyWon(AbstractAdChain.getOwnerControllers(ad));
 
             // Once an outcome is reported, further ads go to the reuse cache and the recycler.
             if (completed) {
