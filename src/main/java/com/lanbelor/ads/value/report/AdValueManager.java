@@ -106,7 +106,9 @@ public class AdValueManager {
 
             private void insertRecord(Message msg) {
                 AbstractAdChain baseAdChain = (AbstractAdChain) msg.obj;
-                AdValueReporter.applyAdData(baseAdChain);
+                if (baseAdChain.getEcpm() <= 0) {
+                    AdValueReporter.applyAdData(baseAdChain);
+                }
                 double ecpm = baseAdChain.getEcpm();
                 AdImpressionInfo info = new AdImpressionInfo();
                 info.setUnitId(baseAdChain.getAdId());
@@ -230,8 +232,7 @@ public class AdValueManager {
 
     /**
      * A positive bidding price is written to the chain even for ad types that are then skipped.
-     * Only types 1, 2 and 3 are recorded, and applyAdData may still overwrite the price when a
-     * config match exists.
+     * Only types 1, 2 and 3 are recorded; the config's ecpm is taken only for a chain without a price.
      */
     public synchronized void addAd(@NonNull AbstractAdChain baseAdChain) {
         // 竞价 ecpm

@@ -3,7 +3,9 @@ package com.lanbelor.ads.ad.adapter.parallel.bidding;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.facebook.biddingkit.facebook.bidder.FacebookBidder;
@@ -12,14 +14,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanbelor.ads.AdTestSetup;
 import com.lanbelor.ads.base2.ContextAd;
+import com.lanbelor.ads.config.db.entity.AdImpressionInfo;
 import com.lanbelor.ads.base2.ContextAdListener;
 import com.lanbelor.ads.facebook.FacebookAdapter;
 import com.lanbelor.ads.loader2.AdManagerProxy;
 import com.lanbelor.ads.stub.AdConfigServerStub;
+import com.lanbelor.ads.stub.StubAdActivity;
+import com.lanbelor.ads.value.report.AdValueManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -29,7 +35,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Parallel load of Facebook bidders (load method 8): the highest bid is shown, the others get a loss notice. */
+/**
+ * Parallel load of Facebook bidders (load method 8): the highest bid is delivered, the others get a
+ * loss notice; its impression is stored with its value.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BiddingAdMatcherTest {
@@ -62,13 +71,14 @@ public class BiddingAdMatcherTest {
     }
 
     @Test
-    public void highestBidWinsAndTheOtherBidderGetsALoss() throws Exception {
+    public void highestBidWinsTheOtherBidderGetsALossAndTheShownWinnerIsStoredWithItsValue() throws Exception {
         FacebookBidder.offer("fb_bid_low", 120);
         FacebookBidder.offer("fb_bid_high", 310);
         List<String> events = new ArrayList<>();
+        ContextAd[] loaded = new ContextAd[1];
         new AdManagerProxy(RuntimeEnvironment.getApplication(), APP, "bid", new ContextAdListener() {
-            @Override public void onAdLoaded(ContextAd ad) { events.add("loaded " + ad.getAdId()); }
-            @Override public void onAdShown(ContextAd ad) { }
+            @Override public void onAdLoaded(ContextAd ad) { events.add("loaded " + ad.getAdId()); loaded[0] = ad; }
+            @Override public void onAdShown(ContextAd ad) { events.add("shown"); }
             @Override public void onAdClicked(ContextAd ad) { }
             @Override public void onAdClosed(ContextAd ad) { }
             @Override public void onAdCompleted(ContextAd ad) { }
@@ -87,5 +97,27 @@ public class BiddingAdMatcherTest {
         }
         assertEquals("[loaded fb_bid_high]", events.toString());
         assertEquals("{fb_bid_high=win, fb_bid_low=loss}", notices.toString());
+
+        // the impression stores a row (Room table AdImpressionInfo) with the bidder's price per impression:
+        // no higher bid, the next lower one 1.2 → 1.2 × 2.125 = 2.55 eCPM
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        loaded[0].show(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(StubAdActivity.class, started).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded fb_bid_high, shown]", events.toString());
+        AdImpressionInfo row = null;
+        end = System.currentTimeMillis() + 5_000;
+        while (System.currentTimeMillis() < end && row == null) {
+            Thread.sleep(20);
+            // the manager keeps each row it has inserted
+            for (AdImpressionInfo info : new ArrayList<>(AdValueManager.getInstance().getRecords())) {
+                if ("fb_bid_high".equals(info.getUnitId())) {
+                    row = info;
+                }
+            }
+        }
+        assertEquals(0.00255, row.getValue(), 1e-9);
     }
 }
