@@ -308,7 +308,11 @@ public class LoadRulesTest {
     }
 
     private static boolean logged(String event) {
-        return server.requests.stream().anyMatch(r -> r.startsWith("/adslog.php") && r.contains("_eventName=" + event + "&")
+        List<String> seen;
+        synchronized (server.requests) { // the server thread adds while this reads
+            seen = new ArrayList<>(server.requests);
+        }
+        return seen.stream().anyMatch(r -> r.startsWith("/adslog.php") && r.contains("_eventName=" + event + "&")
                 || r.startsWith("/adslog.php") && r.endsWith("_eventName=" + event));
     }
 }
