@@ -16,14 +16,11 @@ import com.lanbelor.ads.base2.ContextAd;
 import com.lanbelor.ads.base2.ContextAdListener;
 import com.lanbelor.ads.facebook.FacebookAdapter;
 import com.lanbelor.ads.loader2.AdManagerProxy;
-import com.lanbelor.ads.loader2.AdPreferences;
 import com.lanbelor.ads.remote.AdConfigManager;
 import com.lanbelor.ads.stub.AdConfigServerStub;
 import com.lanbelor.ads.stub.StubAdActivity;
 import com.lanbelor.ads.unity.UnityAdPlatformCreator;
 import com.lanbelor.ads.yandex.YandexAdapter;
-import com.renrafen.lib.config.DomainConfig;
-import com.renrafen.lib.config.GlobalConfig;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -65,21 +62,12 @@ public class NetworkAdaptersTest {
 
     @AfterClass
     public static void forgetConfig() throws Exception {
-        java.lang.reflect.Field field = AdConfigManager.class.getDeclaredField("context");
-        field.setAccessible(true);
-        AdPreferences.setAdDataUpdateTime((android.content.Context) field.get(AdConfigManager.getInstance()), 0);
+        AdTestSetup.forgetConfig();
     }
 
     @Before
     public void setUp() throws Exception {
-        GlobalConfig.getInstance().setGlobalContext(RuntimeEnvironment.getApplication());
-        forgetConfig();
-        DomainConfig domains = new DomainConfig("test");
-        for (int i = 0; i < 3; i++) {
-            domains.addDomain(i, server.url(), "");
-        }
-        GlobalConfig.getInstance().setDomainConfig(domains);
-        AdTestHosts.forgetProcessState();
+        AdTestSetup.useServer(server);
         AmberAdSdk.getInstance().initSDK(new AmberAdSdk.InitialConfig.InitialConfigBuilder("2001", false)
                 .addAdPlatformCreator(new FacebookAdapter())
                 .addAdPlatformCreator(new YandexAdapter())

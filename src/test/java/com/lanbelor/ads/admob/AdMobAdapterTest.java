@@ -14,11 +14,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.lanbelor.ads.AdTestHosts;
+import com.lanbelor.ads.AdTestSetup;
 import com.lanbelor.ads.AmberAdSdk;
 import com.lanbelor.ads.admixer.AdmixerAdapter;
 import com.lanbelor.ads.base2.ContextAd;
-import com.lanbelor.ads.loader2.AdPreferences;
 import com.lanbelor.ads.base2.ContextAdListener;
 import com.lanbelor.ads.init.InitError;
 import com.lanbelor.ads.init.InitResultListener;
@@ -26,8 +25,6 @@ import com.lanbelor.ads.loader2.AdManagerProxy;
 import com.lanbelor.ads.remote.AdConfigManager;
 import com.lanbelor.ads.stub.AdConfigServerStub;
 import com.lanbelor.ads.stub.StubAdActivity;
-import com.renrafen.lib.config.DomainConfig;
-import com.renrafen.lib.config.GlobalConfig;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -57,24 +54,14 @@ public class AdMobAdapterTest {
     }
 
 
-    /** The config manager keeps the context of its first test; its saved fetch time is reset. */
     @AfterClass
     public static void forgetConfig() throws Exception {
-        java.lang.reflect.Field field = AdConfigManager.class.getDeclaredField("context");
-        field.setAccessible(true);
-        AdPreferences.setAdDataUpdateTime((android.content.Context) field.get(AdConfigManager.getInstance()), 0);
+        AdTestSetup.forgetConfig();
     }
 
     @Before
     public void setUp() throws Exception {
-        GlobalConfig.getInstance().setGlobalContext(RuntimeEnvironment.getApplication());
-        forgetConfig();
-        DomainConfig domains = new DomainConfig("test");
-        for (int i = 0; i < 3; i++) {
-            domains.addDomain(i, server.url(), "");
-        }
-        GlobalConfig.getInstance().setDomainConfig(domains);
-        AdTestHosts.forgetProcessState();
+        AdTestSetup.useServer(server);
     }
 
     private void initAndAwait(String unitId, InitResultListener callback) throws InterruptedException {
