@@ -1,12 +1,9 @@
 package com.pririvo.mvp.ui.hiboard;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.Nullable;
 
@@ -16,52 +13,23 @@ import com.pririvo.R;
  * CPU cooler fan: the blade turns over its seat until the end animation fades it into the OK
  * mark.
  */
-public class HiboardResultCpuView extends View {
+public class HiboardResultCpuView extends SpinningMarkView {
 
     private final Drawable seatDrawable, bladeDrawable, dotDrawable, okDrawable;
-    private final ValueAnimator spinAnimator = ValueAnimator.ofFloat(0f, 360f);
-    private float bladeAngle;
-    private float endPercent;
 
     public HiboardResultCpuView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, 600);
         seatDrawable = getResources().getDrawable(R.drawable.bg_hiboard_cpu_seat);
         bladeDrawable = getResources().getDrawable(R.drawable.bg_hiboard_cpu_blade);
         dotDrawable = getResources().getDrawable(R.drawable.bg_hiboard_cpu_dot);
         okDrawable = getResources().getDrawable(R.drawable.ic_ok);
-
-        spinAnimator.setDuration(600);
-        spinAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        spinAnimator.setInterpolator(new LinearInterpolator());
-        spinAnimator.addUpdateListener(animation -> {
-            bladeAngle = (float) animation.getAnimatedValue();
-            invalidate();
-        });
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        spinAnimator.start();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        spinAnimator.cancel();
     }
 
     /**
      * Over 600 ms the blade fades out while the OK mark fades in; the blade stops at the end.
      */
     public void startEndAnimation() {
-        ValueAnimator endAnim = ValueAnimator.ofFloat(0f, 1f).setDuration(600);
-        endAnim.addUpdateListener(animation -> {
-            endPercent = (float) animation.getAnimatedValue();
-            if (endPercent >= 1f) spinAnimator.cancel();
-            invalidate();
-        });
-        endAnim.start();
+        fadeToMark(600);
     }
 
     @Override
@@ -75,7 +43,7 @@ public class HiboardResultCpuView extends View {
         int inset = size / 5;
         if (endPercent < 1f) {
             canvas.save();
-            canvas.rotate(bladeAngle, w / 2f, h / 2f);
+            canvas.rotate(angle, w / 2f, h / 2f);
             bladeDrawable.setBounds(l + inset, t + inset, l + size - inset, t + size - inset);
             bladeDrawable.setAlpha((int) (255 * (1 - endPercent)));
             bladeDrawable.draw(canvas);
