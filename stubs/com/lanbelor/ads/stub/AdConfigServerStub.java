@@ -1,7 +1,9 @@
-// Stand-in for the ad library's config and log hosts (DomainConfig slots 0 and 1): a plain HTTP
-// server on 127.0.0.1 (port 0). GET /Api/getConfigList/ answers the config of the requested app_id
-// from the units registered for that app; GET /adcontrol.php answers the limit policy set for the
-// app ("" when none); GET /adslog.php is recorded. Every request is kept for inspection.
+// Stand-in for the ad library's config, log and Avazu ad hosts (DomainConfig slots 0, 1 and 2): a
+// plain HTTP server on 127.0.0.1 (port 0). GET /Api/getConfigList/ answers the config of the
+// requested app_id from the units registered for that app; GET /adcontrol.php answers the limit
+// policy set for the app ("" when none); GET /adslog.php is recorded; GET /ad.php answers the
+// Avazu ad registered for the requested ad_placement_id ({"code":1,"ad_data":{..}}), or code 0
+// "no ad" when none is. Every request is kept for inspection.
 package com.lanbelor.ads.stub;
 
 import com.google.gson.JsonArray;
@@ -27,6 +29,7 @@ public class AdConfigServerStub {
     private final HttpServer server;
     private final Map<String, List<JsonObject>> unitsByApp = new HashMap<>();
     private final Map<String, String> policyByApp = new HashMap<>();
+    private final Map<String, JsonObject> avazuAdByPlacement = new HashMap<>();
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     public AdConfigServerStub() throws IOException {
@@ -85,6 +88,28 @@ public class AdConfigServerStub {
         return shared;
     }
 
+    /**
+     * The Avazu ad answered for the placement; title, description, clickUrl and picUrl (a picture
+     * for every size) may each be null, and are then left out.
+     */
+    public synchronized void addAvazuAd(String placementId, String title, String description,
+                                        String clickUrl, String picUrl) {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("title", title);
+        ad.addProperty("description", description);
+        ad.addProperty("clkurl", clickUrl);
+        if (picUrl != null) {
+            JsonArray pics = new JsonArray();
+            pics.add(picUrl);
+            JsonObject creatives = new JsonObject();
+            for (String size : new String[]{"300x250", "320x50", "320x480"}) {
+                creatives.add(size, pics);
+            }
+            ad.add("creatives", creatives);
+        }
+        avazuAdByPlacement.put(placementId, ad);
+    }
+
     public synchronized void setPolicy(String appId, String policyJson) {
         policyByApp.put(appId, policyJson);
     }
@@ -109,6 +134,8 @@ public class AdConfigServerStub {
             }
         } else if (path.equals("/adslog.php")) {
             body = "";
+        } else if (path.equals("/ad.php")) {
+            body = avazuAdOf(query.get("ad_placement_id"));
         } else {
             code = 404;
             body = "";
@@ -122,6 +149,17 @@ public class AdConfigServerStub {
             }
         }
         exchange.close();
+    }
+
+    private synchronized String avazuAdOf(String placementId) {
+        JsonObject ad = avazuAdByPlacement.get(placementId);
+        JsonObject root = new JsonObject();
+        root.addProperty("code", ad == null ? 0 : 1);
+        root.addProperty("message", ad == null ? "no ad" : "ok");
+        if (ad != null) {
+            root.add("ad_data", ad);
+        }
+        return root.toString();
     }
 
     private synchronized String configOf(String appId) {

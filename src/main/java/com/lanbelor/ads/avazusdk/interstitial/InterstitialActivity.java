@@ -72,7 +72,7 @@ public class InterstitialActivity extends AppCompatActivity implements
         if (background.toLowerCase().endsWith(".gif")) {
           imageOptions.asGif();
         }
-        ImageLoader.INSTANCE.load(this, backgroundView, background);
+        ImageLoader.INSTANCE.loadWithOptions(this, backgroundView, background, imageOptions);
       }
       fragment = InterstitialPicFragment.newInstance(adData);
     } else {

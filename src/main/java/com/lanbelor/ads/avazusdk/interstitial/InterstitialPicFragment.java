@@ -78,7 +78,7 @@ public class InterstitialPicFragment extends Fragment {
 
       ImageOptions iconOptions = new ImageOptions();
       // Gives the icon a 2dp opaque white border.
-      iconOptions.setBorder(AdUtils.dpToPx(getActivity(), 2f), 0xFFFFFFFF);
+      iconOptions.setBorder(0xFFFFFFFF, AdUtils.dpToPx(getActivity(), 2f));
       ImageLoader.INSTANCE.loadWithOptions(this, iconView, adData.getAdIcon(), iconOptions);
       textContentLayoutParams.leftMargin = AdUtils.dpToPx(getActivity(), 30f);
     }
@@ -99,7 +99,7 @@ public class InterstitialPicFragment extends Fragment {
       if (smallPic.toLowerCase().endsWith(".gif")) {
         imageOptions.asGif();
       }
-      ImageLoader.INSTANCE.load(this, smallCoverView, smallPic);
+      ImageLoader.INSTANCE.loadWithOptions(this, smallCoverView, smallPic, imageOptions);
     } else {
       smallCoverView.setVisibility(View.GONE);
     }

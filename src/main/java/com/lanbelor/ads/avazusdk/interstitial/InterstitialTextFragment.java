@@ -66,7 +66,7 @@ public class InterstitialTextFragment extends Fragment {
     } else {
       iconView.setVisibility(View.VISIBLE);
       ImageOptions iconOptions = new ImageOptions();
-      iconOptions.setBorder(AdUtils.dpToPx(getActivity(), 2f), 0xFFFFFFFF);
+      iconOptions.setBorder(0xFFFFFFFF, AdUtils.dpToPx(getActivity(), 2f));
       ImageLoader.INSTANCE.loadWithOptions(this, iconView, adData.getAdIcon(), iconOptions);
     }
     // The loader rejects ads without a title, so the title shown here is never empty.

@@ -76,7 +76,8 @@ public class AvazuInterstitialLoader extends BaseAd2 {
 
                 @Override
                 public void onAdClose(Ad ad) {
-                    secondaryDelegate.onAdClosed();
+                    // the chain's close event, as the other full-screen ads send it
+                    secondaryDelegate.onAdLoaded(AvazuInterstitialAd.this);
                 }
             });
         }
