@@ -55,7 +55,7 @@ public class AvazuAdsTest {
         server.addUnit("2017", "avazu_native", 50017, "avazu-native", null, null);
         server.addUnit("2017", "avazu_inter", 50017, "avazu-inter", null, null);
         server.addAvazuAd("avazu-native", "Native title", "Native text", "https://ads.example/n", null);
-        server.addAvazuAd("avazu-inter", "Inter title", "Inter text", "https://ads.example/i", null);
+        server.addAvazuAd("avazu-inter", "Inter title", "Inter text", "https://ads.example/i", "http://127.0.0.1:1/pic.png");
         server.addAvazuAd("avazu-untitled", null, "No title here", "https://ads.example/u", null);
     }
 
@@ -127,7 +127,7 @@ public class AvazuAdsTest {
         assertEquals(InterstitialActivity.class.getName(), started.getComponent().getClassName());
         InterstitialActivity screen = Robolectric.buildActivity(InterstitialActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // no picture: the text fragment holds the title
+        // with a picture: the picture fragment holds the title
         assertEquals("Inter title", ((TextView) screen.findViewById(com.lanbelor.ads.avazusdk.R.id.titleView)).getText().toString());
 
         screen.findViewById(com.lanbelor.ads.avazusdk.R.id.actionView).performClick();
