@@ -4,6 +4,7 @@ import com.lanbelor.ads.config.db.AdsDatabase;
 import com.lanbelor.ads.config.limit.AdLimitManager;
 import com.lanbelor.ads.network.AdApiFactory;
 import com.lanbelor.ads.remote.AdConfigManager;
+import com.lanbelor.ads.utils.AdResumeTracker;
 
 import java.lang.reflect.Field;
 
@@ -35,5 +36,19 @@ public final class AdTestHosts {
             mark.setAccessible(true);
             mark.set(AdConfigManager.getInstance(), false);
         }
+    }
+
+    /**
+     * The library also keeps the context of the test that first started it, and registers its
+     * return-after-click tracker on that application once: both are moved to this test's
+     * application (the tracker registers again at the next init).
+     */
+    public static void useThisApplication() throws Exception {
+        Field context = AmberAdSdkImpl.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(AmberAdSdkImpl.getInnerInstance(), org.robolectric.RuntimeEnvironment.getApplication());
+        Field registered = AdResumeTracker.class.getDeclaredField("registered");
+        registered.setAccessible(true);
+        registered.set(AdResumeTracker.getInstance(), false);
     }
 }

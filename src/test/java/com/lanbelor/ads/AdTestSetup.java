@@ -43,6 +43,11 @@ public final class AdTestSetup {
         for (AdPlatformCreator creator : creators) {
             builder.addAdPlatformCreator(creator);
         }
+        initAndAwait(builder, unitId);
+    }
+
+    /** Starts the library with the given config and waits until the config holds unitId. */
+    public static void initAndAwait(AmberAdSdk.InitialConfig.InitialConfigBuilder builder, String unitId) throws InterruptedException {
         AmberAdSdk.getInstance().initSDK(builder.build());
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {

@@ -3,7 +3,7 @@ package com.lanbelor.ads.ad
 import android.os.Bundle
 import android.os.SystemClock
 import com.lanbelor.ads.AmberAdSdk
-import com.lanbelor.ads.base.AbstractAd
+import com.lanbelor.ads.core.chain.AbstractAdChain
 import com.lanbelor.ads.controller.AbstractAdController
 import com.lanbelor.ads.request.BaseAdLoader
 import com.lanbelor.ads.test.AdCacheTestSwitch
@@ -34,7 +34,7 @@ object ReuseDiscardCache {
                 return
             }
             // The heap compares entries when adding and when reordering, so the ad must cast to
-            // AbstractAd and its owner controller to AbstractAdController.
+            // AbstractAdChain and its owner controller to AbstractAdController.
             cachedAds.add(CachedAd(adInfo))
             AdEventTracker.dispatchEvent("ad_cache_put", Bundle().apply {
                 putString("ads_pid", adInfo.adDescription.toString())
@@ -88,10 +88,10 @@ object ReuseDiscardCache {
          * Age is measured from shownAt against SystemClock.elapsedRealtime(), so shownAt must come
          * from that same clock.
          */
-        private val cachedAt = (ad as AbstractAd).globalContext2.shownAt
+        private val cachedAt = (ad as AbstractAdChain).globalContext2.shownAt
 
         private fun priorityOf(adInfo: AdInfo): Double {
-            return (AbstractAd.getOwnerControllers(adInfo) as AbstractAdController).priority.toDouble()
+            return (AbstractAdChain.getOwnerControllers(adInfo) as AbstractAdController).priority.toDouble()
         }
 
         /**
@@ -101,7 +101,7 @@ object ReuseDiscardCache {
         private fun indexInOwners(adInfo: AdInfo): Int {
             val owners = AbstractAdController.getOwnerControllers(adInfo)
             return owners.filter { it.platformId in listOf(50002, 50001) }
-                .map { it.adId }.indexOf((adInfo as AbstractAd).adId)
+                .map { it.adId }.indexOf((adInfo as AbstractAdChain).adId)
         }
 
         // 依次按所属控制器中的位置、优先级、请求时间排序

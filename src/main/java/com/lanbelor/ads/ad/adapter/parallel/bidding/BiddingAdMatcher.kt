@@ -123,7 +123,7 @@ open class BiddingAdMatcher(
         }
     }
 
-    override fun notifyStart(controller: AdController) {
+    override fun notifyStart(controller: AdController?) {
         biddingWinner = controller
         notifyWinLoss()
     }

@@ -13,7 +13,7 @@ interface BiddingListener {
 
     fun runOnMain(runnable: Runnable)
 
-    fun notifyStart(controller: AdController)
+    fun notifyStart(controller: AdController?)
 
     fun notifyStop(controller: AdController)
 

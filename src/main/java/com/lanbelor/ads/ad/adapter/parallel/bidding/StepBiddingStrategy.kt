@@ -17,7 +17,7 @@ internal class StepBiddingStrategy : BiddingListener {
 
     }
 
-    override fun notifyStart(controller: AdController) {
+    override fun notifyStart(controller: AdController?) {
 
     }
 
