@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * With the cache enabled, the surplus AdMob interstitial of a parallel load (load method 4) is kept
- * and served to the next interstitial request, whose own source fails; not once it is over 30 min old.
+ * With the cache enabled, the surplus AdMob interstitials of a parallel load (load method 4) are kept
+ * and served to the next interstitial requests, whose own source fails; not once it is over 30 min old.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,7 +58,7 @@ public class ReuseDiscardCacheTest {
     @Before
     public void setUp() throws Exception {
         AdConfigServerStub server = AdConfigServerStub.shared();
-        unit(server, "reuse_two", "ca-reuse-1", "ca-reuse-2");
+        unit(server, "reuse_three", "ca-reuse-1", "ca-reuse-2", "ca-reuse-3");
         unit(server, "reuse_none", "");
         AdTestSetup.useServer(server);
         AdTestSetup.initAndAwait(new AmberAdSdk.InitialConfig.InitialConfigBuilder(APP, false)
@@ -87,14 +87,15 @@ public class ReuseDiscardCacheTest {
     }
 
     @Test
-    public void theSurplusAdOfAParallelLoadIsServedToTheNextRequest() {
-        assertEquals("[loaded ca-reuse-1]", request("reuse_two").toString());
+    public void theSurplusAdsOfAParallelLoadAreServedToTheNextRequestsInTheirUnitsOrder() {
+        assertEquals("[loaded ca-reuse-1]", request("reuse_three").toString());
         assertEquals("[loaded ca-reuse-2]", request("reuse_none").toString());
+        assertEquals("[loaded ca-reuse-3]", request("reuse_none").toString());
     }
 
     @Test
     public void aSurplusAdOlderThanThirtyMinutesIsNotServed() {
-        request("reuse_two");
+        request("reuse_three");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
         assertEquals("[error placementId is null]", request("reuse_none").toString());
     }
