@@ -60,8 +60,8 @@ public class CommonEventManager {
             if (bean.isValueInRange(getEventConfigs().get(index).getTimestamp())) {
                 left += getEventConfigs().get(index).getValue();
                 AdValueReporter.log(String.format("CommonEvent:canCalculate eventName:%s index:%s", bean.getEventName(), startCalculateValueIndex));
-                // startCalculateValueIndex + 1
-                startCalculateValueIndex += 1;
+                // the next scan starts after this record
+                startCalculateValueIndex = index + 1;
                 // Stopping at the first crossing leaves later records for the next report of a
                 // repeating event.
                 if (left >= bean.getValueThreshold()) {
