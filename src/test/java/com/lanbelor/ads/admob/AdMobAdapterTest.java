@@ -25,12 +25,15 @@ import com.lanbelor.ads.loader2.AdManagerProxy;
 import com.lanbelor.ads.remote.AdConfigManager;
 import com.lanbelor.ads.stub.AdConfigServerStub;
 import com.lanbelor.ads.stub.StubAdActivity;
+import com.sdk.SdkTestServer;
+import com.sdk.stub.AdServerStub;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -42,6 +45,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 // A plain Application: the app's own start (App.onCreate) would start the ad library first.
 @Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AdMobAdapterTest {
 
     private static AdConfigServerStub server;
@@ -51,6 +55,9 @@ public class AdMobAdapterTest {
         server = AdConfigServerStub.shared();
         server.addUnit("2001", "admob_inter", 50002, "ca-unit-inter", null, null);
         server.addUnit("2001", "admob_empty", 50002, "", null, null);
+        server.addUnit("2001", "admob_banner", 50002, "ca-unit-banner", "2", null);
+        server.addUnit("2001", "admob_native", 50002, "ca-unit-native", null, null);
+        server.addUnit("2001", "admixer_banner", 50025, "7002", "2", null);
     }
 
 
@@ -141,5 +148,30 @@ public class AdMobAdapterTest {
         proxy(Robolectric.buildActivity(Activity.class).setup().get(), "admob_empty", events, new ContextAd[1]).show();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[error:All_Failures]", events.toString());
+    }
+
+    @Test
+    public void bannerNativeAndRewardedLoadThroughTheirAdClasses() throws Exception {
+        initAndAwait("admixer_banner", null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        View banner = AdTestSetup.loadView(activity, "2001", "admob_banner", events);
+        assertEquals("ca-unit-banner ", AdTestSetup.texts(banner));
+        View nativeView = AdTestSetup.loadView(activity, "2001", "admob_native", events);
+        assertEquals("Open Body ca-unit-native Ad ca-unit-native ", AdTestSetup.texts(nativeView));
+        // Admixer is the in-house SDK: its banner comes from that SDK's server stand-in
+        AdServerStub adServer = SdkTestServer.start();
+        try {
+            adServer.setStyle("7002", 2);
+            View admixer = AdTestSetup.loadView(activity, "2001", "admixer_banner", events);
+            assertTrue(String.valueOf(admixer), admixer != null);
+        } finally {
+            adServer.stop();
+        }
+        assertEquals("[loaded, loaded, loaded]", events.toString());
+
+        events.clear();
+        AdTestSetup.rewardedShowsAndCloses(50002, "2001", "ca-unit-reward", events);
+        assertEquals("[loaded, shown, rewarded, ca-unit-reward, closed]", events.toString());
     }
 }

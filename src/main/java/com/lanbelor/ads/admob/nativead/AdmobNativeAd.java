@@ -118,7 +118,7 @@ public class AdmobNativeAd extends AbstractNativeAdView {
         AdLog.logInfo("Admob advanced：placementId = " + sdkPlacementId);
 
         AdLoader.Builder builder = new AdLoader.Builder(
-                AbstractAdChain.getControllers(), getPlacementId()
+                AbstractAdChain.getControllers(), getEffectiveSdkPlacementId()
         );
 
         builder.forNativeAd(nativeAd -> {

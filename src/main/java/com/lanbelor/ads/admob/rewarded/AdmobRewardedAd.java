@@ -81,7 +81,7 @@ public class AdmobRewardedAd extends FullScreenAd {
         primaryDelegate.onAdImpressionEvent(this);
         Context mContext = AbstractAdChain.getControllers();
 
-        String adUnitId = getPlacementId();
+        String adUnitId = getEffectiveSdkPlacementId();
         RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
 
             // A click goes to both the interaction listener and the event handler.
