@@ -87,7 +87,7 @@ public final class AdTestSetup {
      * the app's AdCacheManager does, with the library's banner layout; waits (10 s at most) for its
      * first event and returns the loaded ad's view.
      */
-    public static View loadView(Activity activity, String appId, String unitId, List<String> events) {
+    public static View loadView(Activity activity, String appId, String unitId, int layoutKey, List<String> events) {
         AdViewStyle style = new AdViewStyle.Builder(com.lanbelor.ads.impl.R.layout._default_flow_banner_ad_layout_50)
                 .setTitleId(com.lanbelor.ads.impl.R.id.mFlowBannerTitleTv)
                 .setBodyId(com.lanbelor.ads.impl.R.id.mFlowBannerDescTv)
@@ -105,7 +105,7 @@ public final class AdTestSetup {
             @Override public void onAdMessage(String message) { events.add("error:" + message); }
             @Override public void onAdClosed(WrappedAd ad) { events.add("closed"); }
             @Override public void onAdRewarded(WrappedAd ad) { events.add("rewarded"); }
-        }, 1003).load();
+        }, layoutKey).load();
         int before = events.size();
         long end = System.currentTimeMillis() + 10_000;
         do {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Interstitials of Facebook, Yandex, Unity, AppLovin and MAX through their creators, loaders and the SDK stand-ins. */
+/** Facebook, Yandex, Unity, AppLovin and MAX ads of each format through their creators, loaders and the SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NetworkAdaptersTest {
@@ -55,6 +56,10 @@ public class NetworkAdaptersTest {
         server.addUnit("2001", "unity_empty", 50033, "", null, null);
         server.addUnit("2001", "applovin_inter", 50027, "applovin-zone-inter", null, null);
         server.addUnit("2001", "applovin_empty", 50027, "", null, null);
+        server.addUnit("2001", "fb_native", 50001, "fb-unit-native", null, null);
+        server.addUnit("2001", "fb_native_banner", 50001, "fb-unit-nb", "2", null);
+        server.addUnit("2001", "applovin_banner", 50027, "applovin-zone-banner", "2", null);
+        server.addUnit("2001", "yandex_banner", 50031, "R-M-banner", "2", null);
     }
 
     @Rule
@@ -154,5 +159,42 @@ public class NetworkAdaptersTest {
             List<String> events = load(activity, unit, new ContextAd[1]);
             assertTrue(unit + " " + events, events.size() == 1 && events.get(0).startsWith("error:"));
         }
+    }
+
+    private String bannerOrNative(String unitId) {
+        List<String> events = new ArrayList<>();
+        View view = AdTestSetup.loadView(Robolectric.buildActivity(Activity.class).setup().get(), "2001", unitId, 1001, events);
+        assertEquals(unitId, "[loaded]", events.toString());
+        return AdTestSetup.texts(view);
+    }
+
+    private String rewarded(int platformId, String placementId) {
+        List<String> events = new ArrayList<>();
+        AdTestSetup.rewardedShowsAndCloses(platformId, "2001", placementId, events);
+        return events.toString();
+    }
+
+    @Test
+    public void facebookNativeNativeBannerAndRewardedLoad() {
+        assertEquals("Install Body fb-unit-native Advertiser fb-unit-native ", bannerOrNative("fb_native"));
+        assertEquals("Install Body fb-unit-nb Advertiser fb-unit-nb ", bannerOrNative("fb_native_banner"));
+        assertEquals("[loaded, shown, fb-unit-reward, rewarded, closed]", rewarded(50001, "fb-unit-reward"));
+    }
+
+    @Test
+    public void yandexBannerLoads() {
+        assertEquals("R-M-banner ", bannerOrNative("yandex_banner"));
+    }
+
+    @Test
+    public void appLovinBannerAndRewardedLoad() {
+        assertEquals("AppLovin banner ", bannerOrNative("applovin_banner"));
+        assertEquals("[loaded, shown, AppLovin rewarded, rewarded, closed]", rewarded(50027, "applovin-zone-reward"));
+    }
+
+    @Test
+    public void maxBannerAndRewardedLoad() {
+        assertEquals("AppLovin MAX banner ", bannerOrNative("applovin_banner"));
+        assertEquals("[loaded, shown, AppLovin MAX applovin-zone-reward, rewarded, closed]", rewarded(50027, "applovin-zone-reward"));
     }
 }

@@ -155,15 +155,15 @@ public class AdMobAdapterTest {
         initAndAwait("admixer_banner", null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> events = new ArrayList<>();
-        View banner = AdTestSetup.loadView(activity, "2001", "admob_banner", events);
+        View banner = AdTestSetup.loadView(activity, "2001", "admob_banner", 1003, events);
         assertEquals("ca-unit-banner ", AdTestSetup.texts(banner));
-        View nativeView = AdTestSetup.loadView(activity, "2001", "admob_native", events);
+        View nativeView = AdTestSetup.loadView(activity, "2001", "admob_native", 1003, events);
         assertEquals("Open Body ca-unit-native Ad ca-unit-native ", AdTestSetup.texts(nativeView));
         // Admixer is the in-house SDK: its banner comes from that SDK's server stand-in
         AdServerStub adServer = SdkTestServer.start();
         try {
             adServer.setStyle("7002", 2);
-            View admixer = AdTestSetup.loadView(activity, "2001", "admixer_banner", events);
+            View admixer = AdTestSetup.loadView(activity, "2001", "admixer_banner", 1003, events);
             assertTrue(String.valueOf(admixer), admixer != null);
         } finally {
             adServer.stop();
