@@ -43,6 +43,8 @@ public class MoPubAdapterTest {
         server = AdConfigServerStub.shared();
         server.addUnit("2003", "mopub_inter", 50003, "mopub-unit-inter", null, null);
         server.addUnit("2003", "mopub_empty", 50003, "", null, null);
+        server.addUnit("2003", "mopub_banner", 50003, "mopub-unit-banner", "2", null);
+        server.addUnit("2003", "mopub_native", 50003, "mopub-unit-native", null, null);
     }
 
     @AfterClass
@@ -96,5 +98,17 @@ public class MoPubAdapterTest {
         proxy(Robolectric.buildActivity(Activity.class).setup().get(), "mopub_empty", events, new ContextAd[1]).show();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[error:All_Failures]", events.toString());
+    }
+
+    @Test
+    public void bannerNativeAndRewardedLoadThroughTheirAdClasses() throws Exception {
+        AdTestSetup.initAndAwait("2003", "mopub_native", new MoPubAdPlatform());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        assertEquals("mopub-unit-banner ", AdTestSetup.texts(AdTestSetup.loadView(activity, "2003", "mopub_banner", 1003, events)));
+        String nativeTexts = AdTestSetup.texts(AdTestSetup.loadView(activity, "2003", "mopub_native", 1003, events));
+        AdTestSetup.rewardedShowsAndCloses(50003, "2003", "mopub-unit-reward", events);
+        assertEquals("Open MoPub native ad mopub-unit-native [loaded, loaded, loaded, shown, mopub-unit-reward, rewarded, closed]",
+                nativeTexts + events);
     }
 }
