@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ public class TtInternationalAdapterTest {
     public static void startServer() throws Exception {
         server = AdConfigServerStub.shared();
         server.addUnit("2021", "tt_video", 50021, "tt-code-video", null, null);
+        server.addUnit("2021", "tt_banner", 50021, "tt-code-banner", "2", null);
     }
 
     @AfterClass
@@ -90,5 +92,13 @@ public class TtInternationalAdapterTest {
         screen.finish();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[loaded, shown, closed]", events.toString());
+    }
+
+    @Test
+    public void expressBannerLoadsIntoItsView() throws Exception {
+        AdTestSetup.initAndAwait("2021", "tt_banner", new TtInternationalAdapter());
+        List<String> events = new ArrayList<>();
+        View banner = AdTestSetup.loadView(Robolectric.buildActivity(Activity.class).setup().get(), "2021", "tt_banner", 1003, events);
+        assertEquals("tt-code-banner [loaded]", AdTestSetup.texts(banner) + events);
     }
 }
