@@ -33,7 +33,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -45,7 +44,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 // A plain Application: the app's own start (App.onCreate) would start the ad library first.
 @Config(application = Application.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AdMobAdapterTest {
 
     private static AdConfigServerStub server;
