@@ -25,6 +25,8 @@ import com.lanbelor.ads.loader2.AdManagerProxy;
 import com.lanbelor.ads.remote.AdConfigManager;
 import com.lanbelor.ads.stub.AdConfigServerStub;
 import com.lanbelor.ads.stub.StubAdActivity;
+import com.sdk.SdkTestServer;
+import com.sdk.stub.AdServerStub;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -51,6 +53,9 @@ public class AdMobAdapterTest {
         server = AdConfigServerStub.shared();
         server.addUnit("2001", "admob_inter", 50002, "ca-unit-inter", null, null);
         server.addUnit("2001", "admob_empty", 50002, "", null, null);
+        server.addUnit("2001", "admob_banner", 50002, "ca-unit-banner", "2", null);
+        server.addUnit("2001", "admob_native", 50002, "ca-unit-native", null, null);
+        server.addUnit("2001", "admixer_banner", 50025, "7002", "2", null);
     }
 
 
@@ -141,5 +146,30 @@ public class AdMobAdapterTest {
         proxy(Robolectric.buildActivity(Activity.class).setup().get(), "admob_empty", events, new ContextAd[1]).show();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[error:All_Failures]", events.toString());
+    }
+
+    @Test
+    public void bannerNativeAndRewardedLoadThroughTheirAdClasses() throws Exception {
+        initAndAwait("admixer_banner", null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        View banner = AdTestSetup.loadView(activity, "2001", "admob_banner", 1003, events);
+        assertEquals("ca-unit-banner ", AdTestSetup.texts(banner));
+        View nativeView = AdTestSetup.loadView(activity, "2001", "admob_native", 1003, events);
+        assertEquals("Open Body ca-unit-native Ad ca-unit-native ", AdTestSetup.texts(nativeView));
+        // Admixer is the in-house SDK: its banner comes from that SDK's server stand-in
+        AdServerStub adServer = SdkTestServer.start();
+        try {
+            adServer.setStyle("7002", 2);
+            View admixer = AdTestSetup.loadView(activity, "2001", "admixer_banner", 1003, events);
+            assertTrue(String.valueOf(admixer), admixer != null);
+        } finally {
+            adServer.stop();
+        }
+        assertEquals("[loaded, loaded, loaded]", events.toString());
+
+        events.clear();
+        AdTestSetup.rewardedShowsAndCloses(50002, "2001", "ca-unit-reward", events);
+        assertEquals("[loaded, shown, rewarded, ca-unit-reward, closed]", events.toString());
     }
 }
