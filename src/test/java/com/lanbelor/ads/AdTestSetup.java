@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanbelor.ads.ad.ListenableAdInfo;
+import com.lanbelor.ads.base2.ContextAd;
+import com.lanbelor.ads.base2.ContextAdListener;
 import com.lanbelor.ads.controller.AbstractAdController;
 import com.lanbelor.ads.controller.AdController;
 import com.lanbelor.ads.core.config.PlainAdConfig;
@@ -20,6 +22,7 @@ import com.lanbelor.ads.event.dispatch.AdListenerChain;
 import com.lanbelor.ads.fullscreen.FullScreenAd;
 import com.lanbelor.ads.listener.status.LegacyAdStatusListener;
 import com.lanbelor.ads.loader.adapter.AdapterFactory;
+import com.lanbelor.ads.loader2.AdManagerProxy;
 import com.lanbelor.ads.loader2.AdManagerProxy2;
 import com.lanbelor.ads.loader2.AdPreferences;
 import com.lanbelor.ads.loader2.NativeAd2;
@@ -35,7 +38,9 @@ import com.renrafen.lib.config.GlobalConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -85,6 +90,36 @@ public final class AdTestSetup {
             }
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * Asks AdManagerProxy for an interstitial (or other full-screen) unit and idles the main looper;
+     * returns its events ("loaded", "shown", "clicked", "closed", "completed", "error:msg") as they
+     * come, the loaded ad in loaded[0].
+     */
+    public static List<String> loadInterstitial(Context context, String appId, String unitId, ContextAd[] loaded) {
+        List<String> events = new ArrayList<>();
+        new AdManagerProxy(context, appId, unitId, new ContextAdListener() {
+            @Override public void onAdLoaded(ContextAd ad) { events.add("loaded"); loaded[0] = ad; }
+            @Override public void onAdShown(ContextAd ad) { events.add("shown"); }
+            @Override public void onAdClicked(ContextAd ad) { events.add("clicked"); }
+            @Override public void onAdClosed(ContextAd ad) { events.add("closed"); }
+            @Override public void onAdCompleted(ContextAd ad) { events.add("completed"); }
+            @Override public void onError(String errorMsg) { events.add("error:" + errorMsg); }
+        }).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        return events;
+    }
+
+    /** Bundles of the plain Firebase events sent under name. */
+    public static List<String> logged(String name) {
+        List<String> bundles = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            if (item.msg.startsWith("logEvent " + name + " ")) {
+                bundles.add(item.msg.substring(("logEvent " + name + " ").length()));
+            }
+        }
+        return bundles;
     }
 
     /**

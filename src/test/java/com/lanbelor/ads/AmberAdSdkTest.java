@@ -14,9 +14,7 @@ import org.robolectric.annotation.Config;
 
 import com.google.gson.JsonObject;
 import com.lanbelor.ads.base2.ContextAd;
-import com.lanbelor.ads.base2.ContextAdListener;
 import com.lanbelor.ads.controller.AdController;
-import com.lanbelor.ads.loader2.AdManagerProxy;
 import com.lanbelor.ads.loader2.AdManagerProxy2;
 import com.lanbelor.ads.loader2.NativeAd2;
 import com.lanbelor.ads.view.AdViewWrapper;
@@ -160,19 +158,8 @@ public class AmberAdSdkTest {
                 new AmberAdSdk.InitialConfig.InitialConfigBuilder("1001", false).build());
         awaitConfig("inter_unit");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> events = new ArrayList<>();
         ContextAd[] loaded = new ContextAd[1];
-        AdManagerProxy proxy = new AdManagerProxy(activity, "1001", "inter_unit", new ContextAdListener() {
-            @Override public void onAdLoaded(ContextAd ad) { events.add("loaded"); loaded[0] = ad; }
-            @Override public void onAdShown(ContextAd ad) { events.add("shown"); }
-            @Override public void onAdClicked(ContextAd ad) { events.add("clicked"); }
-            @Override public void onAdClosed(ContextAd ad) { events.add("closed"); }
-            @Override public void onAdCompleted(ContextAd ad) { events.add("completed"); }
-            @Override public void onError(String errorMsg) { events.add("error:" + errorMsg); }
-        });
-
-        proxy.show();
-        shadowOf(Looper.getMainLooper()).idle();
+        List<String> events = AdTestSetup.loadInterstitial(activity, "1001", "inter_unit", loaded);
         assertEquals("[loaded]", events.toString());
 
         loaded[0].show(activity);
@@ -218,17 +205,7 @@ public class AmberAdSdkTest {
         AmberAdSdk.getInstance().initSDK(
                 new AmberAdSdk.InitialConfig.InitialConfigBuilder("1001", false).build());
         awaitConfig("unit_a");
-        List<String> events = new ArrayList<>();
-        AdManagerProxy proxy = new AdManagerProxy(RuntimeEnvironment.getApplication(), "1001", "no_such_unit", new ContextAdListener() {
-            @Override public void onAdLoaded(ContextAd ad) { events.add("loaded"); }
-            @Override public void onAdShown(ContextAd ad) { events.add("shown"); }
-            @Override public void onAdClicked(ContextAd ad) { events.add("clicked"); }
-            @Override public void onAdClosed(ContextAd ad) { events.add("closed"); }
-            @Override public void onAdCompleted(ContextAd ad) { events.add("completed"); }
-            @Override public void onError(String errorMsg) { events.add("error:" + errorMsg); }
-        });
-        proxy.show();
-        shadowOf(Looper.getMainLooper()).idle();
+        List<String> events = AdTestSetup.loadInterstitial(RuntimeEnvironment.getApplication(), "1001", "no_such_unit", new ContextAd[1]);
         assertEquals("[error:controller_data_is_null]", events.toString());
     }
 }

@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import com.lanbelor.ads.applovin.AppLovinAdPlatformCreator;
 import com.lanbelor.ads.base2.ContextAd;
-import com.lanbelor.ads.base2.ContextAdListener;
 import com.lanbelor.ads.facebook.FacebookAdapter;
-import com.lanbelor.ads.loader2.AdManagerProxy;
 import com.lanbelor.ads.remote.AdConfigManager;
 import com.lanbelor.ads.stub.AdConfigServerStub;
 import com.lanbelor.ads.stub.StubAdActivity;
@@ -91,24 +89,10 @@ public class NetworkAdaptersTest {
         }
     }
 
-    private List<String> load(Activity activity, String unitId, ContextAd[] loaded) {
-        List<String> events = new ArrayList<>();
-        new AdManagerProxy(activity, "2001", unitId, new ContextAdListener() {
-            @Override public void onAdLoaded(ContextAd ad) { events.add("loaded"); loaded[0] = ad; }
-            @Override public void onAdShown(ContextAd ad) { events.add("shown"); }
-            @Override public void onAdClicked(ContextAd ad) { events.add("clicked"); }
-            @Override public void onAdClosed(ContextAd ad) { events.add("closed"); }
-            @Override public void onAdCompleted(ContextAd ad) { events.add("completed"); }
-            @Override public void onError(String errorMsg) { events.add("error:" + errorMsg); }
-        }).show();
-        shadowOf(Looper.getMainLooper()).idle();
-        return events;
-    }
-
     private void loadShowClose(String unitId, String screenText) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ContextAd[] loaded = new ContextAd[1];
-        List<String> events = load(activity, unitId, loaded);
+        List<String> events = AdTestSetup.loadInterstitial(activity, "2001", unitId, loaded);
         assertEquals(unitId, "[loaded]", events.toString());
 
         loaded[0].show(activity);
@@ -156,7 +140,7 @@ public class NetworkAdaptersTest {
     public void emptyPlacementFailsEachNetwork() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         for (String unit : new String[]{"fb_empty", "yandex_empty", "unity_empty", "applovin_empty"}) {
-            List<String> events = load(activity, unit, new ContextAd[1]);
+            List<String> events = AdTestSetup.loadInterstitial(activity, "2001", unit, new ContextAd[1]);
             assertTrue(unit + " " + events, events.size() == 1 && events.get(0).startsWith("error:"));
         }
     }

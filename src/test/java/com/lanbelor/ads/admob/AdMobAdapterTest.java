@@ -18,10 +18,8 @@ import com.lanbelor.ads.AdTestSetup;
 import com.lanbelor.ads.AmberAdSdk;
 import com.lanbelor.ads.admixer.AdmixerAdapter;
 import com.lanbelor.ads.base2.ContextAd;
-import com.lanbelor.ads.base2.ContextAdListener;
 import com.lanbelor.ads.init.InitError;
 import com.lanbelor.ads.init.InitResultListener;
-import com.lanbelor.ads.loader2.AdManagerProxy;
 import com.lanbelor.ads.remote.AdConfigManager;
 import com.lanbelor.ads.stub.AdConfigServerStub;
 import com.lanbelor.ads.stub.StubAdActivity;
@@ -89,17 +87,6 @@ public class AdMobAdapterTest {
         }
     }
 
-    private AdManagerProxy proxy(Activity activity, String unitId, List<String> events, ContextAd[] loaded) {
-        return new AdManagerProxy(activity, "2001", unitId, new ContextAdListener() {
-            @Override public void onAdLoaded(ContextAd ad) { events.add("loaded"); loaded[0] = ad; }
-            @Override public void onAdShown(ContextAd ad) { events.add("shown"); }
-            @Override public void onAdClicked(ContextAd ad) { events.add("clicked"); }
-            @Override public void onAdClosed(ContextAd ad) { events.add("closed"); }
-            @Override public void onAdCompleted(ContextAd ad) { events.add("completed"); }
-            @Override public void onError(String errorMsg) { events.add("error:" + errorMsg); }
-        });
-    }
-
     @Test
     public void initStartsTheRegisteredPlatforms() throws Exception {
         List<Integer> started = new ArrayList<>();
@@ -121,10 +108,8 @@ public class AdMobAdapterTest {
     public void interstitialLoadsShowsAndCloses() throws Exception {
         initAndAwait("admob_inter", null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> events = new ArrayList<>();
         ContextAd[] loaded = new ContextAd[1];
-        proxy(activity, "admob_inter", events, loaded).show();
-        shadowOf(Looper.getMainLooper()).idle();
+        List<String> events = AdTestSetup.loadInterstitial(activity, "2001", "admob_inter", loaded);
         assertEquals("[loaded]", events.toString());
 
         loaded[0].show(activity);
@@ -142,9 +127,7 @@ public class AdMobAdapterTest {
     @Test
     public void emptyUnitIdFailsTheLoad() throws Exception {
         initAndAwait("admob_empty", null);
-        List<String> events = new ArrayList<>();
-        proxy(Robolectric.buildActivity(Activity.class).setup().get(), "admob_empty", events, new ContextAd[1]).show();
-        shadowOf(Looper.getMainLooper()).idle();
+        List<String> events = AdTestSetup.loadInterstitial(Robolectric.buildActivity(Activity.class).setup().get(), "2001", "admob_empty", new ContextAd[1]);
         assertEquals("[error:All_Failures]", events.toString());
     }
 

@@ -18,9 +18,7 @@ import com.lanbelor.ads.avazusdk.base.AdListener;
 import com.lanbelor.ads.avazusdk.interstitial.InterstitialActivity;
 import com.lanbelor.ads.avazusdk.interstitial.InterstitialAd;
 import com.lanbelor.ads.base2.ContextAd;
-import com.lanbelor.ads.base2.ContextAdListener;
 import com.lanbelor.ads.impl.R;
-import com.lanbelor.ads.loader2.AdManagerProxy;
 import com.lanbelor.ads.loader2.AdManagerProxy2;
 import com.lanbelor.ads.loader2.NativeAd2;
 import com.lanbelor.ads.stub.AdConfigServerStub;
@@ -108,16 +106,8 @@ public class AvazuAdsTest {
     @Test
     public void interstitialShowsClicksAndClosesInItsActivity() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> events = new ArrayList<>();
         ContextAd[] loaded = new ContextAd[1];
-        new AdManagerProxy(activity, "2017", "avazu_inter", new ContextAdListener() {
-            @Override public void onAdLoaded(ContextAd ad) { events.add("loaded"); loaded[0] = ad; }
-            @Override public void onAdShown(ContextAd ad) { events.add("shown"); }
-            @Override public void onAdClicked(ContextAd ad) { events.add("clicked"); }
-            @Override public void onAdClosed(ContextAd ad) { events.add("closed"); }
-            @Override public void onAdCompleted(ContextAd ad) { events.add("completed"); }
-            @Override public void onError(String errorMsg) { events.add("error:" + errorMsg); }
-        }).show();
+        List<String> events = AdTestSetup.loadInterstitial(activity, "2017", "avazu_inter", loaded);
         await(() -> loaded[0] != null);
         assertEquals("[loaded]", events.toString());
 

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.lanbelor.ads.AdTestSetup;
 import com.lanbelor.ads.AmberAdSdk;
 import com.lanbelor.ads.base2.ContextAd;
-import com.lanbelor.ads.base2.ContextAdListener;
-import com.lanbelor.ads.loader2.AdManagerProxy;
 import com.lanbelor.ads.stub.AdConfigServerStub;
 import com.lanbelor.ads.stub.StubAdActivity;
 import com.lanbelor.ads.tt_international.TtInternationalAdapter;
@@ -57,26 +55,13 @@ public class MoPubAdapterTest {
         AdTestSetup.useServer(server);
     }
 
-    private AdManagerProxy proxy(Activity activity, String unitId, List<String> events, ContextAd[] loaded) {
-        return new AdManagerProxy(activity, "2003", unitId, new ContextAdListener() {
-            @Override public void onAdLoaded(ContextAd ad) { events.add("loaded"); loaded[0] = ad; }
-            @Override public void onAdShown(ContextAd ad) { events.add("shown"); }
-            @Override public void onAdClicked(ContextAd ad) { events.add("clicked"); }
-            @Override public void onAdClosed(ContextAd ad) { events.add("closed"); }
-            @Override public void onAdCompleted(ContextAd ad) { events.add("completed"); }
-            @Override public void onError(String errorMsg) { events.add("error:" + errorMsg); }
-        });
-    }
-
     @Test
     public void interstitialLoadsShowsAndCloses() throws Exception {
         AdTestSetup.initAndAwait("2003", "mopub_inter", new MoPubAdPlatform(), new TtInternationalAdapter());
         assertEquals(MoPubAdPlatform.class, MoPubAdPlatform.getMoPubAd().getClass());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> events = new ArrayList<>();
         ContextAd[] loaded = new ContextAd[1];
-        proxy(activity, "mopub_inter", events, loaded).show();
-        shadowOf(Looper.getMainLooper()).idle();
+        List<String> events = AdTestSetup.loadInterstitial(activity, "2003", "mopub_inter", loaded);
         assertEquals("[loaded]", events.toString());
 
         loaded[0].show(activity);
@@ -94,9 +79,7 @@ public class MoPubAdapterTest {
     @Test
     public void emptyPlacementFailsBeforeTheSdk() throws Exception {
         AdTestSetup.initAndAwait("2003", "mopub_empty", new MoPubAdPlatform());
-        List<String> events = new ArrayList<>();
-        proxy(Robolectric.buildActivity(Activity.class).setup().get(), "mopub_empty", events, new ContextAd[1]).show();
-        shadowOf(Looper.getMainLooper()).idle();
+        List<String> events = AdTestSetup.loadInterstitial(Robolectric.buildActivity(Activity.class).setup().get(), "2003", "mopub_empty", new ContextAd[1]);
         assertEquals("[error:All_Failures]", events.toString());
     }
 

@@ -16,8 +16,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.lanbelor.ads.AdTestSetup;
 import com.lanbelor.ads.AmberAdSdk;
 import com.lanbelor.ads.base2.ContextAd;
-import com.lanbelor.ads.base2.ContextAdListener;
-import com.lanbelor.ads.loader2.AdManagerProxy;
 import com.lanbelor.ads.stub.AdConfigServerStub;
 import com.lanbelor.ads.stub.StubAdActivity;
 
@@ -70,17 +68,8 @@ public class TtInternationalAdapterTest {
         assertEquals("2021", TTAdSdk.getConfig().getAppId());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> events = new ArrayList<>();
         ContextAd[] loaded = new ContextAd[1];
-        new AdManagerProxy(activity, "2021", "tt_video", new ContextAdListener() {
-            @Override public void onAdLoaded(ContextAd ad) { events.add("loaded"); loaded[0] = ad; }
-            @Override public void onAdShown(ContextAd ad) { events.add("shown"); }
-            @Override public void onAdClicked(ContextAd ad) { events.add("clicked"); }
-            @Override public void onAdClosed(ContextAd ad) { events.add("closed"); }
-            @Override public void onAdCompleted(ContextAd ad) { events.add("completed"); }
-            @Override public void onError(String errorMsg) { events.add("error:" + errorMsg); }
-        }).show();
-        shadowOf(Looper.getMainLooper()).idle();
+        List<String> events = AdTestSetup.loadInterstitial(activity, "2021", "tt_video", loaded);
         assertEquals("[loaded]", events.toString());
 
         loaded[0].show(activity);

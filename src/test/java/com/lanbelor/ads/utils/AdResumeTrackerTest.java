@@ -14,8 +14,6 @@ import com.lanbelor.ads.AdTestHosts;
 import com.lanbelor.ads.AdTestSetup;
 import com.lanbelor.ads.facebook.FacebookAdapter;
 import com.lanbelor.ads.base2.ContextAd;
-import com.lanbelor.ads.base2.ContextAdListener;
-import com.lanbelor.ads.loader2.AdManagerProxy;
 import com.lanbelor.ads.stub.AdConfigServerStub;
 import com.lanbelor.ads.stub.StubAdActivity;
 
@@ -49,15 +47,7 @@ public class AdResumeTrackerTest {
         AdTestSetup.initAndAwait("2401", "return_inter", new FacebookAdapter());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ContextAd[] loaded = new ContextAd[1];
-        new AdManagerProxy(host, "2401", "return_inter", new ContextAdListener() {
-            @Override public void onAdLoaded(ContextAd ad) { loaded[0] = ad; }
-            @Override public void onAdShown(ContextAd ad) { }
-            @Override public void onAdClicked(ContextAd ad) { }
-            @Override public void onAdClosed(ContextAd ad) { }
-            @Override public void onAdCompleted(ContextAd ad) { }
-            @Override public void onError(String errorMsg) { }
-        }).show();
-        shadowOf(Looper.getMainLooper()).idle();
+        AdTestSetup.loadInterstitial(host, "2401", "return_inter", loaded);
         loaded[0].show(host);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -15,10 +15,8 @@ import com.google.gson.JsonObject;
 import com.lanbelor.ads.AdTestSetup;
 import com.lanbelor.ads.admob.AdMobProvider;
 import com.lanbelor.ads.base2.ContextAd;
-import com.lanbelor.ads.base2.ContextAdListener;
 import com.lanbelor.ads.config.db.AdsDatabase;
 import com.lanbelor.ads.config.db.entity.AdImpressionInfo;
-import com.lanbelor.ads.loader2.AdManagerProxy;
 import com.lanbelor.ads.stub.AdConfigServerStub;
 import com.lanbelor.ads.stub.StubAdActivity;
 import com.lanbelor.ads.value.report.AdValueManager;
@@ -85,15 +83,7 @@ public class AdValueJobTest {
 
     private void showOnce(Activity activity) throws Exception {
         ContextAd[] loaded = new ContextAd[1];
-        new AdManagerProxy(activity, "2005", "value_inter", new ContextAdListener() {
-            @Override public void onAdLoaded(ContextAd ad) { loaded[0] = ad; }
-            @Override public void onAdShown(ContextAd ad) { }
-            @Override public void onAdClicked(ContextAd ad) { }
-            @Override public void onAdClosed(ContextAd ad) { }
-            @Override public void onAdCompleted(ContextAd ad) { }
-            @Override public void onError(String errorMsg) { }
-        }).show();
-        shadowOf(Looper.getMainLooper()).idle();
+        AdTestSetup.loadInterstitial(activity, "2005", "value_inter", loaded);
         loaded[0].show(activity);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

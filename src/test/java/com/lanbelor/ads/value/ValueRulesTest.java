@@ -1,5 +1,6 @@
 package com.lanbelor.ads.value;
 
+import static com.lanbelor.ads.AdTestSetup.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -87,17 +88,6 @@ public class ValueRulesTest {
             }
         }
         return values;
-    }
-
-    /** Bundles of the plain Firebase events sent under name. */
-    private static List<String> logged(String name) {
-        List<String> bundles = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
-            if (item.msg.startsWith("logEvent " + name + " ")) {
-                bundles.add(item.msg.substring(("logEvent " + name + " ").length()));
-            }
-        }
-        return bundles;
     }
 
     private static void config(String key, String json) {

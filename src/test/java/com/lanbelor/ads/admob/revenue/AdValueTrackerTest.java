@@ -1,5 +1,6 @@
 package com.lanbelor.ads.admob.revenue;
 
+import static com.lanbelor.ads.AdTestSetup.logged;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -13,10 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 /** AdMob's paid values (AdMobUtils.reportPaidEvent) on their way to the value events. */
@@ -28,17 +27,6 @@ public class AdValueTrackerTest {
         Field field = AmberAdSdkImpl.class.getDeclaredField("firstOpenTime");
         field.setAccessible(true);
         field.setLong(AmberAdSdkImpl.getInnerInstance(), time);
-    }
-
-    /** The bundles of the Firebase events sent under name. */
-    private static List<String> logged(String name) {
-        List<String> bundles = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
-            if (item.msg.startsWith("logEvent " + name + " ")) {
-                bundles.add(item.msg.substring(("logEvent " + name + " ").length()));
-            }
-        }
-        return bundles;
     }
 
     @Test
