@@ -22,6 +22,15 @@ public final class AdTestHosts {
     }
 
     public static void forgetProcessState() throws Exception {
+        // a config fetch of an earlier test may still be on its way: its answer (the earlier app's
+        // units and fetch time) lands first, on this test's main looper
+        Field fetching = AdConfigManager.class.getDeclaredField("configRequesting");
+        fetching.setAccessible(true);
+        long end = System.currentTimeMillis() + 1000;
+        while (fetching.getBoolean(AdConfigManager.getInstance()) && System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         Field retrofit = AdApiFactory.class.getDeclaredField("retrofit");
         retrofit.setAccessible(true);
         retrofit.set(null, null);

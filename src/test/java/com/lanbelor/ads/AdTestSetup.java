@@ -59,13 +59,13 @@ public final class AdTestSetup {
 
     public static void useServer(AdConfigServerStub server) throws Exception {
         GlobalConfig.getInstance().setGlobalContext(RuntimeEnvironment.getApplication());
-        forgetConfig();
         DomainConfig domains = new DomainConfig("test");
         for (int i = 0; i < 3; i++) {
             domains.addDomain(i, server.url(), "");
         }
         GlobalConfig.getInstance().setDomainConfig(domains);
         AdTestHosts.forgetProcessState();
+        forgetConfig();
     }
 
     /** Starts the library for app "appId" and waits until the config holds unitId. */
