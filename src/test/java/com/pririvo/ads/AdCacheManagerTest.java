@@ -11,10 +11,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lanbelor.ads.AdTestHosts;
 import com.google.gson.JsonObject;
 import com.lanbelor.ads.AmberAdSdk;
+import com.lanbelor.ads.admob.AdMobProvider;
 import com.lanbelor.ads.interstitial.flow.FlowInterstitialActivity;
 import com.lanbelor.ads.remote.AdConfigManager;
 import com.lanbelor.ads.stub.AdConfigServerStub;
@@ -63,12 +66,10 @@ public class AdCacheManagerTest {
         String unit = app.getString(R.string.FM_InstallScan_Result_Interstitial);
         JsonObject flow = new JsonObject();
         flow.addProperty("jump_link", "https://play.example/app");
-        JsonObject web = new JsonObject();
-        web.addProperty("web_ad_url", "http://127.0.0.1:1/ad.html");
         if (!unitsAdded) {
             unitsAdded = true;
             server.addUnit(appId, unit, 50010, "p_inter", null, flow);
-            server.addUnit(appId, app.getString(R.string.FM_Clean_Result_Native_New), 50010, "p_native", "2", web);
+            server.addUnit(appId, app.getString(R.string.FM_Clean_Result_Native_New), 50002, "ca-native", null, null);
         }
         DomainConfig domains = new DomainConfig("test");
         for (int slot = 0; slot < 3; slot++) {
@@ -76,7 +77,8 @@ public class AdCacheManagerTest {
         }
         GlobalConfig.getInstance().setDomainConfig(domains);
         AdTestHosts.forgetProcessState();
-        AmberAdSdk.getInstance().initSDK(new AmberAdSdk.InitialConfig.InitialConfigBuilder(appId, false).build());
+        AmberAdSdk.getInstance().initSDK(new AmberAdSdk.InitialConfig.InitialConfigBuilder(appId, false)
+                .addAdPlatformCreator(new AdMobProvider()).build());
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end && (AdConfigManager.getInstance().getControllerDataMap() == null
                 || !AdConfigManager.getInstance().getControllerDataMap().containsKey(unit))) {
@@ -122,7 +124,11 @@ public class AdCacheManagerTest {
         ads.loadNative(RuntimeEnvironment.getApplication(), placement, false, R.layout.ad_layout_finish_native);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNotNull(ads.takeNativeView(RuntimeEnvironment.getApplication(), placement, false));
+        // an AdMob native in the app's own native layout
+        View view = ads.takeNativeView(RuntimeEnvironment.getApplication(), placement, false);
+        assertEquals("Ad ca-native", ((TextView) view.findViewById(R.id.tv_head_line)).getText().toString());
+        assertEquals("Body ca-native", ((TextView) view.findViewById(R.id.tv_des)).getText().toString());
+        assertEquals("Open", ((TextView) view.findViewById(R.id.btn_ad_learn_more)).getText().toString());
         ads.destroyBanner(placement);
         assertNull(ads.takeNativeView(RuntimeEnvironment.getApplication(), placement, false));
     }
