@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lanbelor.ads.AdTestSetup;
 import com.lanbelor.ads.AmberAdSdk;
 import com.lanbelor.ads.admixer.AdmixerAdapter;
@@ -54,6 +56,20 @@ public class AdMobAdapterTest {
         server.addUnit("2001", "admob_banner", 50002, "ca-unit-banner", "2", null);
         server.addUnit("2001", "admob_native", 50002, "ca-unit-native", null, null);
         server.addUnit("2001", "admixer_banner", 50025, "7002", "2", null);
+        server.addUnit("2001", "admixer_inter", 50025, "8001", null, null);
+        // an Admixer app id ending in _video asks for the in-house SDK's video card
+        JsonObject video = new JsonObject();
+        video.addProperty("platform_id", 50025);
+        video.addProperty("ad_style", "2");
+        video.addProperty("placement_id", "6001");
+        video.addProperty("placement_app_id", "2001_video");
+        JsonArray ads = new JsonArray();
+        ads.add(video);
+        JsonObject controller = new JsonObject();
+        controller.addProperty("conf_id", "admixer_video_conf");
+        controller.addProperty("app_placement_id", "admixer_video");
+        controller.add("ad", ads);
+        server.addController("2001", controller);
     }
 
 
@@ -154,5 +170,38 @@ public class AdMobAdapterTest {
         events.clear();
         AdTestSetup.rewardedShowsAndCloses(50002, "2001", "ca-unit-reward", events);
         assertEquals("[loaded, shown, rewarded, ca-unit-reward, closed]", events.toString());
+    }
+
+    @Test
+    public void admixerInterstitialAndVideoCardComeFromTheInHouseSdk() throws Exception {
+        initAndAwait("admixer_video", null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdServerStub adServer = SdkTestServer.start();
+        try {
+            adServer.setStyle("8001", 2);
+            ContextAd[] loaded = new ContextAd[1];
+            List<String> events = AdTestSetup.loadInterstitial(activity, "2001", "admixer_inter", loaded);
+            assertTrue(SdkTestServer.await(() -> !events.isEmpty()));
+            assertEquals("[loaded]", events.toString());
+            loaded[0].show(activity);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(com.sdk.imp.InterstitialActivity.class.getName(), started.getComponent().getClassName());
+            com.sdk.imp.InterstitialActivity screen = Robolectric.buildActivity(com.sdk.imp.InterstitialActivity.class, started).setup().get();
+            screen.findViewById(com.pririvo.R.id.iv_close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // (no "shown": the SDK counts an impression once its web view is drawn on a screen)
+            assertEquals("[loaded, closed]", events.toString());
+
+            adServer.putMedia("video.mp4", new byte[2048]);
+            adServer.putMedia("cover.png", new byte[64]);
+            adServer.setStyle("6001", 3);
+            List<String> videoEvents = new ArrayList<>();
+            View video = AdTestSetup.loadView(activity, "2001", "admixer_video", 1003, videoEvents);
+            assertEquals("[loaded]", videoEvents.toString());
+            assertTrue(String.valueOf(video), video != null);
+        } finally {
+            adServer.stop();
+        }
     }
 }
