@@ -54,21 +54,21 @@ public class AdMobProvider extends AdInitializer {
             // Each case uses the builder of its own config class, so the rebuilt config keeps the
             // subclass of that type.
             switch (adConfig.adTypeId) {
-                case 2: {
+                case 1: {
                     BannerAdConfig.Builder builder = BannerAdConfig.toBuilder(adConfig);
                     builder.setSdkTestAppId("B46UAK1");
                     builder.setSdkTestPlacementId("B46UAK1");
                     resolvedConfig = builder.build();
                     break;
                 }
-                case 3: {
+                case 2: {
                     VariantAdConfig.Builder builder = VariantAdConfig.toBuilder(adConfig);
                     builder.setSdkTestAppId("B46UAK1");
                     builder.setSdkTestPlacementId("B46UAK1");
                     resolvedConfig = builder.build();
                     break;
                 }
-                case 1: {
+                case 3: {
                     NativeAdConfig.Builder builder = NativeAdConfig.toBuilder(adConfig);
                     builder.setSdkTestAppId("B46UAK1");
                     builder.setSdkTestPlacementId("B46UAK1");

@@ -61,7 +61,7 @@ public class FacebookAdapter extends AdInitializer {
             // placement id with the type string shown as a prefix. Any other type passes through
             // unchanged.
             switch (adSource.adTypeId) {
-                case 1: {
+                case 3: {
                     NativeAdConfig.Builder builder = NativeAdConfig.toBuilder(adSource);
                     builder.setSdkTestAppId(isBidding ? "YOUR_APP_ID" : adSource.sdkAppId);
                     builder.setSdkTestPlacementId(isBidding ? "YOUR_PLACEMENT_ID" : "IMG_16_9_APP_INSTALL#" + adSource.sdkPlacementId);
@@ -75,14 +75,14 @@ public class FacebookAdapter extends AdInitializer {
                     adSource = builder.build();
                     break;
                 }
-                case 2: {
+                case 1: {
                     BannerAdConfig.Builder builder = BannerAdConfig.toBuilder(adSource);
                     builder.setSdkTestAppId(isBidding ? "YOUR_APP_ID" : adSource.sdkAppId);
                     builder.setSdkTestPlacementId(isBidding ? "YOUR_PLACEMENT_ID" : "IMG_16_9_APP_INSTALL#" + adSource.sdkPlacementId);
                     adSource = builder.build();
                     break;
                 }
-                case 3: {
+                case 2: {
                     VariantAdConfig.Builder builder = VariantAdConfig.toBuilder(adSource);
                     builder.setSdkTestAppId(isBidding ? "YOUR_APP_ID" : adSource.sdkAppId);
                     builder.setSdkTestPlacementId(isBidding ? "YOUR_PLACEMENT_ID" : "IMG_16_9_APP_INSTALL#" + adSource.sdkPlacementId);

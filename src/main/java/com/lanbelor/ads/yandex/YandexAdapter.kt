@@ -3,8 +3,8 @@ package com.lanbelor.ads.yandex
 import android.content.Context
 import com.lanbelor.ads.AdInitializer
 import com.lanbelor.ads.AmberAdSdk
+import com.lanbelor.ads.core.config.BannerAdConfig
 import com.lanbelor.ads.core.config.BaseAdConfig
-import com.lanbelor.ads.core.config.InterstitialAdConfig
 import com.lanbelor.ads.core.config.NativeAdConfig
 import com.lanbelor.ads.core.config.RewardedAdConfig
 import com.lanbelor.ads.core.config.VariantAdConfig
@@ -58,12 +58,12 @@ class YandexAdapter : AdInitializer() {
                             .build()
                 }
                 3 -> {
-                    config = InterstitialAdConfig.toBuilder(config)
+                    config = NativeAdConfig.toBuilder(config)
                             .setSdkTestPlacementId("R-M-DEMO-320x480")
                             .build()
                 }
                 1 -> {
-                    config = NativeAdConfig.toBuilder(config)
+                    config = BannerAdConfig.toBuilder(config)
                             .setSdkTestPlacementId("R-M-DEMO-native-i")
                             .build()
                 }

@@ -204,4 +204,27 @@ public class AdMobAdapterTest {
             adServer.stop();
         }
     }
+
+    @Test
+    public void testAdModeLoadsEachTypeWithTheTestUnit() throws Exception {
+        initAndAwait("admob_banner", null);
+        // a debuggable build (or one not marked release) runs the library in test-ad mode
+        java.lang.reflect.Field debug = com.lanbelor.ads.AmberAdSdkImpl.class.getDeclaredField("DEBUG");
+        debug.setAccessible(true);
+        debug.setBoolean(null, true);
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            List<String> events = new ArrayList<>();
+            View banner = AdTestSetup.loadView(activity, "2001", "admob_banner", 1003, events);
+            assertEquals("B46UAK1 ", AdTestSetup.texts(banner));
+            ContextAd[] loaded = new ContextAd[1];
+            assertEquals("[loaded]", AdTestSetup.loadInterstitial(activity, "2001", "admob_inter", loaded).toString());
+            loaded[0].show(activity);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(StubAdActivity.class.getName(), started.getComponent().getClassName());
+        } finally {
+            debug.setBoolean(null, false);
+        }
+    }
 }
