@@ -160,8 +160,8 @@ public class NetworkAdaptersTest {
 
     @Test
     public void facebookNativeNativeBannerAndRewardedLoad() {
-        assertEquals("Install Body fb-unit-native Advertiser fb-unit-native ", bannerOrNative("fb_native"));
-        assertEquals("Install Body fb-unit-nb Advertiser fb-unit-nb ", bannerOrNative("fb_native_banner"));
+        assertEquals("Advertiser fb-unit-native Body fb-unit-native Install ", bannerOrNative("fb_native"));
+        assertEquals("Advertiser fb-unit-nb Body fb-unit-nb Install ", bannerOrNative("fb_native_banner"));
         assertEquals("[loaded, shown, fb-unit-reward, rewarded, closed]", rewarded(50001, "fb-unit-reward"));
     }
 

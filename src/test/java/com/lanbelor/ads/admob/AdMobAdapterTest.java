@@ -155,7 +155,7 @@ public class AdMobAdapterTest {
         View banner = AdTestSetup.loadView(activity, "2001", "admob_banner", 1003, events);
         assertEquals("ca-unit-banner ", AdTestSetup.texts(banner));
         View nativeView = AdTestSetup.loadView(activity, "2001", "admob_native", 1003, events);
-        assertEquals("Open Body ca-unit-native Ad ca-unit-native ", AdTestSetup.texts(nativeView));
+        assertEquals("Ad ca-unit-native Body ca-unit-native Open ", AdTestSetup.texts(nativeView));
         // Admixer is the in-house SDK: its banner comes from that SDK's server stand-in
         AdServerStub adServer = SdkTestServer.start();
         try {
