@@ -91,7 +91,7 @@ public class MoPubAdapterTest {
         assertEquals("mopub-unit-banner ", AdTestSetup.texts(AdTestSetup.loadView(activity, "2003", "mopub_banner", 1003, events)));
         String nativeTexts = AdTestSetup.texts(AdTestSetup.loadView(activity, "2003", "mopub_native", 1003, events));
         AdTestSetup.rewardedShowsAndCloses(50003, "2003", "mopub-unit-reward", events);
-        assertEquals("Open MoPub native ad mopub-unit-native [loaded, loaded, loaded, shown, mopub-unit-reward, rewarded, closed]",
+        assertEquals("mopub-unit-native MoPub native ad Open [loaded, loaded, loaded, shown, mopub-unit-reward, rewarded, closed]",
                 nativeTexts + events);
     }
 }
