@@ -50,6 +50,7 @@ public class TypeSelectDialog extends BottomSheetDialogFragment implements View.
     private void initViews(View view) {
         typeRecycler = view.findViewById(R.id.rv_big_file_select_type);
         titleView = view.findViewById(R.id.tv_select_type);
+        view.findViewById(R.id.back_layout).setOnClickListener(this);
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }

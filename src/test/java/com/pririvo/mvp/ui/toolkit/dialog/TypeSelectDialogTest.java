@@ -72,4 +72,18 @@ public class TypeSelectDialogTest {
         assertFalse(types.get(2).isSelected());
         assertFalse(dialog.isAdded());
     }
+
+    @Test
+    public void theBackRowCloses() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TypeSelectDialog dialog = new TypeSelectDialog();
+        dialog.setTypes(new ArrayList<>(Arrays.asList(bean("A-Z", 1, true))));
+        dialog.show(activity.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dialog.getDialog().findViewById(R.id.back_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isAdded());
+    }
 }
