@@ -6,42 +6,13 @@ package com.facebook.ads;
 import android.content.Context;
 
 import com.lanbelor.ads.stub.StubAdActivity;
-import com.lanbelor.ads.stub.StubAds;
 
-abstract class FullScreenAd implements Ad {
-    protected final Context context;
-    protected final String placementId;
+abstract class FullScreenAd extends PlacementAd {
     protected AdListener listener;
     protected String bid;
-    private boolean loaded;
-    private boolean destroyed;
 
     FullScreenAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    void load() {
-        StubAds.post(() -> {
-            if (destroyed || listener == null) {
-                return;
-            }
-            if (placementId == null || placementId.isEmpty()) {
-                listener.onError(this, AdError.INVALID_PLACEMENT);
-                return;
-            }
-            loaded = true;
-            listener.onAdLoaded(this);
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
+        super(context, placementId);
     }
 
     public boolean show() {

@@ -13,7 +13,7 @@ public class InterstitialAd extends FullScreenAd {
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
-        load();
+        load(listener);
     }
 
     @Override

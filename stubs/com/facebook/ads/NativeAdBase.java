@@ -10,22 +10,12 @@ import com.lanbelor.ads.stub.StubAds;
 
 import java.util.List;
 
-public abstract class NativeAdBase implements Ad {
-    protected final Context context;
-    protected final String placementId;
+public abstract class NativeAdBase extends PlacementAd {
     private NativeAdListener listener;
-    private boolean loaded;
-    private boolean destroyed;
     private View registered;
 
     NativeAdBase(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
+        super(context, placementId);
     }
 
     public NativeAdLoadConfigBuilder buildLoadAdConfig() {
@@ -33,21 +23,7 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void loadAd(NativeLoadAdConfig config) {
-        StubAds.post(() -> {
-            if (destroyed || listener == null) {
-                return;
-            }
-            if (placementId == null || placementId.isEmpty()) {
-                listener.onError(this, AdError.INVALID_PLACEMENT);
-                return;
-            }
-            loaded = true;
-            listener.onAdLoaded(this);
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
+        load(listener);
     }
 
     public String getAdvertiserName() {

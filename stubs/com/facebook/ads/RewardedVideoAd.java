@@ -14,7 +14,7 @@ public class RewardedVideoAd extends FullScreenAd {
     }
 
     public void loadAd(RewardedVideoLoadAdConfig config) {
-        load();
+        load(listener);
     }
 
     public boolean isAdInvalidated() {
