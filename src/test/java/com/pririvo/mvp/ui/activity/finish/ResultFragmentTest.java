@@ -2,8 +2,11 @@ package com.pririvo.mvp.ui.activity.finish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultFragmentTest {
@@ -62,5 +66,16 @@ public class ResultFragmentTest {
         assertNotEquals(recent, text(show(0), R.id.tv_boost_statement));
         AppPreferences.setLastBoostTime(host, System.currentTimeMillis() - 60 * 1000);
         assertEquals(recent, text(show(0), R.id.tv_boost_statement));
+    }
+
+    @Test
+    public void boostCardStatementHoldsTheUsedMemoryPercent() {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 1L << 30;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        String statement = text(show(0), R.id.tv_boost_statement);
+        assertTrue(statement, statement.contains("75%"));
     }
 }
