@@ -21,6 +21,7 @@ import com.lanbelor.ads.applovin.AppLovinAdPlatformCreator;
 import com.lanbelor.ads.yandex.YandexAdapter;
 import com.pririvo.install.service.InstallService;
 import com.pririvo.mvp.service.TimeTickerReceiver;
+import com.pririvo.prefs.AppPreferences;
 import com.pririvo.mvp.service.UnInstallService;
 import com.pririvo.mvp.ui.activity.MainActivity;
 import com.pririvo.mvp.ui.notification.NotificationActionHandler;
@@ -185,5 +186,10 @@ public class App extends Application {
             }
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
         });
+        // The first start is the active day: the day counts fall back to it until a first scan or clean.
+        if (AppPreferences.isActiveFirst(this)) {
+            AppPreferences.setActiveDayTime(this);
+            AppPreferences.markActiveFirstDone(this);
+        }
     }
 }

@@ -209,9 +209,8 @@ public class DeviceUtils {
         long notifyIntervalTime = TimeUnit.HOURS.toMillis(2);
 
         //1.活跃日开始算起时间（2小时内不弹）
-        long installDayTime = AppPreferences.getActiveDayTime(context);
+        long installDayTime = TimeUnit.SECONDS.toMillis(AppPreferences.getActiveDayTime(context));
         long currentTime = System.currentTimeMillis();
-        // An unset active-day time of 0 makes the difference huge, so this check passes.
         if (currentTime - installDayTime < notifyIntervalTime) {
             return false;
         }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -80,6 +81,14 @@ public class MainActivityTest {
         assertEquals(2, pager.getCurrentItem());
         assertTrue(activity.findViewById(R.id.mineview).isSelected());
         assertTrue(!activity.findViewById(R.id.homeview).isSelected());
+    }
+
+    /** The app's first start is the active day, so with no scan yet the security card asks for one. */
+    @Test
+    public void securityCardCountsFromTheFirstStart() {
+        MainActivity activity = launch(new Intent());
+        assertEquals(activity.getString(R.string.virus_scan_tip),
+                ((TextView) activity.findViewById(R.id.tv_virus_statement)).getText().toString());
     }
 
     /** main_tab=1 (NotifySplashActivity type 10) opens on the toolkit page. */
