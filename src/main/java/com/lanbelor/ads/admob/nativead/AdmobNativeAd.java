@@ -106,6 +106,7 @@ public class AdmobNativeAd extends AbstractNativeAdView {
                 setIconImageUrl(nativeAd.getIcon().getUri().toString());
             }
         }
+        setCallToAction(nativeAd.getCallToAction());
     }
 
     @Nullable
