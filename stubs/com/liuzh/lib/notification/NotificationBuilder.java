@@ -1,3 +1,4 @@
+// Stand-in for the outside notification library com.liuzh.lib.notification: builds and posts the notification.
 package com.liuzh.lib.notification;
 
 import android.app.Notification;

@@ -1,3 +1,4 @@
+// Stand-in for the outside notification library com.liuzh.lib.notification: cancels a notification.
 package com.liuzh.lib.notification;
 
 import android.content.Context;
