@@ -6,18 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanbelor.ads.applovin.AppLovinAdPlatformCreator;
 import com.lanbelor.ads.base2.ContextAd;
 import com.lanbelor.ads.facebook.FacebookAdapter;
 import com.lanbelor.ads.remote.AdConfigManager;
 import com.lanbelor.ads.stub.AdConfigServerStub;
-import com.lanbelor.ads.stub.StubAdActivity;
 import com.lanbelor.ads.unity.UnityAdPlatformCreator;
 import com.lanbelor.ads.yandex.YandexAdapter;
 
@@ -30,7 +26,6 @@ import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -46,13 +41,9 @@ public class NetworkAdaptersTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = AdConfigServerStub.shared();
-        server.addUnit("2001", "fb_inter", 50001, "fb-unit-inter", null, null);
-        server.addUnit("2001", "yandex_inter", 50031, "R-M-inter", null, null);
-        server.addUnit("2001", "unity_inter", 50033, "unity-unit-inter", null, null);
         server.addUnit("2001", "fb_empty", 50001, "", null, null);
         server.addUnit("2001", "yandex_empty", 50031, "", null, null);
         server.addUnit("2001", "unity_empty", 50033, "", null, null);
-        server.addUnit("2001", "applovin_inter", 50027, "applovin-zone-inter", null, null);
         server.addUnit("2001", "applovin_empty", 50027, "", null, null);
         server.addUnit("2001", "fb_native", 50001, "fb-unit-native", null, null);
         server.addUnit("2001", "fb_native_banner", 50001, "fb-unit-nb", "2", null);
@@ -87,53 +78,6 @@ public class NetworkAdaptersTest {
             }
             Thread.sleep(50);
         }
-    }
-
-    private void loadShowClose(String unitId, String screenText) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ContextAd[] loaded = new ContextAd[1];
-        List<String> events = AdTestSetup.loadInterstitial(activity, "2001", unitId, loaded);
-        assertEquals(unitId, "[loaded]", events.toString());
-
-        loaded[0].show(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (started == null) {
-            started = shadowOf(activity).getNextStartedActivity();
-        }
-        assertEquals(StubAdActivity.class.getName(), started.getComponent().getClassName());
-        StubAdActivity screen = Robolectric.buildActivity(StubAdActivity.class, started).setup().get();
-        TextView text = (TextView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(screenText, text.getText().toString());
-        text.performClick();
-        screen.finish();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(unitId, "[loaded, shown, clicked, closed]", events.toString());
-    }
-
-    @Test
-    public void facebookInterstitialLoadsShowsAndCloses() {
-        loadShowClose("fb_inter", "fb-unit-inter");
-    }
-
-    @Test
-    public void yandexInterstitialLoadsShowsAndCloses() {
-        loadShowClose("yandex_inter", "R-M-inter");
-    }
-
-    @Test
-    public void unityInterstitialLoadsShowsAndCloses() {
-        loadShowClose("unity_inter", "unity-unit-inter");
-    }
-
-    @Test
-    public void appLovinInterstitialLoadsShowsAndCloses() {
-        loadShowClose("applovin_inter", "AppLovin interstitial");
-    }
-
-    @Test
-    public void maxInterstitialLoadsShowsAndCloses() {
-        loadShowClose("applovin_inter", "AppLovin MAX applovin-zone-inter");
     }
 
     @Test

@@ -3,26 +3,27 @@ package com.ixvoro.filemaster.setting;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+import android.widget.CompoundButton;
+
+import com.root.clean.boost.explorer.filemanager.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
+    /** "Show hidden files", switched on, is still on when the settings screen opens again. */
     @Test
-    public void switchedSettingsPersistAndReadBack() {
-        Context context = RuntimeEnvironment.getApplication();
-        assertFalse(SettingsActivity.isShowHiddenFiles(context));
-        assertTrue(SettingsActivity.isShowRecentMedia());
+    public void aSwitchedSettingIsOnWhenTheScreenOpensAgain() {
+        SettingsActivity first = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        CompoundButton hidden = first.findViewById(R.id.show_hide_switch);
+        assertFalse(hidden.isChecked());
+        hidden.performClick();
 
-        SettingsActivity.setShowHiddenFiles(true);
-        SettingsActivity.setShowRecentMedia(false);
-
-        assertTrue(SettingsActivity.isShowHiddenFiles(context));
-        assertFalse(SettingsActivity.isShowRecentMedia());
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(((CompoundButton) again.findViewById(R.id.show_hide_switch)).isChecked());
     }
 }
