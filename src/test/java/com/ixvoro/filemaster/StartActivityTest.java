@@ -22,6 +22,8 @@ import com.pririvo.prefs.AppPreferences;
 import com.renrafen.lib.statistical.privacy.PrivacyManager;
 import com.root.clean.boost.explorer.filemanager.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,10 +31,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.airbnb.lottie.LottieTask;
+
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
+
+    private static final java.util.concurrent.Executor LOTTIE_EXECUTOR = LottieTask.EXECUTOR;
+
+    /** Lottie parses the start animation on a thread of its own; here on the test's, so a busy machine can't let the 10 s of looper time pass before the animation is there to end. */
+    @Before
+    public void parseAnimationsInline() {
+        LottieTask.EXECUTOR = Runnable::run;
+    }
+
+    @After
+    public void restoreLottieExecutor() {
+        LottieTask.EXECUTOR = LOTTIE_EXECUTOR;
+    }
 
     private static StartActivity launch() {
         return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
