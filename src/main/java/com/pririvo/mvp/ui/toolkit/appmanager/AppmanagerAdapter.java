@@ -25,6 +25,7 @@ public class AppmanagerAdapter extends BaseQuickAdapter<AppEntry, BaseViewHolder
         helper.setImageDrawable(R.id.app_icon, item.getIcon());
         helper.setText(R.id.app_size, item.getPackageName());
         helper.setText(R.id.app_install_time, DateFormatUtil.formatDate(item.getLastUsed()));
+        helper.getView(R.id.ic_selected).setSelected(item.isEnabled());
         // A checked row has an uninstall pending, so its spinner replaces the selection icon.
         if (item.isChecked()) {
             helper.setVisible(R.id.ic_selected, false);

@@ -72,5 +72,6 @@ public class BigFileAdapter extends BaseQuickAdapter<SelectionState, BaseViewHol
         // Value and unit are joined with no space between them.
         helper.setText(R.id.file_size_tv, formatSize.value + formatSize.unit);
         setFileIcon(info.getType(), helper.getView(R.id.img_big_file));
+        helper.getView(R.id.ic_selected).setSelected(item.isSelected());
     }
 }
