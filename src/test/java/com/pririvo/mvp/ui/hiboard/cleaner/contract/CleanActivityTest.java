@@ -13,13 +13,26 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pririvo.R;
+import com.pririvo.mvp.ui.hiboard.cache.model.CacheTree;
+import com.pririvo.mvp.ui.hiboard.cache.model.SimpleCacheItem;
+import com.pririvo.mvp.ui.hiboard.cleaner.view.ExpandableNode;
+import com.pririvo.mvp.ui.hiboard.cleanlist.CleanListAdapter;
+import com.pririvo.mvp.ui.hiboard.cleanlist.SizeFormatter;
+import com.pririvo.mvp.ui.toolkit.bigfile.BigFileActivityTest;
 
 import app.cache.stub.LicenceServerStub;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.After;
@@ -122,5 +135,58 @@ public class CleanActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.permission_backgroud).getVisibility());
         awaitScanEnd(a);
         assertEquals(1, server.keys().size());
+    }
+
+    private static SimpleCacheItem junkFile(File dir, String name, int size) throws Exception {
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        SimpleCacheItem item = new SimpleCacheItem(name);
+        item.setDescription(file.getPath());
+        item.setSize(size);
+        item.setCheckState(1);
+        return item;
+    }
+
+    /** A finger on the row's checkbox: the touch goes to whichever view under it takes it. */
+    private static void tapOn(View row, View target) {
+        float x = target.getLeft() + target.getWidth() / 2f;
+        float y = target.getTop() + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void untickingAFilesBoxLowersTheTotalAndTheCleanKeepsThatFile() throws Exception {
+        allowAllFiles(true);
+        CleanActivity a = start();
+        awaitScanEnd(a);
+        // Two junk files as the scan lists them, ticked, in an opened group.
+        File dir = new File(app.getCacheDir(), "junk");
+        dir.mkdirs();
+        RecyclerView list = a.findViewById(R.id.expandListView);
+        CleanListAdapter adapter = (CleanListAdapter) list.getAdapter();
+        CacheTree group = adapter.getGroup(0);
+        group.addNode(junkFile(dir, "kept.log", 1000));
+        group.addNode(junkFile(dir, "gone.log", 2000));
+        group.setExpanded(true);
+        group.addFlag(ExpandableNode.EXPANDABLE_FLAG);
+        adapter.notifyDataSetChanged();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        tapOn(row, row.findViewById(R.id.checkbox));
+        assertEquals(SizeFormatter.formatSize(2000).value,
+                ((TextView) a.findViewById(R.id.sizeDisplay)).getText().toString());
+
+        a.findViewById(R.id.oneKeyButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        BigFileActivityTest.pendingPaths();
+        assertTrue(new File(dir, "kept.log").exists());
+        assertFalse(new File(dir, "gone.log").exists());
     }
 }
