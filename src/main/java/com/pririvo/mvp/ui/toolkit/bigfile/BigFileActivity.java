@@ -328,7 +328,7 @@ public class BigFileActivity extends BaseActivity implements BigFileView, View.O
     }
     if(list != null && list.size() > 0){
       if (adapter != null) {
-        adapter.setNewData(list);
+        adapter.setList(list);
       }
       // Brings the type and sort controls back when a filter yields files after the empty state.
       if(emptyLayout.getVisibility() == View.VISIBLE){

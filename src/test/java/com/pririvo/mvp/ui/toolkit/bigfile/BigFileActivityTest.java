@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,6 +107,38 @@ public class BigFileActivityTest {
         assertEquals(6, result.getIntExtra("type", 0));
         assertEquals(6_000_000L, result.getLongExtra("size", 0));
         assertEquals(new TreeSet<>(List.of("/sdcard/f5000000", "/sdcard/f1000000")), pendingPaths());
+    }
+
+    /** After "A to Z" the rows show the new order: the files on the tapped rows are the ones deleted. */
+    @Test
+    public void afterASortTheTappedRowsAreTheFilesDeleted() throws Exception {
+        BigFileActivity a = start();
+        awaitScanEnd(a);
+        List<SelectionState> files = new ArrayList<>();
+        for (String name : new String[] {"trip.mp4", "backup.zip", "album.flac"}) {
+            SelectionState s = new SelectionState();
+            s.setItem(new CacheInfo(name, "/sdcard/" + name, 1_000_000L, 3));
+            files.add(s);
+        }
+        a.onScanFinished(files);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView list = a.findViewById(R.id.largefile_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        // the presenter sorts the list it handed on in place, then hands it on again
+        Collections.sort(files, new FileSortComparator(1));
+        a.onFilterChanged(false, "", files);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String name = ((TextView) list.getChildAt(i).findViewById(R.id.file_name_tv)).getText().toString();
+            if (name.equals("trip.mp4") || name.equals("backup.zip")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        a.findViewById(R.id.tv_largefile_action).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_confirm_tv).performClick();
+        assertEquals(new TreeSet<>(List.of("/sdcard/backup.zip", "/sdcard/trip.mp4")), pendingPaths());
     }
 
     public static Set<String> pendingPaths() throws InterruptedException {
