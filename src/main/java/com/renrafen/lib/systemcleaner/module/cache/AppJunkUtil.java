@@ -237,10 +237,9 @@ public class AppJunkUtil
         {
             PackageInfo info = packages.get(i);
             if (info == null) continue;
-            // System apps are left out of dirs as well. Their Android/data folders are therefore
-            // picked up later as other junk.
             if ((ApplicationInfo.FLAG_SYSTEM & info.applicationInfo.flags) != 0)
             {
+                dirs.add(info.packageName);
                 continue; //系统应用不扫描
             }
             if (!TextUtils.isEmpty(info.packageName))

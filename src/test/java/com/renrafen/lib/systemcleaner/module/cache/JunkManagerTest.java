@@ -59,6 +59,23 @@ public class JunkManagerTest {
         assertEquals(last, events.get(events.size() - 1));
     }
 
+    /** An installed app's Android/data folder is never leftover junk, a system app's neither. */
+    @Test
+    public void aSystemAppsDataIsNotOtherJunk() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Field dataDir = AppJunkUtil.class.getDeclaredField("androidDataDir");
+        dataDir.setAccessible(true);
+        File app = new File((String) dataDir.get(null), "com.example.system");
+        write(new File(app, "d.bin"), 1 << 20);
+        install(context, "com.example.system");
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example.system").applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
+        for (AppJunk junk : AppJunkUtil.scanJunk(context, null, null)) {
+            assertFalse(junk.getPaths().toString(), junk.getPaths().contains(app.getPath()));
+        }
+        // left behind, it would be another test's leftover
+        assertTrue(new File(app, "d.bin").delete() && app.delete());
+    }
+
     @Test
     public void junkScanFindsAppCachesAndLeftoversAndCleansThem() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
