@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanbelor.ads.AdTestSetup;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -170,6 +172,19 @@ public class AdMobAdapterTest {
         events.clear();
         AdTestSetup.rewardedShowsAndCloses(50002, "2001", "ca-unit-reward", events);
         assertEquals("[loaded, shown, rewarded, ca-unit-reward, closed]", events.toString());
+    }
+
+    /** A banner on screen is reported shown, as an interstitial is, and sent as b_ad_impression. */
+    @Test
+    public void bannerOnScreenIsReportedShown() throws Exception {
+        initAndAwait("admob_banner", null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        AppEventsLogger.EVENTS.clear();
+        activity.setContentView(AdTestSetup.loadView(activity, "2001", "admob_banner", 1003, events));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("[loaded, shown]", events.toString());
+        assertTrue(AppEventsLogger.EVENTS.toString(), AppEventsLogger.EVENTS.contains("b_ad_impression"));
     }
 
     @Test

@@ -43,7 +43,7 @@ public abstract class TrackedBannerAd extends BaseBannerAd {
             @Override
             public void recordImpression(View view) {
                 if (null != controller.getAdListener()) {
-                    controller.getAdListener().onAdImpression(TrackedBannerAd.this);
+                    controller.getAdListener().onAdShown(TrackedBannerAd.this);
                 }
 
                 // 允许子类 override 该方法

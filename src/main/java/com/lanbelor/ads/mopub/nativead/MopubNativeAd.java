@@ -212,7 +212,7 @@ public class MopubNativeAd extends AbstractNativeAdView {
 
             @Override
             public void setImpressionRecorded() {
-                secondaryDelegate.onAdImpression(adInfo);
+                secondaryDelegate.onAdShown(adInfo);
             }
 
             @Override
