@@ -54,6 +54,7 @@ public class NetworkAdaptersTest {
         server.addUnit("2001", "unity_empty", 50033, "", null, null);
         server.addUnit("2001", "applovin_inter", 50027, "applovin-zone-inter", null, null);
         server.addUnit("2001", "applovin_empty", 50027, "", null, null);
+        server.addUnit("2001", "applovin_bidding", 50035, "applovin-zone-bid", null, null);
         server.addUnit("2001", "fb_native", 50001, "fb-unit-native", null, null);
         server.addUnit("2001", "fb_native_banner", 50001, "fb-unit-nb", "2", null);
         server.addUnit("2001", "applovin_banner", 50027, "applovin-zone-banner", "2", null);
@@ -134,6 +135,18 @@ public class NetworkAdaptersTest {
     @Test
     public void maxInterstitialLoadsShowsAndCloses() {
         loadShowClose("applovin_inter", "AppLovin MAX applovin-zone-inter");
+    }
+
+    /** AppLovin's bidding unit: its bid is asked for off the main thread, then the ad loads. */
+    @Test
+    public void appLovinBiddingInterstitialLoads() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = AdTestSetup.loadInterstitial(activity, "2001", "applovin_bidding", new ContextAd[1]);
+        for (int i = 0; i < 250 && events.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("[loaded]", events.toString());
     }
 
     @Test

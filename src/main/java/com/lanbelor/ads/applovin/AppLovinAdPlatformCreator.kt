@@ -107,6 +107,8 @@ class AppLovinAdPlatformCreator
         return 50027
     }
 
+    override fun getSdkTypeId(): Int = 50035
+
     val isInitOnActivity: Boolean
         get() = initOnActivity
 
