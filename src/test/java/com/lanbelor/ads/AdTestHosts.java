@@ -1,5 +1,9 @@
 package com.lanbelor.ads;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+
 import com.lanbelor.ads.config.db.AdsDatabase;
 import com.lanbelor.ads.config.limit.AdLimitManager;
 import com.lanbelor.ads.network.AdApiFactory;
@@ -50,7 +54,9 @@ public final class AdTestHosts {
     /**
      * The library also keeps the context of the test that first started it, and registers its
      * return-after-click tracker on that application once: both are moved to this test's
-     * application (the tracker registers again at the next init).
+     * application (the tracker registers again at the next init). So is ProcessLifecycleOwner,
+     * which the manifest's androidx-startup provider starts once per process: it is started again,
+     * with none of the earlier tests' screens counted.
      */
     public static void useThisApplication() throws Exception {
         Field context = AmberAdSdkImpl.class.getDeclaredField("context");
@@ -59,5 +65,15 @@ public final class AdTestHosts {
         Field registered = AdResumeTracker.class.getDeclaredField("registered");
         registered.setAccessible(true);
         registered.set(AdResumeTracker.getInstance(), false);
+        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        for (String state : new String[] {"startedCounter", "resumedCounter", "pauseSent", "stopSent"}) {
+            Field field = ProcessLifecycleOwner.class.getDeclaredField(state);
+            field.setAccessible(true);
+            field.set(owner, field.getType() == int.class ? (Object) 0 : (Object) true);
+        }
+        Field startup = AppInitializer.class.getDeclaredField("sInstance");
+        startup.setAccessible(true);
+        startup.set(null, null);
+        org.robolectric.Robolectric.setupContentProvider(InitializationProvider.class);
     }
 }

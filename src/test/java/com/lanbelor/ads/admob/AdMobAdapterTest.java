@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lanbelor.ads.AdTestHosts;
 import com.lanbelor.ads.AdTestSetup;
 import com.lanbelor.ads.AmberAdSdk;
 import com.lanbelor.ads.admixer.AdmixerAdapter;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
@@ -140,6 +142,27 @@ public class AdMobAdapterTest {
         screen.finish();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[loaded, shown, closed]", events.toString());
+    }
+
+    /** A tap on the ad leaves the app for its page: leaving is reported as its click, coming back as the click's return. */
+    @Test
+    public void leavingTheAppFromAnInterstitialIsItsClick() throws Exception {
+        AdTestHosts.useThisApplication();
+        initAndAwait("admob_inter", null);
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        ContextAd[] loaded = new ContextAd[1];
+        List<String> events = AdTestSetup.loadInterstitial(host.get(), "2001", "admob_inter", loaded);
+        loaded[0].show(host.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<StubAdActivity> screen = Robolectric.buildActivity(StubAdActivity.class, started).setup();
+        host.pause().stop();
+        AppEventsLogger.EVENTS.clear();
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.restart().start().resume();
+        assertEquals("[loaded, shown, clicked]", events.toString());
+        assertTrue(AppEventsLogger.EVENTS.toString(), AppEventsLogger.EVENTS.containsAll(List.of("i_ad_click", "i_ad_click_return")));
     }
 
     @Test
