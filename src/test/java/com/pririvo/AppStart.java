@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -40,14 +40,15 @@ import java.time.Duration;
 public class AppStart {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final Duration wait = Duration.ofSeconds(Long.getLong("start.wait", 5));
+    private final Duration wait = Duration.ofSeconds(Long.getLong("start.wait", 10));
 
     @Test
     public void start() throws Exception {
         // a phone has shared storage
         ShadowEnvironment.addExternalDir(new File(app.getFilesDir(), "sdcard").getPath());
-        // animations off (the developer setting): the looping ones would keep the looper busy
-        Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        // animations on, frames as the clock goes (see run): by default each frame an animation
+        // asks for moves the clock on and comes at once, so an endless one keeps the looper busy
+        ShadowChoreographer.setPaused(true);
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -65,7 +66,7 @@ public class AppStart {
                         ? null : ShadowDialog.getLatestDialog().findViewById(id);
                 (dialogView != null ? dialogView : activity.findViewById(id)).performClick();
             }
-            shadowOf(Looper.getMainLooper()).idleFor(wait);
+            run(wait);
             Intent next = newestStart();
             if (next != null && next.getComponent() != null) {
                 activity = open(next);
@@ -93,9 +94,16 @@ public class AppStart {
     private Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(wait);
+        run(wait);
         Intent next = newestStart();
         return next != null && next.getComponent() != null && activity.isFinishing() ? open(next) : activity;
+    }
+
+    /** Runs the main looper for the given time a frame (16 ms) at a time, as a phone's screen does. */
+    private static void run(Duration time) {
+        for (long ms = 0; ms < time.toMillis(); ms += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** The screen on top: the newest start; older ones of the same step lie under it. */
