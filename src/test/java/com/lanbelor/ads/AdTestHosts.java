@@ -4,10 +4,12 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 
+import com.lanbelor.ads.applovin.AppLovinAdPlatformCreator;
 import com.lanbelor.ads.config.db.AdsDatabase;
 import com.lanbelor.ads.config.limit.AdLimitManager;
 import com.lanbelor.ads.network.AdApiFactory;
 import com.lanbelor.ads.remote.AdConfigManager;
+import com.lanbelor.ads.task.SingleTaskRunner;
 import com.lanbelor.ads.utils.AdResumeTracker;
 
 import java.lang.reflect.Field;
@@ -18,7 +20,9 @@ import java.lang.reflect.Field;
  * test that points the domain slots at its loopback stand-in drops both, so the next init builds
  * them on its own hosts and context. The config manager stays, but its in-flight marks are
  * cleared: a request of an earlier test clears them from the main looper, whose queue is dropped
- * when that test ends, and a mark left set stops every later config or limit-policy fetch.
+ * when that test ends, and a mark left set stops every later config or limit-policy fetch. So is
+ * the run mark of AppLovin's bid-token fetch (each start of the app fetches one): left set, every
+ * later AppLovin bid waits on it.
  */
 public final class AdTestHosts {
 
@@ -49,6 +53,11 @@ public final class AdTestHosts {
             mark.setAccessible(true);
             mark.set(AdConfigManager.getInstance(), false);
         }
+        Field tokenFetch = AppLovinAdPlatformCreator.class.getDeclaredField("initializer");
+        tokenFetch.setAccessible(true);
+        Field running = SingleTaskRunner.class.getDeclaredField("running");
+        running.setAccessible(true);
+        running.set(tokenFetch.get(null), false);
     }
 
     /**
