@@ -1,9 +1,15 @@
 package com.lanbelor.ads;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+
+import com.lanbelor.ads.applovin.AppLovinAdPlatformCreator;
 import com.lanbelor.ads.config.db.AdsDatabase;
 import com.lanbelor.ads.config.limit.AdLimitManager;
 import com.lanbelor.ads.network.AdApiFactory;
 import com.lanbelor.ads.remote.AdConfigManager;
+import com.lanbelor.ads.task.SingleTaskRunner;
 import com.lanbelor.ads.utils.AdResumeTracker;
 
 import java.lang.reflect.Field;
@@ -14,7 +20,9 @@ import java.lang.reflect.Field;
  * test that points the domain slots at its loopback stand-in drops both, so the next init builds
  * them on its own hosts and context. The config manager stays, but its in-flight marks are
  * cleared: a request of an earlier test clears them from the main looper, whose queue is dropped
- * when that test ends, and a mark left set stops every later config or limit-policy fetch.
+ * when that test ends, and a mark left set stops every later config or limit-policy fetch. So is
+ * the run mark of AppLovin's bid-token fetch (each start of the app fetches one): left set, every
+ * later AppLovin bid waits on it.
  */
 public final class AdTestHosts {
 
@@ -45,12 +53,19 @@ public final class AdTestHosts {
             mark.setAccessible(true);
             mark.set(AdConfigManager.getInstance(), false);
         }
+        Field tokenFetch = AppLovinAdPlatformCreator.class.getDeclaredField("initializer");
+        tokenFetch.setAccessible(true);
+        Field running = SingleTaskRunner.class.getDeclaredField("running");
+        running.setAccessible(true);
+        running.set(tokenFetch.get(null), false);
     }
 
     /**
      * The library also keeps the context of the test that first started it, and registers its
      * return-after-click tracker on that application once: both are moved to this test's
-     * application (the tracker registers again at the next init).
+     * application (the tracker registers again at the next init). So is ProcessLifecycleOwner,
+     * which the manifest's androidx-startup provider starts once per process: it is started again,
+     * with none of the earlier tests' screens counted.
      */
     public static void useThisApplication() throws Exception {
         Field context = AmberAdSdkImpl.class.getDeclaredField("context");
@@ -59,5 +74,15 @@ public final class AdTestHosts {
         Field registered = AdResumeTracker.class.getDeclaredField("registered");
         registered.setAccessible(true);
         registered.set(AdResumeTracker.getInstance(), false);
+        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        for (String state : new String[] {"startedCounter", "resumedCounter", "pauseSent", "stopSent"}) {
+            Field field = ProcessLifecycleOwner.class.getDeclaredField(state);
+            field.setAccessible(true);
+            field.set(owner, field.getType() == int.class ? (Object) 0 : (Object) true);
+        }
+        Field startup = AppInitializer.class.getDeclaredField("sInstance");
+        startup.setAccessible(true);
+        startup.set(null, null);
+        org.robolectric.Robolectric.setupContentProvider(InitializationProvider.class);
     }
 }
