@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +48,8 @@ public class AppStart {
     public void start() throws Exception {
         // a phone has shared storage
         ShadowEnvironment.addExternalDir(new File(app.getFilesDir(), "sdcard").getPath());
+        // and a 64 GB data partition, 25 GB of it free (4 KB blocks)
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 16 << 20, 6_400 << 10, 6_400 << 10);
         // animations on, frames as the clock goes (see run): by default each frame an animation
         // asks for moves the clock on and comes at once, so an endless one keeps the looper busy
         ShadowChoreographer.setPaused(true);
