@@ -81,6 +81,16 @@ public class BigFileActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.type_layout).getVisibility());
     }
 
+    /** Hands the files on as the presenter does at the end of a scan and lays the list out. */
+    private static RecyclerView showResults(BigFileActivity a, List<SelectionState> files) {
+        a.onScanFinished(files);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView list = a.findViewById(R.id.largefile_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
     /** Results as the presenter hands them on; two picked and confirmed go to the result screen. */
     @Test
     public void selectedFilesAreConfirmedAndHandedToTheCleaningResult() throws Exception {
@@ -92,11 +102,7 @@ public class BigFileActivityTest {
             s.setItem(new CacheInfo("f" + size, "/sdcard/f" + size, size, 3));
             files.add(s);
         }
-        a.onScanFinished(files);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        RecyclerView list = a.findViewById(R.id.largefile_rv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        RecyclerView list = showResults(a, files);
         list.getChildAt(0).performClick();
         list.getChildAt(2).performClick();
         a.findViewById(R.id.tv_largefile_action).performClick();
@@ -120,11 +126,7 @@ public class BigFileActivityTest {
             s.setItem(new CacheInfo(name, "/sdcard/" + name, 1_000_000L, 3));
             files.add(s);
         }
-        a.onScanFinished(files);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        RecyclerView list = a.findViewById(R.id.largefile_rv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        RecyclerView list = showResults(a, files);
         // the presenter sorts the list it handed on in place, then hands it on again
         Collections.sort(files, new FileSortComparator(1));
         a.onFilterChanged(false, "", files);
