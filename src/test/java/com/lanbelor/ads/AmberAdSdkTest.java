@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -90,6 +91,7 @@ public class AmberAdSdkTest {
         JsonObject flow = new JsonObject();
         flow.addProperty("jump_link", "https://play.example/app");
         server.addUnit("1001", "inter_unit", 50010, "p_inter", null, flow);
+        server.addUnit("1001", "native_unit", 50010, "p_native", null, flow);
         JsonObject web = new JsonObject();
         web.addProperty("web_ad_url", "http://127.0.0.1:1/ad.html");
         server.addUnit("1001", "banner_unit", 50010, "p_banner", "2", web);
@@ -198,6 +200,19 @@ public class AmberAdSdkTest {
         assertEquals("[space, loaded]", events.toString());
         View view = loaded[0].createView(null);
         assertTrue(view instanceof AdViewWrapper);
+    }
+
+    /** A flow unit with only a jump link loads as a native ad; on screen its impression reaches the caller. */
+    @Test
+    public void nativeOfAFlowUnitOnScreenIsReportedShown() throws Exception {
+        AmberAdSdk.getInstance().initSDK(
+                new AmberAdSdk.InitialConfig.InitialConfigBuilder("1001", false).build());
+        awaitConfig("native_unit");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        activity.setContentView(AdTestSetup.loadView(activity, "1001", "native_unit", 1003, events));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("[loaded, shown]", events.toString());
     }
 
     @Test

@@ -150,7 +150,7 @@ public class NativeAdRenderer {
 
             @Override
             public void setImpressionRecorded() {
-                sdkConfig.getAdListener().onAdImpression(flowAd);
+                sdkConfig.getAdListener().onAdShown(flowAd);
             }
         });
     }
