@@ -28,14 +28,16 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * The README's start command, not a test (surefire's name patterns leave it out; it runs only when
  * named with -Dtest=AppStart): starts the app as a phone would, the Application from the manifest
  * and then the launcher intent (or -Dstart.activity=class), follows the taps of -Dstart.taps (view
  * id names and "back", comma-separated) into the screens they open, lets the main looper run
- * -Dstart.wait seconds after each step, then prints the texts the screen shows and writes a PNG of
- * it to -Dstart.png.
+ * -Dstart.wait seconds after each step (a screen that finishes shows the one under it), then
+ * prints the texts the screen shows and writes a PNG of it to -Dstart.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +60,8 @@ public class AppStart {
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name);
         Activity activity = open(intent);
+        // the screens under the one on top, newest first: one that finishes shows the one under it
+        Deque<Activity> under = new ArrayDeque<>();
         for (String tap : System.getProperty("start.taps", "").split(",")) {
             if (tap.isEmpty()) {
                 continue;
@@ -73,7 +77,13 @@ public class AppStart {
             run(wait);
             Intent next = newestStart();
             if (next != null && next.getComponent() != null) {
+                if (!activity.isFinishing()) {
+                    under.push(activity);
+                }
                 activity = open(next);
+            }
+            while (activity.isFinishing() && !under.isEmpty()) {
+                activity = under.pop();
             }
         }
         System.out.println("== " + activity.getClass().getName());
