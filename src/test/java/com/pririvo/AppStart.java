@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +31,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The README's start command, not a test (surefire's name patterns leave it out; it runs only when
@@ -44,6 +47,7 @@ import java.util.Deque;
 public class AppStart {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     private final Duration wait = Duration.ofSeconds(Long.getLong("start.wait", 10));
 
     @Test
@@ -60,7 +64,8 @@ public class AppStart {
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name);
         Activity activity = open(intent);
-        // the screens under the one on top, newest first: one that finishes shows the one under it
+        // the screens under the one on top, newest first, stopped as a phone stops them: one that
+        // finishes brings back the one under it
         Deque<Activity> under = new ArrayDeque<>();
         for (String tap : System.getProperty("start.taps", "").split(",")) {
             if (tap.isEmpty()) {
@@ -79,11 +84,16 @@ public class AppStart {
             if (next != null && next.getComponent() != null) {
                 if (!activity.isFinishing()) {
                     under.push(activity);
+                    controllers.get(activity).pause().stop();
                 }
                 activity = open(next);
             }
-            while (activity.isFinishing() && !under.isEmpty()) {
-                activity = under.pop();
+            if (activity.isFinishing() && !under.isEmpty()) {
+                do {
+                    activity = under.pop();
+                } while (activity.isFinishing() && !under.isEmpty());
+                controllers.get(activity).restart().resume();
+                run(wait);
             }
         }
         System.out.println("== " + activity.getClass().getName());
@@ -107,7 +117,9 @@ public class AppStart {
     @SuppressWarnings("unchecked")
     private Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        Activity activity = controller.get();
+        controllers.put(activity, controller);
         run(wait);
         Intent next = newestStart();
         return next != null && next.getComponent() != null && activity.isFinishing() ? open(next) : activity;
