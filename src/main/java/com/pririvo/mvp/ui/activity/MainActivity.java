@@ -25,6 +25,7 @@ import com.pririvo.ads.AdCacheManager;
 import com.pririvo.event.CleanFinishEvent;
 import com.pririvo.event.CleanProgressEvent;
 import com.pririvo.prefs.AppPreferences;
+import com.pririvo.mvp.ui.dialog.ExitDialog;
 import com.pririvo.mvp.ui.fragment.HiboardFragment;
 import com.pririvo.mvp.ui.fragment.MineFragment;
 import com.pririvo.mvp.ui.fragment.ToolkitFragment;
@@ -172,8 +173,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * The exit count goes up on every press, including presses that do not close the screen. While
-     * a push type is pending (anything but -1), the press is only logged with the running count
-     * and the activity stays open. Default back handling runs only when the chooser returns -1.
+     * a push type is pending (anything but -1), the press is logged with the running count and the
+     * exit dialog for that type is shown. Default back handling runs only when the chooser returns -1.
      */
     @Override
     public void onBackPressed() {
@@ -182,6 +183,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (type != -1) {
             StatsHelper.logDiscardedKeyValue(this, "app_exit",
                     "times", String.valueOf(AppPreferences.getExitCounts(this)));
+            new ExitDialog(this, type).show();
         } else {
             super.onBackPressed();
         }

@@ -17,11 +17,13 @@ import com.ixvoro.filemaster.AboutActivity;
 import com.ixvoro.filemaster.ui.dialog.WidgetGuideDialog;
 import com.ixvoro.filemaster.widget.WidgetFunctionActivity;
 import com.pririvo.R;
+import com.pririvo.mvp.ui.dialog.ExitDialog;
 import com.pririvo.mvp.ui.dialog.RatingDialog;
 import com.pririvo.prefs.AppPreferences;
 import com.pririvo.mvp.ui.fragment.HiboardFragment;
 import com.pririvo.mvp.ui.fragment.MineFragment;
 import com.pririvo.mvp.ui.fragment.ToolkitFragment;
+import com.pririvo.mvp.ui.hiboard.cleaner.contract.CleanActivity;
 import com.pririvo.mvp.ui.rating.RatingState;
 import com.pririvo.mvp.ui.toolkit.appmanager.AppManagerActivity;
 import com.pririvo.mvp.ui.toolkit.bigfile.BigFileActivity;
@@ -89,6 +91,35 @@ public class MainActivityTest {
         MainActivity activity = launch(new Intent());
         assertEquals(activity.getString(R.string.virus_scan_tip),
                 ((TextView) activity.findViewById(R.id.tv_virus_statement)).getText().toString());
+    }
+
+    /**
+     * A scan that ends with junk found (the engine's key check stays with the licence server, so
+     * the scan's end is handed on as the presenter hands it) shows the size on the home junk card.
+     */
+    @Test
+    public void homeJunkCardShowsTheSizeItsScanFound() {
+        MainActivity activity = launch(new Intent());
+        activity.showCleanDone(3 << 20);
+        assertEquals("3.00MB " + activity.getString(R.string.junkfound),
+                ((TextView) activity.findViewById(R.id.junk_textview)).getText().toString());
+    }
+
+    /**
+     * Back on the main screen while a push type is pending (a new user's boost is due: type 1)
+     * shows the exit dialog for that type instead of leaving; its action opens that feature.
+     */
+    @Test
+    public void backWithAPendingPushTypeShowsItsExitDialog() {
+        MainActivity activity = launch(new Intent());
+        activity.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ExitDialog);
+        assertTrue(!activity.isFinishing());
+        TextView action = dialog.findViewById(R.id.tv_dialog_exit_rightaction);
+        assertEquals(activity.getString(R.string.dialog_exit_clean_action), action.getText().toString());
+        action.performClick();
+        assertEquals(CleanActivity.class.getName(), next(activity));
     }
 
     /** main_tab=1 (NotifySplashActivity type 10) opens on the toolkit page. */
