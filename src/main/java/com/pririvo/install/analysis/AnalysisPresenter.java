@@ -110,8 +110,8 @@ public class AnalysisPresenter {
 
 
         SenstivePermission senstivePermission11 = new SenstivePermission();
-        senstivePermission11.setPermissionName(activity.getString(R.string.per_record_audio));
-        senstivePermission11.setPermissionDesc(activity.getString(R.string.per_record_audio_des));
+        senstivePermission11.setPermissionName(activity.getString(R.string.per_send_sms));
+        senstivePermission11.setPermissionDesc(activity.getString(R.string.per_send_sms_des));
         permissionMap.put(Manifest.permission.SEND_SMS, senstivePermission11);
 
         long cost = System.currentTimeMillis() - pre;
