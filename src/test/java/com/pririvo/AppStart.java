@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageManager.NameNotFoundException;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -20,11 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowStorageStatsManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +42,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * The README's start command, not a test (surefire's name patterns leave it out; it runs only when
@@ -44,7 +54,34 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppStart.AppSizes.class)
 public class AppStart {
+
+    /** The phone's storage stats of an app's uid: the bytes of its APK, its data and its cache. */
+    @Implements(StorageStatsManager.class)
+    public static class AppSizes extends ShadowStorageStatsManager {
+        @Implementation
+        protected StorageStats queryStatsForUid(UUID storageUuid, int uid) throws NameNotFoundException {
+            PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+            StorageStats stats = new StorageStats();
+            for (String name : pm.getPackagesForUid(uid)) {
+                ApplicationInfo info = pm.getApplicationInfo(name, 0);
+                stats.codeBytes += bytes(new File(String.valueOf(info.sourceDir)));
+                stats.dataBytes += bytes(new File(String.valueOf(info.dataDir)));
+                stats.cacheBytes += bytes(new File(info.dataDir, "cache"));
+            }
+            return stats;
+        }
+
+        private static long bytes(File file) {
+            long sum = file.length();
+            File[] children = file.listFiles();
+            for (int i = 0; children != null && i < children.length; i++) {
+                sum += bytes(children[i]);
+            }
+            return sum;
+        }
+    }
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
