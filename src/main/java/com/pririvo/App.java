@@ -155,6 +155,13 @@ public class App extends Application {
                 NotificationUiService.deliverIntent(context, service);
             }
         }, packageFilter);
+        // A plugged charger shows the charging tip (behind the charging improver switch).
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                getActionListener().onChargingPlugged(context);
+            }
+        }, new IntentFilter(Intent.ACTION_POWER_CONNECTED));
         // The ad library starts with its network creators.
         AmberAdSdk.getInstance().initSDK(new AmberAdSdk.InitialConfig.InitialConfigBuilder(getString(R.string.amber_ad_app_id), false)
                 .addAdPlatformCreator(new AdMobProvider())

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -43,6 +44,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The README's start command, not a test (surefire's name patterns leave it out; it runs only when
@@ -152,7 +154,7 @@ public class AppStart {
 
     /** Starts the activity the intent names and runs the looper; a trampoline leads to its target. */
     @SuppressWarnings("unchecked")
-    private Activity open(Intent intent) throws ClassNotFoundException {
+    private Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         Activity activity = controller.get();
@@ -162,9 +164,17 @@ public class AppStart {
         return next != null && next.getComponent() != null && activity.isFinishing() ? open(next) : activity;
     }
 
-    /** Runs the main looper for the given time a frame (16 ms) at a time, as a phone's screen does. */
-    private static void run(Duration time) {
+    /**
+     * Runs the main looper for the given time a frame (16 ms) at a time, as a phone's screen does;
+     * the app's background tasks (AsyncTask's threads) get up to that time in real time to finish.
+     */
+    private static void run(Duration time) throws InterruptedException {
+        ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + time.toMillis();
         for (long ms = 0; ms < time.toMillis(); ms += 16) {
+            while (background.getActiveCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(5);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
     }

@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.pririvo.activitystack.ActivityStack;
+import com.pririvo.prefs.AppPreferences;
 import com.renrafen.lib.config.GlobalConfig;
 
 import org.junit.Test;
@@ -45,5 +51,20 @@ public class AppTest {
         assertEquals(0, App.getInstance().getStartedActivityCount());
         second.start();
         assertEquals(1, App.getInstance().getStartedActivityCount());
+    }
+
+    /** A plugged charger posts the charging reminder while its switch is on, nothing while off. */
+    @Test
+    public void pluggedChargerPostsTheChargingReminderWhileItsSwitchIsOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        AppPreferences.setChargingImproverSwitch(app, false);
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(notifications).size());
+        AppPreferences.setChargingImproverSwitch(app, true);
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.layout.notification_charing_window_simple, shadowOf(notifications).getNotification(101).contentView.getLayoutId());
     }
 }

@@ -58,6 +58,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private Context context;
     private Handler handler = new Handler();
     private ScanListener cleanerPresenter;
+    private long junkSize;
 
 
     /**
@@ -168,13 +169,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void showCleanDone(long releaseSpace) {
+        junkSize = releaseSpace;
         homeFragment.onScanEnd(releaseSpace);
     }
 
     /**
      * The exit count goes up on every press, including presses that do not close the screen. While
      * a push type is pending (anything but -1), the press is logged with the running count and the
-     * exit dialog for that type is shown. Default back handling runs only when the chooser returns -1.
+     * exit dialog of that feature is shown (the chooser numbers boost 1, battery 2, antivirus 3,
+     * protection 4, clean 5; the dialog clean 1, boost 2, cpu 3, battery 4, security 5).
+     * Default back handling runs only when the chooser returns -1.
      */
     @Override
     public void onBackPressed() {
@@ -183,7 +187,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (type != -1) {
             StatsHelper.logDiscardedKeyValue(this, "app_exit",
                     "times", String.valueOf(AppPreferences.getExitCounts(this)));
-            new ExitDialog(this, type).show();
+            ExitDialog dialog = new ExitDialog(this, new int[]{0, 2, 4, 5, 5, 1}[type]);
+            dialog.setJunkSize(junkSize);
+            dialog.show();
         } else {
             super.onBackPressed();
         }

@@ -23,7 +23,7 @@ import com.pririvo.prefs.AppPreferences;
 import com.pririvo.mvp.ui.fragment.HiboardFragment;
 import com.pririvo.mvp.ui.fragment.MineFragment;
 import com.pririvo.mvp.ui.fragment.ToolkitFragment;
-import com.pririvo.mvp.ui.hiboard.cleaner.contract.CleanActivity;
+import com.pririvo.mvp.ui.hiboard.HiboardUnifiedActivity;
 import com.pririvo.mvp.ui.rating.RatingState;
 import com.pririvo.mvp.ui.toolkit.appmanager.AppManagerActivity;
 import com.pririvo.mvp.ui.toolkit.bigfile.BigFileActivity;
@@ -106,8 +106,8 @@ public class MainActivityTest {
     }
 
     /**
-     * Back on the main screen while a push type is pending (a new user's boost is due: type 1)
-     * shows the exit dialog for that type instead of leaving; its action opens that feature.
+     * Back on the main screen while a push type is pending (a new user's boost is due) shows the
+     * exit dialog of that feature instead of leaving; its action opens that feature.
      */
     @Test
     public void backWithAPendingPushTypeShowsItsExitDialog() {
@@ -117,9 +117,22 @@ public class MainActivityTest {
         assertTrue(dialog instanceof ExitDialog);
         assertTrue(!activity.isFinishing());
         TextView action = dialog.findViewById(R.id.tv_dialog_exit_rightaction);
-        assertEquals(activity.getString(R.string.dialog_exit_clean_action), action.getText().toString());
+        assertEquals(activity.getString(R.string.dialog_exit_boost_action), action.getText().toString());
         action.performClick();
-        assertEquals(CleanActivity.class.getName(), next(activity));
+        Intent boost = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HiboardUnifiedActivity.class.getName(), boost.getComponent().getClassName());
+        assertEquals("phone_boost", boost.getStringExtra("FROM"));
+    }
+
+    /** With boost done and clean due, the exit dialog offers the junk the home scan last found. */
+    @Test
+    public void backWithCleanDueOffersTheJunkTheScanFound() {
+        MainActivity activity = launch(new Intent());
+        AppPreferences.setBoostTime(activity);
+        activity.showCleanDone(3 << 20);
+        activity.onBackPressed();
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_exit_des);
+        assertEquals(activity.getString(R.string.dialog_exit_clean_des, "3.00MB"), text.getText().toString());
     }
 
     /** main_tab=1 (NotifySplashActivity type 10) opens on the toolkit page. */
