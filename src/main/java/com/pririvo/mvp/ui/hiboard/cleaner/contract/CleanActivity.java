@@ -261,6 +261,8 @@ public class CleanActivity extends BaseActivity implements CleanView, View.OnCli
             }
         });
         setSupportActionBar(toolbar);
+        // The arrow is the bar's navigation icon, so it stands before the title.
+        toolbar.setNavigationOnClickListener(v -> handleBack());
     }
 
 
