@@ -117,6 +117,9 @@ public class FileUtils {
                 deleteQuietly(file);
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 
     /**
