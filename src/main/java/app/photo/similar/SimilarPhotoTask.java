@@ -177,13 +177,16 @@ public final class SimilarPhotoTask extends AsyncTask<Void, SimilarGroup, Boolea
                     CurrentFileHolder.currentPath = selfInfo.getPath();
                     sFp = selfInfo.getFingerprint();
                     images.remove(images.size() - 1);
+                    if (!selfInfo.isFingerprinted()) {
+                        continue;
+                    }
                     long preFp = sFp;
                     List<PhotoItem> similarList = new ArrayList<>();
                     // Iterates backwards so remove(j) does not skip the next candidate.
                     for (j = images.size() - 1; j >= 0; j--) {
                         dFp = images.get(j).getFingerprint();
                         int diff = hammingDistance(preFp, dFp);
-                        if (diff <= 9) {
+                        if (diff <= 9 && images.get(j).isFingerprinted()) {
                             similarList.add(images.get(j));
                             images.remove(j);
                             preFp = dFp;
