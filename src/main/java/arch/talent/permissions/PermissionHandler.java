@@ -145,6 +145,8 @@ public abstract class PermissionHandler implements RequestStateListener, ResultC
 
             if (queue.isEmpty()) {
                 onQueueEmpty();
+            } else {
+                processNextRequest();
             }
 
             return;
