@@ -101,9 +101,9 @@ public abstract class LoadMoreBinder<D> extends AbstractBinder<D, D> {
         // 加载更多视图位于最后一项
         int index = adapter.getItemCount() - 1;
 
-        // An empty adapter gives -1. A count of 1, where only the load-more row exists, is also
-        // skipped.
-        if (index > 0) {
+        // An empty adapter gives -1. A count of 1, where only the load-more row exists, is still
+        // refreshed.
+        if (index >= 0) {
             adapter.notifyItemChanged(index);
         }
     }
