@@ -399,7 +399,8 @@ class ViewFinderImpl implements ViewFinder {
     @NonNull
     @Override
     public ViewFinder progress(@IdRes int viewId, int progress, int min, int max) {
-        ((ProgressBar) requireNonNull(find(viewId))).setMin(min);
+        ((ProgressBar) requireNonNull(find(viewId))).setMax(max);
+        ((ProgressBar) find(viewId)).setMin(min);
         ((ProgressBar) find(viewId)).setMax(max);
         ((ProgressBar) find(viewId)).setProgress(progress);
         return this;
@@ -416,8 +417,8 @@ class ViewFinderImpl implements ViewFinder {
     @Override
     public ViewFinder rating(@IdRes int viewId, float rating, int numStars) {
         RatingBar rb = (RatingBar) find(viewId);
-        rb.setRating(rating);
         rb.setMax(numStars);
+        rb.setRating(rating);
         return this;
     }
 
@@ -426,9 +427,9 @@ class ViewFinderImpl implements ViewFinder {
     @Override
     public ViewFinder rating(@IdRes int viewId, float rating, int min, int numStars) {
         RatingBar rb = (RatingBar) find(viewId);
-        rb.setRating(rating);
         rb.setMin(min);
         rb.setMax(numStars);
+        rb.setRating(rating);
         return this;
     }
 
