@@ -9,6 +9,8 @@ import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Xml;
 import android.view.LayoutInflater;
@@ -77,6 +79,7 @@ public class SettingFragment extends Fragment implements
                     return;
                 }
                 int typedValue;
+                List<LanguageItem> loaded = new ArrayList<>();
                 XmlResourceParser xml =
                         context.getResources().getXml(R.xml.app_language);
                 AttributeSet attributeSet = Xml.asAttributeSet(xml);
@@ -87,7 +90,7 @@ public class SettingFragment extends Fragment implements
                     // document.
                     if (type == XmlResourceParser.END_TAG && xml.getDepth() <= parentDepth
                             || type == XmlResourceParser.END_DOCUMENT) {
-                        return;
+                        break;
                     }
                     if (type == XmlResourceParser.START_TAG && "language".equals(xml.getName())) {
                         TypedArray a =
@@ -102,6 +105,7 @@ public class SettingFragment extends Fragment implements
                                 case 27:
                                 case 28:
                                 case 29:
+                                    a.recycle();
                                     continue;
                             }
                         }
@@ -109,10 +113,15 @@ public class SettingFragment extends Fragment implements
                         languageItem.setName(a.getString(1));
                         // A missing id attribute gives 1.
                         languageItem.setLanguageId(a.getInt(0, 1));
-                        this.languages.add(languageItem);
+                        loaded.add(languageItem);
                         a.recycle();
                     }
                 }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (languages.isEmpty()) {
+                        languages.addAll(loaded);
+                    }
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
