@@ -77,6 +77,7 @@ public class BadgeImageView extends AppCompatImageView {
 
     public void setBadgeColor(int badgeColor) {
         this.badgeColor = badgeColor;
+        badgePaint.setColor(badgeColor);
         invalidate();
     }
 }
