@@ -326,5 +326,13 @@ public class MaterialColorPreference extends Preference {
 
             return builder.create();
         }
+
+        @Override
+        public void onCancel(DialogInterface dialog) {
+            super.onCancel(dialog);
+            if (colorType == 0 && getActivity() != null) {
+                ((SettingsActivity) getActivity()).previewPrimaryColor(SettingsActivity.getPrimaryColor());
+            }
+        }
     }
 }
