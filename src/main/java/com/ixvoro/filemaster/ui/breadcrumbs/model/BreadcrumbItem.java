@@ -28,6 +28,11 @@ public class BreadcrumbItem implements IBreadcrumbItem {
   }
 
   @Override
+  public int hashCode() {
+    return item == null ? 0 : item.hashCode();
+  }
+
+  @Override
   public int describeContents() {
     return 0;
   }
