@@ -102,11 +102,16 @@ class ParallelLoadAdapter extends BaseParallelAdapter implements BiddingRegistra
     }
 
     private void tryDeliver() {
-        if (cachedAd == null || !resultHolder.isEnabled()) {
-            return;
-        }
+        lock.lock();
+        try {
+            if (completed || cachedAd == null || !resultHolder.isEnabled()) {
+                return;
+            }
 
-        deliverAd(cachedAd);
+            deliverAd(cachedAd);
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
@@ -146,10 +151,12 @@ class ParallelLoadAdapter extends BaseParallelAdapter implements BiddingRegistra
             }
 
             // A ready bidding listener lets the new ad replace the cached one, which is discarded;
-            // otherwise the new ad is discarded.
+            // with no cached ad the new ad is kept; otherwise the new ad is discarded.
             if (resultHolder.isReady()) {
                 ReuseDiscardCache.INSTANCE.put(cachedAd);
                 AdRecycler.getInstance().recycleAd(cachedAd, 1);
+                cachedAd = ad;
+            } else if (cachedAd == null) {
                 cachedAd = ad;
             } else {
                 ReuseDiscardCache.INSTANCE.put(ad);
