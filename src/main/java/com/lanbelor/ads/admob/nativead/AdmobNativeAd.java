@@ -93,9 +93,9 @@ public class AdmobNativeAd extends AbstractNativeAdView {
         setTitle(nativeAd.getHeadline());
         setDescription(nativeAd.getBody());
 
-        // Only the first image is used, and only if it is not null.
+        // Only the first image is used, and only if it and its URI are not null.
         if (nativeAd.getImages() != null && nativeAd.getImages().size() > 0) {
-            if (nativeAd.getImages().get(0) != null) {
+            if (nativeAd.getImages().get(0) != null && nativeAd.getImages().get(0).getUri() != null) {
                 setMainImageUrl(nativeAd.getImages().get(0).getUri().toString());
             }
         }
