@@ -1,10 +1,13 @@
 package com.lanbelor.ads.admob.utils;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.PowerManager;
 
 import androidx.annotation.NonNull;
@@ -27,6 +30,33 @@ public class AdMobClickMonitor {
     private boolean dismissedByHome = false;
 
     private HomeKeyReceiver receiver = new HomeKeyReceiver();
+
+    private Application.ActivityLifecycleCallbacks activityCallbacks =
+            new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityResumed(@NonNull Activity activity) {
+            // Returning before the delayed process pause yields no ON_START, so clear it here too.
+            dismissedByHome = false;
+        }
+
+        @Override
+        public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {}
+
+        @Override
+        public void onActivityStarted(@NonNull Activity activity) {}
+
+        @Override
+        public void onActivityPaused(@NonNull Activity activity) {}
+
+        @Override
+        public void onActivityStopped(@NonNull Activity activity) {}
+
+        @Override
+        public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {}
+
+        @Override
+        public void onActivityDestroyed(@NonNull Activity activity) {}
+    };
 
     private LifecycleObserver lifecycleObserver = new LifecycleObserver() {
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -57,6 +87,7 @@ public class AdMobClickMonitor {
         this.callback = callback;
         context.registerReceiver(receiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(activityCallbacks);
     }
 
     private boolean isLocked() {
@@ -70,7 +101,7 @@ public class AdMobClickMonitor {
     }
 
     /**
-     * A second call does nothing, since both fields are nulled.
+     * A second call does nothing, since all these fields are nulled.
      */
     public void release() {
         if (receiver != null) {
@@ -80,6 +111,10 @@ public class AdMobClickMonitor {
         if (lifecycleObserver != null) {
             ProcessLifecycleOwner.get().getLifecycle().removeObserver(lifecycleObserver);
             lifecycleObserver = null;
+        }
+        if (activityCallbacks != null) {
+            ((Application) context.getApplicationContext()).unregisterActivityLifecycleCallbacks(activityCallbacks);
+            activityCallbacks = null;
         }
     }
 
