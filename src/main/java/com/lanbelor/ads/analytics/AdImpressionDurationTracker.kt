@@ -94,12 +94,13 @@ class AdImpressionDurationTracker private constructor() {
         private const val MSG_COMPLETE = 1
         private const val MSG_SAVE = 2
 
+        @Volatile
         private var instance: AdImpressionDurationTracker? = null
 
         @JvmStatic
         fun getInstance(): AdImpressionDurationTracker {
             return instance ?: synchronized(this) {
-                AdImpressionDurationTracker().also {
+                instance ?: AdImpressionDurationTracker().also {
                     instance = it
                 }
             }
