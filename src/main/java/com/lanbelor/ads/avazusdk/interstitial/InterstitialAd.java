@@ -70,6 +70,7 @@ public final class InterstitialAd extends BaseAd2 {
    */
   private volatile AdListener mAdListener;
   private volatile SimpleAdData mSimpleAdData;
+  private ActionReceiver mActionReceiver;
 
   public InterstitialAd(Context context, String appId, String placementId) {
     super(context, appId, placementId);
@@ -157,6 +158,14 @@ public final class InterstitialAd extends BaseAd2 {
 
   private void setInterstitialStateDestroy() {
     this.mCurrentInterstitialState = IS_DESTROYED;
+    unregisterActionReceiver();
+  }
+
+  private void unregisterActionReceiver() {
+    if (mActionReceiver != null) {
+      LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mActionReceiver);
+      mActionReceiver = null;
+    }
   }
 
   /**
@@ -175,9 +184,10 @@ public final class InterstitialAd extends BaseAd2 {
 
             // Register for intents.
             LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getContext());
-            // A new receiver is registered on every IDLE to LOADING move. It is unregistered only
-            // when a CLOSE broadcast with this identifier arrives.
-            manager.registerReceiver(new ActionReceiver(), getIntentFilter());
+            // A new receiver is registered on every IDLE to LOADING move. It is unregistered when
+            // a CLOSE broadcast with this identifier arrives, or when loading ends without a show.
+            mActionReceiver = new ActionReceiver();
+            manager.registerReceiver(mActionReceiver, getIntentFilter());
 
             dispatchOnAdRequest();
             mInterstitialAdController.requestAd();
@@ -198,6 +208,7 @@ public final class InterstitialAd extends BaseAd2 {
         switch (desiredState) {
           case IS_IDLE:
             this.mCurrentInterstitialState = IS_IDLE;
+            unregisterActionReceiver();
             return true;
           case IS_LOADING:
             // Ignore redundant IS_LOADING state transitions.
@@ -324,6 +335,7 @@ public final class InterstitialAd extends BaseAd2 {
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
         // Only CLOSE unregisters, so SHOW and CLICK may arrive any number of times before it.
         manager.unregisterReceiver(this);
+        attemptStateTransition(IS_IDLE);
         dispatchOnAdClose();
       } else if (ACTION_INTERSTITIAL_CLICK.equals(action)) {
         // The ad was clicked.
