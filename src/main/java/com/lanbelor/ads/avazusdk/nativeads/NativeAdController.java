@@ -222,6 +222,7 @@ class NativeAdController {
     void notifyLoadFailure(AdError adError) {
         // Posted to the executor. With no listener set, the error is dropped.
         final AdError error = adError;
+        advanceState(0);
         AdExecutor.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
