@@ -69,10 +69,12 @@ public abstract class AbstractNativeAdView extends AbstractNativeViewAd implemen
 			// Rendering receives the wrapper, not the raw view returned by createAdView.
 			AdViewHolder adViewHolder = renderAdView(adView);
 			List<View> clickableViews = new ArrayList<>();
-			for (Integer clickableId : binderConfig.getClickableIds()) {
-				// findViewById returns null for an id missing from the layout, and that null is
-				// added to the list.
-				clickableViews.add(adView.findViewById(clickableId));
+			if (adView != null) {
+				for (Integer clickableId : binderConfig.getClickableIds()) {
+					// findViewById returns null for an id missing from the layout, and that null is
+					// added to the list.
+					clickableViews.add(adView.findViewById(clickableId));
+				}
 			}
 			// With no configured ids, registerView is used, and subclasses pass it on as a null
 			// list.
