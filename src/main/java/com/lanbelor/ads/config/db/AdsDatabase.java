@@ -32,7 +32,7 @@ public abstract class AdsDatabase extends RoomDatabase {
 
 	public abstract LimitPlatformDao limitPlatformDao();
 
-	private static AdsDatabase instance;
+	private static volatile AdsDatabase instance;
 
 	// Builds the single database on the first call, and later calls ignore context. The
 	// application context is used so the instance does not hold an Activity.
