@@ -55,7 +55,7 @@ public class AdLimitManager {
 
     @NonNull
     private Context context;
-    private static AdLimitManager sInstance;
+    private static volatile AdLimitManager sInstance;
     private LimitPlatformDao recordDao;
 
     private volatile boolean started;
@@ -182,10 +182,6 @@ public class AdLimitManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (limitRecords.size() > 0) {
-                    recordDao.insert(limitRecords);
-                }
-
                 // Expiry is judged from the cachedRecords snapshot. Example: limited at 1,000,000
                 // with a duration of 600,000, the row is deleted on the first pass at or after
                 // 1,600,000.
@@ -200,6 +196,10 @@ public class AdLimitManager {
 
                 if (expiredRecords.size() > 0) {
                     recordDao.delete(expiredRecords);
+                }
+
+                if (limitRecords.size() > 0) {
+                    recordDao.insert(limitRecords);
                 }
             }
         });
