@@ -49,6 +49,7 @@ class FBNativeBannerAd constructor(
      */
     override fun onRelease() {
         nativeBannerAd?.destroy()
+        nativeBannerAd = null
         notifyListeners()
     }
 
@@ -133,6 +134,8 @@ class FBNativeBannerAd constructor(
         // build().
         if (!TextUtils.isEmpty(bid)) {
             mAdLoadConfigBuilder.withBid(bid)
+        } else {
+            mAdLoadConfigBuilder.withBid(null)
         }
 
         primaryDelegate.onAdImpressionEvent(this)
