@@ -235,11 +235,11 @@ class FacebookBiddingAdapter @Throws(AdException::class) constructor(adManager: 
      */
     override fun getPrice(): Double {
         // Both prices: (2 + 3*1/4)/2 = 1.375. Only win 2: 1.0. Only loss 1: 2.125. Otherwise -1,
-        // including when either price is exactly 0.
+        // including when the win price is exactly 0.
         var winPrice = -1.0
         if (this.winPrice > 0 && lossPrice > 0) {
             winPrice = (this.winPrice + 3 * lossPrice / 4) / 2.0
-        } else if (this.winPrice > 0 && this.lossPrice < 0) {
+        } else if (this.winPrice > 0 && this.lossPrice <= 0) {
             winPrice = this.winPrice * 0.5
         } else if (this.winPrice < 0 && lossPrice > 0) {
             winPrice = this.lossPrice * 2.125
