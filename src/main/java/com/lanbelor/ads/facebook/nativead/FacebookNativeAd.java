@@ -60,6 +60,9 @@ public class FacebookNativeAd extends AbstractNativeAdView
     @Nullable
     private String bidToken;
 
+    @Nullable
+    private Runnable cacheReloadRunnable;
+
     public FacebookNativeAd(@NonNull Context context, @NonNull AdController loader) {
         this(context, loader, null);
     }
@@ -100,6 +103,9 @@ public class FacebookNativeAd extends AbstractNativeAdView
 
     @Override
     protected void onRelease() {
+        if (cacheReloadRunnable != null) {
+            TimeTickerManager.AbsTimeTickerRunnable.handler.removeCallbacks(cacheReloadRunnable);
+        }
         if (nativeAd != null) {
             nativeAd.destroy();
         }
@@ -233,7 +239,7 @@ public class FacebookNativeAd extends AbstractNativeAdView
         // passes, initAd replaces the SDK ad and builder.
         if (timeoutEnabled || delayMs < 10 * 1000) return;
         super.setCacheTimeout(delayMs);
-        TimeTickerManager.AbsTimeTickerRunnable.handler.postDelayed(new Runnable() {
+        TimeTickerManager.AbsTimeTickerRunnable.handler.postDelayed(cacheReloadRunnable = new Runnable() {
             @Override
             public void run() {
                 initAd();
