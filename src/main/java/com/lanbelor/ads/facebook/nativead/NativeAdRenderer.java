@@ -157,6 +157,7 @@ class NativeAdRenderer {
             // ad choices logo.
             AdOptionsView adChoicesView = new AdOptionsView(adView.getContext(), nativeAd, wrapperLayout);
             ViewReplacer.replaceView(adViewHolder.adChoicesView, adChoicesView);
+            adViewHolder.adChoicesView = adChoicesView;
         }
     }
 
