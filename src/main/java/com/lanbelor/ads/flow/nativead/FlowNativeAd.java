@@ -47,7 +47,7 @@ public class FlowNativeAd extends AbstractNativeAdView {
 
 			@Override
 			public void onClick(View v) {
-				getAnalytics().onImpression();
+				getAnalytics().onClick();
 				handleClick(view);
 			}
 		});
