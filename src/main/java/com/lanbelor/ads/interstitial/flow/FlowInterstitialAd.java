@@ -33,6 +33,8 @@ public class FlowInterstitialAd extends ActivityAwareAd {
 
     private final long broadcastId;
 
+    private ActionReceiver actionReceiver;
+
     FlowInterstitialAd(@NonNull final Context context, @NonNull final AdController loader, @NonNull final FlowAdData adData) {
         super(context, loader);
         this.flowAdData = adData;
@@ -125,8 +127,9 @@ public class FlowInterstitialAd extends ActivityAwareAd {
                     case LOADING:
                         this.state = State.LOADING;
                         // Each IDLE → LOADING move registers a new receiver. That receiver
-                        // unregisters itself only on the dismiss broadcast.
-                        LocalBroadcastManager.getInstance(AbstractAdChain.getControllers()).registerReceiver(new ActionReceiver(), createIntentFilter());
+                        // is unregistered on the dismiss broadcast or when the ad is destroyed.
+                        actionReceiver = new ActionReceiver();
+                        LocalBroadcastManager.getInstance(AbstractAdChain.getControllers()).registerReceiver(actionReceiver, createIntentFilter());
                         primaryDelegate.onAdImpressionEvent(this);
                         return true;
                     case READY:
@@ -151,6 +154,10 @@ public class FlowInterstitialAd extends ActivityAwareAd {
 
     private void markDestroyed() {
         state = State.DESTROYED;
+        if (actionReceiver != null) {
+            LocalBroadcastManager.getInstance(AbstractAdChain.getControllers()).unregisterReceiver(actionReceiver);
+            actionReceiver = null;
+        }
     }
 
     /**
