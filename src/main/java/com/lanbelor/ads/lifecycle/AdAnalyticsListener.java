@@ -318,7 +318,7 @@ public class AdAnalyticsListener implements ExtendedAdListener {
             // load_dur reuses the last fill time, not the show time.
             params.putLong("load_dur", requestTime == 0L ? -1L : fillTime - requestTime);
             params.putLong("fill_show_dur", showTime - fillTime);
-            params.putLong("req_show_dur", showTime - requestTime);
+            params.putLong("req_show_dur", requestTime == 0L ? -1L : showTime - requestTime);
             // Prefers the page captured at onAdPrepareShow. It falls back to resolving the page
             // only when none was captured.
             if (!TextUtils.isEmpty(currentPageName)) {
