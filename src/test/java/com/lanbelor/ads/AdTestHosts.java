@@ -39,7 +39,7 @@ public final class AdTestHosts {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        Field retrofit = AdApiFactory.class.getDeclaredField("retrofit");
+        Field retrofit = AdApiFactory.class.getDeclaredField("apiService");
         retrofit.setAccessible(true);
         retrofit.set(null, null);
         Field limits = AdLimitManager.class.getDeclaredField("sInstance");

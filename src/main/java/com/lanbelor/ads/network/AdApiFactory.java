@@ -9,7 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class AdApiFactory {
 
-    private static AdApi apiService;
+    private static volatile AdApi apiService;
     private static Retrofit retrofit;
 
     private AdApiFactory(){
@@ -20,9 +20,9 @@ public class AdApiFactory {
      * config URL is read once, so later domain changes are not picked up.
      */
     public static AdApi getApiService() {
-        if (retrofit == null) {
+        if (apiService == null) {
             synchronized (AdApiFactory.class) {
-                if (retrofit == null) {
+                if (apiService == null) {
                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     //设置超时时间
                     clientBuilder.connectTimeout(15, TimeUnit.SECONDS);
