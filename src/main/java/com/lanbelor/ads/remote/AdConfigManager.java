@@ -199,11 +199,11 @@ public class AdConfigManager {
                 configRequesting = false;
 
                 loadTracker.reportSuccess();
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     if (AmberAdSdk.getInstance().isTestAd()) {
                         AdLog.logSevere("AdConfig ==> " + response.toString());
                     }
-                    // The update time is written for any non-null response, even when parsing
+                    // The update time is written for any response with a body, even when parsing
                     // yields no controllers. The 3-hour window restarts either way.
                     AdPreferences.setAdDataUpdateTime(context, System.currentTimeMillis());
                     AdRequestData adRequestData = response.body();
@@ -281,7 +281,8 @@ public class AdConfigManager {
         if (configureData == null) {
             return null;
         }
-        String config = String.valueOf(configureData.getConfig());
+        Object rawConfig = configureData.getConfig();
+        String config = rawConfig == null ? null : String.valueOf(rawConfig);
         if (config != null) {
             AdPreferences.setAdDataConfig(context, config);
         }
@@ -322,9 +323,8 @@ public class AdConfigManager {
                 if (controllerDataMap == null) {
                     AdLog.logFine("获取广告配置：内置");
                     AssetManager assetManager = context.getAssets();
-                    try {
-                        InputStream inputStream = assetManager.open("amber_ad_sdk.json");
-                        InputStreamReader streamReader = new InputStreamReader(inputStream);
+                    try (InputStream inputStream = assetManager.open("amber_ad_sdk.json");
+                         InputStreamReader streamReader = new InputStreamReader(inputStream)) {
                         AdRequestData adRequestData = new Gson().fromJson(streamReader, AdRequestData.class);
                         controllerDataMap = parseControllers(adRequestData);
                     } catch (IOException e) { }
