@@ -81,7 +81,7 @@ class DeviceInfoParams {
             } catch (Exception e) {}
 
             try {
-                simOperatorName = tm.getNetworkOperatorName();
+                simOperatorName = tm.getSimOperatorName();
             } catch (Exception e) {}
         }
 
