@@ -64,8 +64,11 @@ public abstract class SingleTaskRunner<T> {
 		// load() runs off the main thread and writes result there. The dispatch then reads it on
 		// the main thread.
 		BiddingExecutor.generalExecutor.execute(() -> {
-			result = load();
-			dispatchAsync(callback);
+			try {
+				result = load();
+			} finally {
+				dispatchAsync(callback);
+			}
 		});
 	}
 
@@ -82,11 +85,10 @@ public abstract class SingleTaskRunner<T> {
 			callback.onResult(result);
 		}
 
-		// The loop walks a copy so that a callback calling execute() cannot modify the list being
-		// iterated.
-		for (TaskCallback<T> pendingCallback : new ArrayList<>(pendingCallbacks)) {
-			pendingCallback.onResult(result);
-			pendingCallbacks.remove(pendingCallback);
+		// The loop removes each callback before calling it, so a callback calling execute() adds
+		// to the list and is still served by this loop.
+		while (!pendingCallbacks.isEmpty()) {
+			pendingCallbacks.remove(0).onResult(result);
 		}
 
 		running = false;
