@@ -23,8 +23,8 @@ public class TtFullScreenVideoAd extends ActivityAwareAd implements TTAdNative.F
     private TTFullScreenVideoAd fullScreenAd;
     private boolean loaded = false;
     /**
-     * Captured once at construction, after the super constructor. showAd uses this activity, not
-     * its argument.
+     * Captured once at construction, after the super constructor. showAd uses its argument, not
+     * this activity.
      */
     private final Activity activity = getActivity();
 
@@ -37,7 +37,7 @@ public class TtFullScreenVideoAd extends ActivityAwareAd implements TTAdNative.F
 
     @Override
     public void showAd(@NonNull Activity activity) {
-        fullScreenAd.showFullScreenVideoAd(this.activity);
+        fullScreenAd.showFullScreenVideoAd(activity);
     }
 
 
@@ -46,6 +46,7 @@ public class TtFullScreenVideoAd extends ActivityAwareAd implements TTAdNative.F
         if (fullScreenAd != null) {
             fullScreenAd = null;
         }
+        loaded = false;
         // Listeners are notified after the ad reference is dropped.
         notifyListeners();
     }
@@ -79,12 +80,12 @@ public class TtFullScreenVideoAd extends ActivityAwareAd implements TTAdNative.F
 
     @Override
     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-        // The listener and the ad reference are stored only for the first reported result.
+        // The listener and the ad reference are stored for every result; only the first is reported.
+        ttFullScreenVideoAd.setFullScreenVideoAdInteractionListener(this);
+        fullScreenAd = ttFullScreenVideoAd;
         loaded = true;
         if (!callbackSent) {
             callbackSent = true;
-            ttFullScreenVideoAd.setFullScreenVideoAdInteractionListener(this);
-            fullScreenAd = ttFullScreenVideoAd;
             primaryDelegate.onAdDismissed(this);
         }
     }
