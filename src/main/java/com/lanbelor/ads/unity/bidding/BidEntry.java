@@ -26,7 +26,7 @@ public class BidEntry implements WinnerEntry, Comparable<BidEntry> {
      */
     @Override
     public int compareTo(BidEntry another) {
-        return another.getCPMCents() > getCPMCents() ? 1 : -1;
+        return Double.compare(another.getCPMCents(), getCPMCents());
     }
 
     @Override
