@@ -79,9 +79,11 @@ public class AdUtils {
             try {
                 final Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                // Appends "&referrer=<clientId>_<package>". For example, "...?x=1" with client
+                // Appends "&referrer=<clientId>_<package>", or "?referrer=..." when the url has no
+                // query. For example, "...?x=1" with client
                 // "c1" and package "com.app" becomes "...?x=1&referrer=c1_com.app".
-                final Uri uriTmp = Uri.parse(url + "&referrer=" + clientId + "_" + context.getPackageName());
+                final String separator = uri.getQuery() == null ? "?" : "&";
+                final Uri uriTmp = Uri.parse(url + separator + "referrer=" + clientId + "_" + context.getPackageName());
                 intent.setData(uriTmp);
                 // Needed when the context is not an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//增加flag
