@@ -44,7 +44,7 @@ public class NetworkTypeUtils {
                 return 4;
             case 9:
             case 10:
-                return 5;
+                return 4;
             case 11:
                 return 3;
             case 12:
