@@ -36,7 +36,7 @@ class EeaChecker {
             String localCountry = Locale.getDefault().getCountry();
             // contains is a substring test on the comma-joined list, not a lookup of separate
             // entries.
-            if (EEA_COUNTRY_LIST.contains(localCountry)) {
+            if (!localCountry.isEmpty() && EEA_COUNTRY_LIST.contains(localCountry)) {
                 EeaPreferences.setEeaStatus(context, EEA_STATUS_YES);
                 return true;
             } else {
