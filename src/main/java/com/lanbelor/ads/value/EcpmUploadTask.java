@@ -95,7 +95,7 @@ public class EcpmUploadTask {
                         String adId = event.key;
                         Set<EcpmEventBean> list = pendingEvents.get(adId);
                         if (list == null) {
-                            list = new HashSet<>();
+                            list = EcpmEventBean.json2Set(getTempPrefs().getString(adId, null));
                         }
                         // Beans use identity equality, so the same chain added twice is kept as
                         // two events.
