@@ -7,6 +7,7 @@ import com.lanbelor.ads.utils.event.PatternEventController;
 import com.lanbelor.ads.value.report.AdValueManager;
 import com.lanbelor.ads.value.report.AdValueReporter;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -34,13 +35,16 @@ public class EcpmThresholdTracker {
      * digits, so thresholds advance independently.
      */
     private void processThreshold(final double threshold) {
-        final int index = String.valueOf(threshold).indexOf(".");
+        final String plain = threshold > 0 && threshold < 1
+                ? BigDecimal.valueOf(threshold).stripTrailingZeros().toPlainString()
+                : String.valueOf(threshold);
+        final int index = plain.indexOf(".");
         // 只处理 0 < v < 1 的阈值
         if (!(threshold > 0 && threshold < 1 && index != -1)) {
             return;
         }
 
-        final String value = String.valueOf(threshold).substring(index + 1);
+        final String value = plain.substring(index + 1);
         final String eventName = "ecpm_user_ad_value_ac30_" + value;
 
         int startIndex = EcpmIndexStore.getInstance().getIndex(value);
