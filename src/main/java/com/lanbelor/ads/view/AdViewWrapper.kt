@@ -115,6 +115,7 @@ class AdViewWrapper : FrameLayout, LifecycleObserver {
         super.onAttachedToWindow()
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        detached = false
 
         // Resets the start time so that hiding before the next visible event cannot count time
         // from an earlier attachment.
