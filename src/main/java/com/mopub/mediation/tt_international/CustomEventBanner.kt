@@ -26,8 +26,8 @@ class CustomEventBanner : BaseAd(), TTAdNative.NativeExpressAdListener {
   private var mBannerView: View? = null
 
   /**
-   * Clicks are reported by hand from the express interaction listener, so the base class must not
-   * track them itself.
+   * Shows and clicks are reported by hand from the express interaction listener, so the base
+   * class must not track them itself.
    */
   init {
     setAutomaticImpressionAndClickTracking(false)
@@ -115,6 +115,9 @@ class CustomEventBanner : BaseAd(), TTAdNative.NativeExpressAdListener {
         }
 
         override fun onAdShow(view: View, type: Int) {
+          if (mInteractionListener != null) {
+            mInteractionListener!!.onAdShown()
+          }
         }
 
         override fun onRenderFail(view: View, message: String?, code: Int) {
