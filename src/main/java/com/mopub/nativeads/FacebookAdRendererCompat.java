@@ -75,15 +75,18 @@ public class FacebookAdRendererCompat implements MoPubAdRenderer<FacebookNative.
                     ((com.facebook.ads.NativeAd) nativeAd).registerViewForInteraction(adRoot, iconView, coverImageView, clickableViews);
                 }
             } else if (nativeAd instanceof NativeBannerAd) {
+                // The media slot holds the banner icon; only a layout without that slot falls back
+                // to the shown icon slot instead of a detached view.
+                MediaView bannerIcon = viewHolder.mediaView == null && iconView != null ? iconView : coverImageView;
                 if (clickableViews.size() == 0) {
                     if (viewHolder.ctaView == null) {
-                        ((NativeBannerAd) nativeAd).registerViewForInteraction(adRoot, coverImageView);
+                        ((NativeBannerAd) nativeAd).registerViewForInteraction(adRoot, bannerIcon);
                     } else {
                         clickableViews.add(viewHolder.ctaView);
-                        ((NativeBannerAd) nativeAd).registerViewForInteraction(adRoot, coverImageView, clickableViews);
+                        ((NativeBannerAd) nativeAd).registerViewForInteraction(adRoot, bannerIcon, clickableViews);
                     }
                 } else {
-                    ((NativeBannerAd) nativeAd).registerViewForInteraction(adRoot, coverImageView, clickableViews);
+                    ((NativeBannerAd) nativeAd).registerViewForInteraction(adRoot, bannerIcon, clickableViews);
                 }
             }
         }
@@ -139,8 +142,13 @@ public class FacebookAdRendererCompat implements MoPubAdRenderer<FacebookNative.
                 viewHolder.mediaView = mediaView;
             }
 
-            AdOptionsView adChoicesView = new AdOptionsView(context, nativeAd, adLayout);
+            NativeAdLayout ownLayout = viewHolder.rootView instanceof NativeAdLayout
+                    ? (NativeAdLayout) viewHolder.rootView : adLayout;
+            AdOptionsView adChoicesView = new AdOptionsView(context, nativeAd, ownLayout);
             ViewReplacer.replaceView(viewHolder.adChoicesView, adChoicesView);
+            if (viewHolder.adChoicesView != null) {
+                viewHolder.adChoicesView = adChoicesView;
+            }
             registerClickableViews(nativeAd, iconView, mediaView, viewBinder, viewHolder);
         }
     }
