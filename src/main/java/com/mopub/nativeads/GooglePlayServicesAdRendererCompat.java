@@ -81,7 +81,24 @@ public class GooglePlayServicesAdRendererCompat
         adView.setId(NATIVE_AD_VIEW_ID);
         final FrameLayout wrapper = (FrameLayout) wrappingView;
         // On the first render, child 0 is the layout inflated in createAdView.
-        final View internalView = wrapper.getChildAt(0);
+        View internalView = wrapper.getChildAt(0);
+        if (internalView instanceof NativeAdView && internalView.getId() == NATIVE_AD_VIEW_ID) {
+            // A reused wrapper still holds the previous NativeAdView; take the layout back out.
+            final NativeAdView previousAdView = (NativeAdView) internalView;
+            internalView = previousAdView.getChildAt(0);
+            previousAdView.removeView(internalView);
+            wrapper.removeView(previousAdView);
+            final ViewGroup.LayoutParams previousParams = previousAdView.getLayoutParams();
+            final ViewGroup.LayoutParams innerParams = internalView.getLayoutParams();
+            if (previousParams instanceof ViewGroup.MarginLayoutParams
+                    && innerParams instanceof ViewGroup.MarginLayoutParams) {
+                final ViewGroup.MarginLayoutParams prev = (ViewGroup.MarginLayoutParams) previousParams;
+                final ViewGroup.MarginLayoutParams inner = (ViewGroup.MarginLayoutParams) innerParams;
+                inner.setMargins(inner.leftMargin + prev.leftMargin, inner.topMargin + prev.topMargin,
+                        inner.rightMargin + prev.rightMargin, inner.bottomMargin + prev.bottomMargin);
+            }
+            wrapper.addView(internalView);
+        }
 
         // ad margins
         if (shouldIncludeSpacing) {
