@@ -3,6 +3,7 @@ package com.pririvo.activitystack;
 import android.app.Activity;
 import android.os.Build;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
@@ -36,8 +37,8 @@ public class ActivityStack {
 
     public static void remove(Activity activity) {
         if (activities.containsValue(activity)) {
-            // Removal uses the runtime class. An entry stored under another class key stays.
-            activities.remove(activity.getClass());
+            // Removal matches the stored instance, whatever class key it was put under.
+            activities.values().removeAll(Collections.singleton(activity));
         }
     }
 }
