@@ -4,8 +4,8 @@ import com.lanbelor.ads.base2.ContextAd;
 import com.lanbelor.ads.loader2.AdManagerProxy;
 
 /**
- * Pairs the shared cached interstitial with its loader. The age is measured from construction,
- * because no setter changes createdTime.
+ * Pairs the shared cached interstitial with its loader. The age is measured from the last time
+ * an ad was set.
  */
 public class InterstitialHolder {
 
@@ -39,6 +39,7 @@ public class InterstitialHolder {
 
     public void setAd(ContextAd ad) {
         this.interstitial = ad;
+        this.createdTime = System.currentTimeMillis();
     }
 
     public void setLoader(AdManagerProxy adLoader) {
