@@ -123,13 +123,13 @@ public class FcmTopicManager {
         // ZONE_OFFSET is the raw offset in ms without DST. Integer division truncates toward zero:
         // +5:30 (19800000 ms) gives 5, and -3:30 gives -3.
         int offsetHour = cal.get(Calendar.ZONE_OFFSET) / 60 / 60 / 1000;
-        // 0 is both the default and the UTC offset. A device at UTC+0 with nothing stored changes
-        // nothing here, and leaving UTC+0 unsubscribes nothing.
-        int localTimezone = AppPreferences.getIntPref(context, FCM_GEO_TIMEZONE, 0);
+        // Integer.MIN_VALUE marks that no timezone topic has been stored yet, so UTC+0 is handled
+        // like any other offset.
+        int localTimezone = AppPreferences.getIntPref(context, FCM_GEO_TIMEZONE, Integer.MIN_VALUE);
 
         if (localTimezone != offsetHour) {
             // timezoneChanged;
-            if (localTimezone != 0) {
+            if (localTimezone != Integer.MIN_VALUE) {
                 String name = "unSub Topic:" + "geo_timezone_UTC_" + localTimezone;
                 FirebaseMessaging.getInstance().unsubscribeFromTopic("geo_timezone_UTC_" + localTimezone);
             }
