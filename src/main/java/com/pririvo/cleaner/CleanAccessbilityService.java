@@ -26,6 +26,7 @@ public class CleanAccessbilityService extends AccessibilityService {
     private FloatingWindow floatingWindow;
     private ListCard current;
     private boolean stopClicked;
+    private int lastWindowId = -1;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -94,8 +95,10 @@ public class CleanAccessbilityService extends AccessibilityService {
                 if (stop.isEnabled()) {
                     stop.performAction(AccessibilityNodeInfo.ACTION_CLICK);
                     stopClicked = true;
-                } else {
+                    lastWindowId = root.getWindowId();
+                } else if (root.getWindowId() != lastWindowId) {
                     // Already stopped: nothing to confirm.
+                    lastWindowId = root.getWindowId();
                     performGlobalAction(GLOBAL_ACTION_BACK);
                     stopNext();
                 }
