@@ -40,6 +40,7 @@ public class UsageAccessPermissionHandler extends ChainableTask
         new PermissionGuideHelper(activity, 1003).scheduleGuide();
       } catch (ActivityNotFoundException e) {
         e.printStackTrace();
+        runNext();
       }
     }
   }
