@@ -38,6 +38,7 @@ public class AnalysisActivity extends AppCompatActivity implements AnalysisCallb
     private long timeoutMillis = 1000 * 15;
     private long ticks = 0;
     private boolean scanSafe = true; // 默认安全
+    private boolean scanDone = false;
     private Handler timeoutHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -45,8 +46,10 @@ public class AnalysisActivity extends AppCompatActivity implements AnalysisCallb
             if (msg.what == 0) {
                 ticks++;
                 if (isTimeUp()) {
-                    analysisPresenter.setSafe(scanSafe);
-                    finishAnalysis();
+                    if (scanDone) {
+                        analysisPresenter.setSafe(scanSafe);
+                        finishAnalysis();
+                    }
                 } else {
                     timeoutHandler.sendEmptyMessageDelayed(0, 1000);
                 }
@@ -224,6 +227,7 @@ public class AnalysisActivity extends AppCompatActivity implements AnalysisCallb
     @Override
     public void onScanResult(boolean safe) {
         this.scanSafe = safe;
+        this.scanDone = true;
         // 扫描成功标记
         if (timeoutHandler != null) {
             timeoutHandler.removeCallbacks(timeoutRunnable);
@@ -267,5 +271,6 @@ public class AnalysisActivity extends AppCompatActivity implements AnalysisCallb
         super.onDestroy();
         finished = true;
         timeoutHandler.removeCallbacks(timeoutRunnable);
+        timeoutHandler.removeMessages(0);
     }
 }
