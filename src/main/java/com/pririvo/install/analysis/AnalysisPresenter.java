@@ -260,8 +260,8 @@ public class AnalysisPresenter {
 
         if (!CollectionUtils.isEmpty(has)) {
             app.setPermissions(has);
-            app.setPermissionCount(allPermissionCount > 0 ? allPermissionCount - has.size() : 0);
         }
+        app.setPermissionCount(allPermissionCount > 0 ? allPermissionCount - has.size() : 0);
 
 
         appBean.setSenstiveApp(app);
