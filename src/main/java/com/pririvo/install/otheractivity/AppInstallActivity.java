@@ -146,7 +146,6 @@ public class AppInstallActivity extends MobBaseActivity {
         // The flag is set only once a valid package has arrived.
         App.isInstallReminderShowing = true;
         setupWindow();
-        TimingConfig.testMode = true;
         // 2 * 60 * 1000 = 120000 ms. After that the popup closes itself unless finish() has
         // already removed this callback.
         handler.postDelayed(finishRunnable, 2 * 60 * 1000);
