@@ -118,7 +118,7 @@ public class SenstiveDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.tv_view_details) {
+        if (id == R.id.tv_view_details && senstiveApp != null) {
             StatsHelper.logEvent(this, "install_viewdetails_click");
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
