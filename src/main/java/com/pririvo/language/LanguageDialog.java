@@ -57,6 +57,7 @@ public class LanguageDialog extends SimpleDialog implements View.OnClickListener
                 activity.startActivity(notification_intent);
                 // Sends "update" to NotificationUiService after the language changes.
                 NotificationUiService.requestCommand(activity, "update");
+                dismiss();
                 activity.finish();
                 EventBus.getDefault().post(new ResultEvent());
             }
