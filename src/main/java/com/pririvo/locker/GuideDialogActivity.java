@@ -54,7 +54,7 @@ public class GuideDialogActivity extends AppCompatActivity {
         WindowManager.LayoutParams p = getWindow().getAttributes();
         p.gravity = Gravity.BOTTOM;
         p.width = AppUtil.getScreenWidth(this) - ToolUtils.dpToPx(this, 18f);
-        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+        getWindow().setLayout(p.width,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().setAttributes(p);
         // FLAG_NOT_TOUCH_MODAL passes touches outside the dialog to the windows behind it instead
