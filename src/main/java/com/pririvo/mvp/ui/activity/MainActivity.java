@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -260,6 +261,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    homeFragment = (HiboardFragment) fragment;
+                }
+                return fragment;
             }
         };
         viewPager.setAdapter(fragmentPagerAdapter);
