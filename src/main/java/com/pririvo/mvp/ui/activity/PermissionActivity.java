@@ -63,6 +63,10 @@ public class PermissionActivity extends PermissionBaseActivity implements View.O
                     new PermissionCallback() {
                         @Override
                         public void onPermissionsChecked(int which, @NonNull List<String> permissionArray, boolean isAllGranted) {
+                            if (!isAllGranted) {
+                                // The denial is logged once, by onPermissionsResult.
+                                return;
+                            }
                             StatsHelper.logEventWithParam(context, "fileaccess_popup", "access", String.valueOf(true));
                             storageImg.setImageResource(R.mipmap.ic_permission_storeage_granted);
                             storageTv.setVisibility(View.GONE);
