@@ -56,7 +56,7 @@ public class RemindActivity extends MobBaseActivity {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.TOP;
         lp.width = DeviceUtils.getScreenWidth(this) - DeviceUtils.dpToPx(18);
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(lp.width, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setAttributes(lp);
         // NOT_TOUCH_MODAL lets touches outside this top-aligned window reach whatever is behind
         // it.
