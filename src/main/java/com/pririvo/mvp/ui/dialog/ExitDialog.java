@@ -74,7 +74,7 @@ public class ExitDialog extends BaseDialog {
                 event = "clean_click";
                 break;
             case 2:
-                HiboardUnifiedActivity.launch(activity, "phone_boost", true, "from_exit_app_cpu", System.currentTimeMillis());
+                HiboardUnifiedActivity.launch(activity, "phone_boost", true, "from_exit_app_boost", System.currentTimeMillis());
                 event = "boost_click";
                 break;
             case 3:
