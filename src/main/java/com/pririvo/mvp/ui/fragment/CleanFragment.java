@@ -163,7 +163,7 @@ public class CleanFragment extends BaseFragment {
         ringAnimation.setRepeatCount(Integer.MAX_VALUE);
         ringAnimation.enableMergePathsForKitKatAndAbove(true);
         ringAnimation.playAnimation();
-        scanState = animationIdx;
+        scanState = isCleanDone() ? 2 : animationIdx;
     }
 
     private void initViews(View view) {
@@ -260,7 +260,7 @@ public class CleanFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ValueHolder event) {
-        if ("update".equals(event.getValue())) {
+        if ("update".equals(event.getValue()) && loadPointText != null && junkText != null) {
             loadPointText.hide();
             junkText.setText("");
             if(!isCleanDone()) {
