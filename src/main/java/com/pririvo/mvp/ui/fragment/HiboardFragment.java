@@ -391,7 +391,7 @@ public class HiboardFragment extends BaseFragment implements View.OnClickListene
             // The target is cleared before animating, so a later resume does not slide the same
             // card again.
             scrollTargetView = null;
-            final AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet = new AnimatorSet();
             ObjectAnimator alpha = ObjectAnimator.ofFloat(v, "translationX", 0, -v.getWidth());
             animatorSet.play(alpha);
             animatorSet.setDuration(500);
