@@ -160,7 +160,7 @@ public class HiboardBatteryResultActivity extends HiboardResultBaseActivity {
 
     /**
      * Delays the "optimal" result so it doesn't appear at once. The delay is 500 ms after a score
-     * error, and 2000 ms when the score is 100 or the scan finds nothing.
+     * or scan error, and 2000 ms when the score is 100 or the scan finds nothing.
      */
     private void showOptimalDelayed(long delay) {
         handler.postDelayed(() -> {
@@ -295,7 +295,7 @@ public class HiboardBatteryResultActivity extends HiboardResultBaseActivity {
         }, new IDataResult<List<AppClearInfo>>() {
             @Override
             public void onError(Context context, int i, String s) {
-
+                showOptimalDelayed(500);
             }
 
             @Override
