@@ -230,8 +230,8 @@ public class HiboardResultBatteryView extends View {
         if (scanAnimator == null) {
             scanAnimator = ObjectAnimator.ofFloat(this, "scanRotation", 0, 360)
                     .setDuration(TimeUnit.SECONDS.toMillis(1));
-            // It turns 360 degrees per second indefinitely and is stopped only when the completion
-            // shrink ends.
+            // It turns 360 degrees per second indefinitely, pauses while the view is detached, and
+            // is stopped only when the completion shrink ends.
             scanAnimator.setRepeatCount(ValueAnimator.INFINITE);
             scanAnimator.setRepeatMode(ValueAnimator.RESTART);
             scanAnimator.setInterpolator(new LinearInterpolator());
@@ -270,7 +270,8 @@ public class HiboardResultBatteryView extends View {
     }
 
     /**
-     * Takes the first six packages (fewer if fewer are visible) in the order the package manager returns them. Each icon fades
+     * Takes the first four packages (fewer if fewer are visible) in the order the package manager returns them; once four
+     * icons are shown, later calls (one per optimized item) add none. Each icon fades
      * from 0 to 1 and grows from 0.5 to 1 over 200 ms. The IconInfo setters don't invalidate, so
      * these values show up on the next redraw from another animation.
      */
@@ -279,7 +280,7 @@ public class HiboardResultBatteryView extends View {
         List<PackageInfo> packages = pm.getInstalledPackages(0);
 
         int count = packages.size();
-        for (int i = 0; i < Math.min(6, count); i++) {
+        for (int i = icons.size(); i < Math.min(4, count); i++) {
             PackageInfo pi = packages.get(i);
             String title = pi.applicationInfo.loadLabel(pm).toString();
 
@@ -338,6 +339,22 @@ public class HiboardResultBatteryView extends View {
         viewWidth = w;
         viewHeight = h;
         updateBounds();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scanAnimator != null && scanAnimator.isPaused()) {
+            scanAnimator.resume();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scanAnimator != null && scanAnimator.isRunning()) {
+            scanAnimator.pause();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
