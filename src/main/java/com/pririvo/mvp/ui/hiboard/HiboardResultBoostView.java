@@ -258,7 +258,7 @@ public class HiboardResultBoostView extends View {
         } else {
             oy = (int) ((rocketSize * 0.24f) - (rocketSize * 0.24f +
                     (bgDrawable.getBounds().height() + rocketSize) / 2f)
-                    * (endRocketPercent - 0.1f) / 0.9f);
+                    * (endRocketPercent - 0.2f) / 0.8f);
         }
         cy += oy;
 
