@@ -104,6 +104,7 @@ public class SimpleCloudScanActivity extends BaseActivity {
     private boolean finishAnimPaused;
     private boolean exitDialogShowing;
     private boolean finishPosted;
+    private boolean initSwapStarted;
 
     @SuppressLint("RestrictedApi")
     private void animateStatusBar(int color1, int color2) {
@@ -537,6 +538,7 @@ public class SimpleCloudScanActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (pausedAnimating && finishAnim != null) {
+            pausedAnimating = false;
             finishAnim.playAnimation();
             finishAnimPlaying = true;
         }
@@ -666,7 +668,8 @@ public class SimpleCloudScanActivity extends BaseActivity {
                 // First run only. The scanner has reached type 1, so the init bar finishes from
                 // 850 to 1000 over 1 s. After that second, the init layout slides out, the regular
                 // progress layout slides in and the scan animation restarts.
-                if (AppPreferences.getSecurityCounts(context) == 0) {
+                if (AppPreferences.getSecurityCounts(context) == 0 && !initSwapStarted) {
+                    initSwapStarted = true;
                     if (progressAnimator != null && progressAnimator.isRunning()) {
                         progressAnimator.end();
                     }
