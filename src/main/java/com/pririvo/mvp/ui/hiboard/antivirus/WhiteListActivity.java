@@ -121,9 +121,13 @@ public class WhiteListActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     //to delete
-                    String packageName = entry.getPackageName();
+                    int current = holder.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    String packageName = items.get(current).getPackageName();
                     whiteListPackages.remove(packageName);
-                    items.remove(position);
+                    items.remove(current);
                     WhiteListStore.removeFromWhiteList(activityContext , packageName);
                     notifyDataSetChanged();
                 }
