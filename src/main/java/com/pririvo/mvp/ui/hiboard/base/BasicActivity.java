@@ -67,7 +67,7 @@ public class BasicActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         if (intent != null) {
-            intent.getStringExtra("apex.extra.referrer");
+            pendingReferrer = intent.getStringExtra("apex.extra.referrer");
             handleIntent(intent);
         } else if (shouldFinishEarly()) {
             finish();
@@ -86,7 +86,7 @@ public class BasicActivity extends AppCompatActivity {
         // getIntent() is not replaced here; only handleIntent sees the new intent.
         super.onNewIntent(intent);
         if (intent != null) {
-            intent.getStringExtra("apex.extra.referrer");
+            pendingReferrer = intent.getStringExtra("apex.extra.referrer");
             handleIntent(intent);
         }
     }
