@@ -370,7 +370,7 @@ public class CleanActivity extends BaseActivity implements CleanView, View.OnCli
             // recreation.
             permissionDialogShowing = savedInstanceState.getBoolean("permis_dialog_showing");
         }
-        if (StoragePermissionUtils.isStoragePermissionGranted(this)) {
+        if (!TextUtils.isEmpty(comeFrom) && StoragePermissionUtils.isStoragePermissionGranted(this)) {
             uiHandler.sendEmptyMessageDelayed(0, 15 * 1000);
         }
         // With an empty comeFrom no scan, permission request or ad load is started.
@@ -404,6 +404,9 @@ public class CleanActivity extends BaseActivity implements CleanView, View.OnCli
 
     @Override
     protected void onDestroy() {
+        if (cleanButton != null) {
+            cleanButton.removeCallbacks(resultRunnable);
+        }
         if (presenter != null) {
             presenter.onFinish();
         }
