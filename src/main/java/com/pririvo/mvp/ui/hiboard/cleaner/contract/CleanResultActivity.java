@@ -315,9 +315,12 @@ public class CleanResultActivity extends BaseActivity {
       // Otherwise it pauses the running animation and asks for confirmation.
       if (hasShowExitDialog || state == ScanState.FINISHED) {
         finishWithEvent();
+        return true;
       } else {
         if (sizeAnimator != null && sizeAnimator.isStarted()) {
           sizeAnimator.pause();
+        } else if (cleanAnimView != null && cleanAnimView.isAnimating()) {
+          cleanAnimView.pauseAnimation();
         } else {
           if (finishAnimView != null && finishAnimView.isAnimating()) {
             finishAnimView.pauseAnimation();
@@ -365,6 +368,7 @@ public class CleanResultActivity extends BaseActivity {
       if (finishAnimView != null) {
         finishAnimView.playAnimation();
         finishPlaying = true;
+        resumeFinishAnim = false;
       }
     }
   }
@@ -375,6 +379,8 @@ public class CleanResultActivity extends BaseActivity {
   private void resumeAnimation() {
     if (sizeAnimator != null && sizeAnimator.isPaused()) {
       sizeAnimator.resume();
+    } else if (cleanAnimView != null && cleanParent.getVisibility() == View.VISIBLE) {
+      cleanAnimView.resumeAnimation();
     } else {
       if (finishAnimView != null) {
         finishAnimView.resumeAnimation();
