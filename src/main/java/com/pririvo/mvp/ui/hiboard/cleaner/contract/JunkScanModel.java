@@ -102,7 +102,7 @@ public class JunkScanModel implements JunkScanner, CleanCallback {
   }
 
   private void checkScanComplete() {
-    // actionCount is never reset, so the sixth call and every later one call onStart.
+    // actionCount is reset in start(), so the sixth call of a scan and every later one call onStart.
     actionCount++;
     // all six scan categories have reported
     if (actionCount >= 6) {
@@ -164,7 +164,7 @@ public class JunkScanModel implements JunkScanner, CleanCallback {
 
   @Override
   public void onError(int i, Throwable throwable) {
-
+    callback.onError(i, throwable);
   }
 
   @Override
@@ -307,6 +307,7 @@ public class JunkScanModel implements JunkScanner, CleanCallback {
     // is stored.
     if (this.scanTask != null) {
       scanTask.setCleanCallback(this);
+      actionCount = 0;
       scanning = true;
       scanTask.startClean();
     } else {
