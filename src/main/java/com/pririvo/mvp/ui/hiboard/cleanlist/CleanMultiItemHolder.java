@@ -37,6 +37,7 @@ public class CleanMultiItemHolder extends PositionViewHolder implements View.OnC
         checkboxView = (TextView) itemView.findViewById(R.id.checkbox);
         // Long clicks are taken only on the inner layout, while plain clicks cover the whole row.
         layout.setOnLongClickListener(this);
+        layout.setOnClickListener(this);
         itemView.setOnClickListener(this);
     }
 
