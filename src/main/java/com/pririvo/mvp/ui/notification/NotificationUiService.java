@@ -16,6 +16,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.core.text.TextUtilsCompat;
 import androidx.core.view.ViewCompat;
 
@@ -538,7 +539,11 @@ public class NotificationUiService extends Service {
             final Intent intent = new Intent(context, NotificationUiService.class);
             intent.putExtra(COMMAND, COMMAND_DELIVER);
             intent.putExtra(EXTRA_TARGET_INTENT, target);
-            startServiceSafely(context, intent);
+            try {
+                ContextCompat.startForegroundService(context, intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
         }
         else {
