@@ -56,10 +56,11 @@ public class FlashlightActivity extends AppCompatActivity {
     private ImageView lightImage;
 
     private boolean adHidden;
+    private boolean torchOn;
     private Context context;
 
     /**
-     * Flips whatever state the service reports at the moment it runs.
+     * Flips the torch state last set by this page.
      */
     private final Runnable toggleRunnable = this::toggle;
     /**
@@ -129,6 +130,7 @@ public class FlashlightActivity extends AppCompatActivity {
         switchImage.setImageResource(R.drawable.bg_flash_btn_off);
         setLightVisible(false);
         animateAdContainer(true);
+        torchOn = false;
         FlashLightService.sendTorchCommand(this, false);
     }
 
@@ -139,6 +141,7 @@ public class FlashlightActivity extends AppCompatActivity {
         switchImage.setImageResource(R.drawable.bg_flash_btn_on);
         setLightVisible(true);
         animateAdContainer(false);
+        torchOn = true;
         FlashLightService.sendTorchCommand(this, true);
     }
 
@@ -185,7 +188,7 @@ public class FlashlightActivity extends AppCompatActivity {
     }
 
     private void toggle(){
-        if(FlashLightService.isTorchOn()){
+        if(torchOn){
             turnOff();
         } else {
             turnOn();
@@ -211,6 +214,7 @@ public class FlashlightActivity extends AppCompatActivity {
         context = this;
         setContentView(R.layout.activity_flashlight);
         bindViews();
+        torchOn = FlashLightService.isTorchOn();
         hideSystemUi();
 
         // Each tap runs the permission request again before toggling.
