@@ -141,6 +141,12 @@ public class Camera2FlashController implements FlashController {
     }
 
     private void createSession() throws CameraAccessException {
+        if (surface != null) {
+            surface.release();
+        }
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+        }
         // The texture is never drawn; it only gives the session an output target.
         surfaceTexture = new SurfaceTexture(0, false);
         Size outputSize = chooseOutputSize(device.getId());
