@@ -18,6 +18,7 @@ public class TorchFlashController implements FlashController {
     private final Handler handler;
 
     private boolean needsFallback;
+    private boolean fallbackOn;
     private final Camera2FlashController camera2Fallback;
 
 
@@ -77,7 +78,11 @@ public class TorchFlashController implements FlashController {
                 return;
             }
             try {
-                cameraManager.setTorchMode(cameraId, enabled);
+                if (!enabled && fallbackOn) {
+                    needsFallback = true;
+                } else {
+                    cameraManager.setTorchMode(cameraId, enabled);
+                }
             } catch (Throwable e) {
                 // fall back to the camera2 controller below
                 needsFallback = true;
@@ -91,6 +96,7 @@ public class TorchFlashController implements FlashController {
             } else {
                 camera2Fallback.turnOff();
             }
+            fallbackOn = enabled;
             needsFallback = false;
         }
     }
@@ -116,7 +122,7 @@ public class TorchFlashController implements FlashController {
             return;
         }
         synchronized (TorchFlashController.class) {
-            if (!torchAvailable || !torchReady) {
+            if ((!torchAvailable || !torchReady) && !fallbackOn) {
                 return;
             }
         }
@@ -141,6 +147,7 @@ public class TorchFlashController implements FlashController {
         camera2Fallback.release();
         cameraManager.unregisterTorchCallback(torchCallback);
         needsFallback = false;
+        fallbackOn = false;
         torchAvailable = true;
     }
 }
