@@ -81,6 +81,9 @@ public class AppManagerActivity extends BaseActivity implements AppManagerView {
    */
   @Subscribe
   public void onEvent(LabelEvent event) {
+    if (appList == null || adapter == null) {
+      return;
+    }
     int removeLoc = appList.size() - 1;
     for (int i = removeLoc; i >= 0; i--) {
       AppEntry entry = appList.get(i);
