@@ -124,7 +124,14 @@ public class AppManagerPresenter {
       long codeSize = pStats.codeSize;
       long total = cacheSize + dataSize + codeSize;
       SizeFormatter.FormattedSize size = SizeFormatter.formatSize(total);
-      app.setPackageName(size.value + size.unit);
+      final String sizeText = size.value + size.unit;
+      activity.runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          app.setPackageName(sizeText);
+          view.onAppsChanged();
+        }
+      });
     }
   }
 
