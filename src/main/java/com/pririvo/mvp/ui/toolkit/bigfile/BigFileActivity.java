@@ -186,7 +186,9 @@ public class BigFileActivity extends BaseActivity implements BigFileView, View.O
   @Override
   public void finish() {
     super.finish();
-    presenter.stopScan();
+    if (presenter != null) {
+      presenter.stopScan();
+    }
     loadPointText.hide();
     presenter = null;
   }
