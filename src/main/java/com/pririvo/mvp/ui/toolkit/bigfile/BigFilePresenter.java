@@ -329,7 +329,9 @@ public class BigFilePresenter implements Runnable {
 
                         @Override
                         public void onFailure(int index) {
-                            viewRef.get().setPermissionDialogShowing(false);
+                            if (viewRef.get() != null) {
+                                viewRef.get().setPermissionDialogShowing(false);
+                            }
                             // A failure with index 1 leaves the screen open. Any other index
                             // closes it.
                             if (index != 1) {
