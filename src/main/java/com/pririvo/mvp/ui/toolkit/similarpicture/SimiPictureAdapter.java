@@ -108,6 +108,7 @@ public class SimiPictureAdapter extends BaseQuickAdapter<SimilarGroup, BaseViewH
                 }
 
                 // Processing checkbox status
+                holder.checkBox.setOnCheckedChangeListener(null);
                 holder.checkBox.setChecked(photo.isDuplicate());
                 // A new listener is attached on every bind so it refers to the photo currently
                 // shown in this cell.
