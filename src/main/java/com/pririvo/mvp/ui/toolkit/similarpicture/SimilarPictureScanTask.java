@@ -186,9 +186,11 @@ public class SimilarPictureScanTask implements Runnable {
 
                 @Override
                 public void onPermissionsChecked(int requestCode, @NonNull List<String> perms, boolean allGranted) {
-                    run();
-                    StatsHelper.logEventWithParam(activity, "fileaccess_popup",
-                            "access", String.valueOf(true));
+                    if (allGranted) {
+                        run();
+                        StatsHelper.logEventWithParam(activity, "fileaccess_popup",
+                                "access", String.valueOf(true));
+                    }
                 }
 
                 @Override
