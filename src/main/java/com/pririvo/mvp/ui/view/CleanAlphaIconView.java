@@ -155,6 +155,7 @@ public class CleanAlphaIconView extends View {
      */
     public void startAnimation() {
         animating = true;
+        finishedCount = 0;
         Particle particle;
         PropertyValuesHolder holderX;
         PropertyValuesHolder holderY;
@@ -182,8 +183,7 @@ public class CleanAlphaIconView extends View {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    // finishedCount is never reset, so on a later run the first end already passes
-                    // 6.
+                    // finishedCount is reset at each startAnimation, so it counts ends of this run.
                     finishedCount = finishedCount + 1;
                     if (finishedCount > 6) {
                         if (getVisibility() == VISIBLE) {
@@ -281,6 +281,26 @@ public class CleanAlphaIconView extends View {
             x = savedX;
             y = savedY;
             radius = savedRadius;
+        }
+
+        public void setX(float x) {
+            this.x = x;
+        }
+
+        public void setY(float y) {
+            this.y = y;
+        }
+
+        public void setRadius(float radius) {
+            this.radius = radius;
+        }
+
+        public void setIconWidth(float iconWidth) {
+            this.iconWidth = iconWidth;
+        }
+
+        public void setAlpha(int alpha) {
+            this.alpha = alpha;
         }
     }
 }
