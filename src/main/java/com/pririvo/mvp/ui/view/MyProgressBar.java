@@ -61,6 +61,7 @@ public class MyProgressBar extends ProgressBar {
         textPaint.setTextSize(textSize);
         int x = getWidth() / 2 - bounds.centerX();
         int y = getHeight() / 2 - bounds.centerY();
+        canvas.drawText(text, x, y, textPaint);
     }
 
     @Override
