@@ -81,6 +81,7 @@ public class PhoneBootWidgetView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(Color.parseColor("#D8D8D8"));
         // Inset by strokeWidth so the stroke stays inside the view.
         canvas.drawArc(strokeWidth, strokeWidth, getWidth() - strokeWidth,
                 getHeight() - strokeWidth, 0, 360, false, paint);
