@@ -91,6 +91,7 @@ public class RippleBtn extends AppCompatTextView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        stopAnimation();
         startAnimation();
     }
 }
