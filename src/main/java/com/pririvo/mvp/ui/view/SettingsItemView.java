@@ -218,7 +218,7 @@ public class SettingsItemView extends LinearLayout {
         } else {
             setAlpha(.5f);
         }
-        switchButton.setClickable(false);
+        switchButton.setClickable(enable);
     }
 
     /**
