@@ -144,9 +144,6 @@ public class TemperatureView extends View {
     public TemperatureView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        // Paints are built here from the field defaults; the attribute values read below only
-        // update the fields.
-        initPaints();
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TemperatureView);
         totalArcAngle = (int) a.getFloat(R.styleable.TemperatureView_totalArcAngle, totalArcAngle);
         arcWidth = a.getFloat(R.styleable.TemperatureView_arcWidth, arcWidth);
@@ -155,6 +152,8 @@ public class TemperatureView extends View {
         markerNum = a.getInt(R.styleable.TemperatureView_scaleNum, markerNum);
         mainTextSize = a.getDimension(R.styleable.TemperatureView_mainTextSize, mainTextSize);
         markerTextSize = a.getDimension(R.styleable.TemperatureView_markerTextSize, markerTextSize);
+        // Paints are built here, after the attribute values have been read into the fields.
+        initPaints();
 
         //起始角度，使圆弧关于竖直方向对称
         startAngle = -90 - totalArcAngle / 2f;
@@ -480,6 +479,8 @@ public class TemperatureView extends View {
 
     public void setArcWidth(float arcWidth) {
         this.arcWidth = ToolUtils.dpToPx(context, arcWidth);
+        arcPaint.setStrokeWidth(this.arcWidth);
+        progressPaint.setStrokeWidth(this.arcWidth + 1);
         postInvalidate();
     }
 
