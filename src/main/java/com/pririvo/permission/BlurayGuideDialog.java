@@ -53,6 +53,7 @@ public class BlurayGuideDialog extends Dialog implements DialogInterface.OnClick
         }
     };
     private ImageView handImage;
+    private AnimatorSet animatorSet;
 
     /**
      * Neither back press nor an outside touch closes the dialog, so only the two buttons end it.
@@ -86,7 +87,7 @@ public class BlurayGuideDialog extends Dialog implements DialogInterface.OnClick
         }
         int startTranslationX = ToolUtils.dpToPx(getContext(), 17f);
         int translationX = startTranslationX;
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         // Both animators have explicit start values. Each restart therefore snaps the hand back to
         // x = 0 and full opacity.
         ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(handImage, "translationX",0, translationX);
@@ -126,23 +127,6 @@ public class BlurayGuideDialog extends Dialog implements DialogInterface.OnClick
 
             }
         });
-        // The scheduler thread never touches views itself. Each tick posts to the UI thread, where
-        // animatorSet.start() must run. The first tick has no delay, and ticking stops only in
-        // onDetachedFromWindow.
-        scheduler = Executors.newSingleThreadScheduledExecutor();
-        scheduler.scheduleWithFixedDelay(new Runnable() {
-            @Override
-            public void run() {
-                switchButton.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (handImage != null) {
-                            animatorSet.start();
-                        }
-                    }
-                });
-            }
-        }, 0, 2500, TimeUnit.MILLISECONDS);
         appName.setText(getContext().getString(R.string.all_file_access));
         int textRes = 0;
         // getInt returns 0 for a missing key. A textRes of 0 falls back to the storage tip text.
@@ -166,6 +150,23 @@ public class BlurayGuideDialog extends Dialog implements DialogInterface.OnClick
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // The scheduler thread never touches views itself. Each tick posts to the UI thread, where
+        // animatorSet.start() must run. The first tick has no delay, and ticking stops only in
+        // onDetachedFromWindow.
+        scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.scheduleWithFixedDelay(new Runnable() {
+            @Override
+            public void run() {
+                switchButton.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (handImage != null) {
+                            animatorSet.start();
+                        }
+                    }
+                });
+            }
+        }, 0, 2500, TimeUnit.MILLISECONDS);
     }
 
     @Override
