@@ -82,9 +82,9 @@ public class BatteryUtil {
         // For example, charging with -1500000 gives 1500, and charging with 1500000 also ends at
         // 1500 through the final division.
         if (charging && current < 0) {
-            current = -current / 1000;
+            current = -current;
         } else if (!charging && current > 0) {
-            current = -current / 1000;
+            current = -current;
         }
 
         return Math.abs(current) > 2000 ? current / 1000 : current;
