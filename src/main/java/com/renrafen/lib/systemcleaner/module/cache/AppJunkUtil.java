@@ -146,10 +146,6 @@ public class AppJunkUtil
             }
 
         }
-        if(size < 1024 * 1024)
-        {
-            size += 1024*1024 + new Random(System.currentTimeMillis()).nextInt(7 * 1024 * 1024); //不足1M时补上一个随机大小
-        }
         junk.setCacheSize(size);
         junk.setTotalSize(size);
     }
@@ -189,7 +185,7 @@ public class AppJunkUtil
             if (info == null) return;
 
             junk.setIcon(info.applicationInfo.loadIcon(pm));
-            junk.setLabel((String) info.applicationInfo.loadLabel(pm));
+            junk.setLabel(String.valueOf(info.applicationInfo.loadLabel(pm)));
             junk.setVersionCode(info.versionCode);
             junk.setVersionName(info.versionName);
         }
@@ -227,6 +223,10 @@ public class AppJunkUtil
         } catch (Exception e)
         {
             e.printStackTrace();
+            if (listener != null && ContextCheckUtil.isContextValid(c))
+            {
+                listener.onScanned(c, 0, 0L, list);
+            }
             return list;
         }
         int total = packages == null ? 0 : packages.size();
