@@ -12,8 +12,8 @@ public abstract class TimeController {
     public final void throttle(int count1, int count2, long usedTime) {
         long realDelay = computeDelay(count1, count2, usedTime);
 
-        // Sleeps only when the computed delay exceeds the time already used.
-        long gap = realDelay - usedTime;
+        // Sleeps only when the computed delay is positive; it already excludes the time used.
+        long gap = realDelay;
 
         if (gap > 0) {
             try {
@@ -76,7 +76,7 @@ public abstract class TimeController {
 
             // 检测其实时间计算后的时间
             long realDelay = span;
-            // With 243 and usedTime 100 this returns 143; throttle then sleeps 143 - 100 = 43 ms.
+            // With 243 and usedTime 100 this returns 143; throttle then sleeps 143 ms.
             if (span  > usedTime) {
                 realDelay = span - usedTime;
             } else {
