@@ -155,11 +155,11 @@ public abstract class AdSdk {
         if (context != null && AdSdk.context == null) {
             AdSdk.context = context.getApplicationContext();
         }
-        // With no context held, defIsEUUser is ignored and the answer is false.
+        // With no context held, the answer is defIsEUUser.
         if (AdSdk.context != null) {
            return SdkPrefs.isEuUser(defIsEUUser);
         } else {
-            return false;
+            return defIsEUUser;
         }
     }
     /**
@@ -199,8 +199,7 @@ public abstract class AdSdk {
         if (context != null && AdSdk.context == null) {
             AdSdk.context = context.getApplicationContext();
         }
-        // With no context held, defPersonalization is ignored and the answer is true. This default
-        // is the opposite of isEUUser's.
+        // With no context held, defPersonalization is ignored and the answer is true.
         if (AdSdk.context != null) {
             return SdkPrefs.isPersonalizationEnabled(defPersonalization);
         } else {
@@ -228,10 +227,10 @@ public abstract class AdSdk {
             AdSdk.context = context.getApplicationContext();
         }
         // optOut false always gives "1---", whatever doNotSell is; only with optOut true does
-        // doNotSell choose between "1YNN" and "1NYN".
+        // doNotSell choose between "1YYN" and "1YNN".
         if (AdSdk.context != null) {
             // US Privacy (CCPA) string
-            SdkPrefs.setUsPrivacy(optOut ? doNotSell ? "1YNN" : "1NYN" : "1---");
+            SdkPrefs.setUsPrivacy(optOut ? doNotSell ? "1YYN" : "1YNN" : "1---");
         }
     }
 
