@@ -66,8 +66,8 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
     private ImpressionTracker impressionTracker;
     private ImpressionListener impressionListener;
     /**
-     * Nothing resets this flag, so at most one impression is reported per BannerView instance,
-     * even across reloads.
+     * Reset each time a tracker starts for a new ad, so at most one impression is reported per
+     * tracked ad.
      */
     private boolean impressionReported = false;
     private BannerPrepareWebviewListener prepareWebviewListener;
@@ -100,6 +100,7 @@ public class BannerView extends RelativeLayout  implements AdRequest3 {
      * stop the previous tracker first, through registerViewForInteraction.
      */
     private void initImpressionTracker(final AdItem adItem) {
+        impressionReported = false;
         impressionListener = new ImpressionListener() {
             @Override
             public void onLoggingImpression() {
