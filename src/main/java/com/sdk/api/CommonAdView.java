@@ -37,8 +37,8 @@ public class CommonAdView extends RelativeLayout {
 
     private AdRequest2 request;
     /**
-     * Set to true by loadAd, preLoad and loadAdFromList, and cleared nowhere in this class. A
-     * second loadAd or preLoad on the same instance therefore fails with 119.
+     * Set to true by loadAd, preLoad and loadAdFromList, and cleared when a load or preload
+     * finishes. A second loadAd or preLoad while one is running therefore fails with 119.
      */
     private boolean loading = false;
     private String posId;
@@ -142,7 +142,7 @@ public class CommonAdView extends RelativeLayout {
                                 preloadAds();
                                 break;
                         }
-                    }
+                    } else onFailed(null);
                 }else onFailed(adResponse);
             }
 
@@ -155,6 +155,7 @@ public class CommonAdView extends RelativeLayout {
                     errorCode = adResponse.getErrorCode();
                     LogUtils.logDebugWithTag(TAG, "CommonAd ad response load error:"+errorCode + " loadmode:"+ String.valueOf(loadMode));
                 }
+                loading = false;
                 switch (loadMode){
                     case LOAD:
                         notifyResult(FAILED, null, errorCode);
@@ -177,6 +178,7 @@ public class CommonAdView extends RelativeLayout {
             currentAd.setClicked(videoOnlyWifi);
             controller.loadAdView(currentAd);
         }else {
+            loading = false;
             notifyResult(FAILED, null, 124);
         }
     }
@@ -251,6 +253,7 @@ public class CommonAdView extends RelativeLayout {
             controller.setPreloadListener(new CommonAdView2.PreloadListener() {
                 @Override
                 public void preloadListener(int flag) {
+                    loading = false;
                     notifyPreload(PRELOAD_SUCCESS, 0, flag);
                 }
             });
@@ -258,6 +261,7 @@ public class CommonAdView extends RelativeLayout {
             controller.preloadAds(new ArrayList<AdItem>(adList));
 
         }else {
+            loading = false;
             notifyPreload(PRELOAD_FAILED, 124, 0);
         }
     }
@@ -441,6 +445,7 @@ public class CommonAdView extends RelativeLayout {
         @Override
         public void onViewPrepared(View view) {
             LogUtils.logDebugWithTag(TAG, "CommonAd onViewPrepared");
+            loading = false;
             notifyResult(LOADED, view, 0);
         }
 
@@ -451,6 +456,7 @@ public class CommonAdView extends RelativeLayout {
             if (!(adList == null || adList.isEmpty())){
                 loadNextAd();
             }else {
+                loading = false;
                 notifyResult(FAILED, null, error);
             }
         }
