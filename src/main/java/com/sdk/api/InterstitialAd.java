@@ -141,7 +141,7 @@ public class InterstitialAd {
      * Does nothing when no ad is loaded. showAd() passes -1, no colour, for the default background.
      */
     public void showAd(@ColorInt int bgColor) {
-        if (adView != null) {
+        if (adView != null && adView.canShow()) {
             InterstitialActivity.show(context, adView, adListener, showTimeMills, bgColor);
             // a loaded ad can only be shown once, load again to show another
             adView = null;
