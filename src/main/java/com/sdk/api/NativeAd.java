@@ -141,7 +141,7 @@ public class NativeAd implements View.OnClickListener, AdRequest3 {
     }
 
     public int getAppId() {
-        return rawAd.getAdId();
+        return rawAd == null ? 0 : rawAd.getAdId();
     }
 
     public int getAppShowType() {
@@ -243,7 +243,7 @@ public class NativeAd implements View.OnClickListener, AdRequest3 {
     }
 
     public boolean isDownloadTypeAds() {
-        return rawAd.getAdType() == 1;
+        return rawAd == null ? false : rawAd.getAdType() == 1;
     }
 
     public boolean isShowed() {
@@ -284,7 +284,15 @@ public class NativeAd implements View.OnClickListener, AdRequest3 {
             loadAsync();
         } else {
             LogUtils.logVerboseWithTag(TAG, "please new UsNativeAd(posid) every time");
-            notifyLoadResult(119);
+            if (nativeListener != null) {
+                ThreadUtils.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        nativeListener.onFailed(119);
+                        AdEventReporter.report(Const.Event.LOADFAIL, null, posId, 0, System.currentTimeMillis() - loadStartTime);
+                    }
+                });
+            }
         }
         AdEventReporter.report(Const.Event.LOAD, null, posId, 0, 0L);
         loadRequested = true;
