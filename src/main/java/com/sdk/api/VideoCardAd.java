@@ -400,9 +400,10 @@ public class VideoCardAd {
                 // given. Ads are tried in response order, head first.
                 ArrayList<AdItem> adArrayList = new ArrayList<>(response.getAds());
 
-                // An empty response still leaves the state at AD_LOADED, so a later load() is
+                // An empty response sets the state to ERROR, so a later load() is
                 // rejected.
                 if (adArrayList.isEmpty()) {
+                    loadState = LoadState.ERROR;
                     reportError(124);
                     return;
                 }
@@ -420,6 +421,7 @@ public class VideoCardAd {
                     doReport(Const.Event.LOAD_PICKS_AD_FAIL, 108,
                             System.currentTimeMillis() - adRequestStartTime);
                     Log.e(TAG, "onAdLoaded: no valid ad after filtered(adList == null)");
+                    loadState = LoadState.ERROR;
                     reportError(120);
                 } else {
                     // Hands the whole filtered list over, and later candidates are consumed one by
@@ -448,6 +450,7 @@ public class VideoCardAd {
             AdItem ad = adList.remove(0);
             loadMaterial(ad, adList);
         } else {
+            loadState = LoadState.ERROR;
             reportError(124);
         }
     }
@@ -487,6 +490,7 @@ public class VideoCardAd {
                         VideoCardAd.this.vastModel = vastModel;
                         if (videoView == null) {
                             if (adList != null && adList.isEmpty()) {
+                                loadState = LoadState.ERROR;
                                 reportError(124);
                             } else {
                                 loadNextMaterial(adList);
@@ -523,6 +527,7 @@ public class VideoCardAd {
                             if (loadedCount > 0) {
                                 notifyPreloadSuccess();
                             } else {
+                                loadState = LoadState.ERROR;
                                 reportError(error.getErrorCode());
                             }
                         } else {
@@ -722,10 +727,13 @@ public class VideoCardAd {
     }
 
     /**
-     * Network and API level are checked before the mode, listener and start time are set, so
-     * failures from these two checks use the previous mode's listener.
+     * The mode, listener and start time are set before network and API level are checked, so
+     * failures from these two checks reach this listener.
      */
     public void load(VideoCardAdLoadListener listener) {
+        loadMode = LoadMode.LOAD;
+        this.loadCallback = listener;
+        loadStartTime = System.currentTimeMillis();
         if (!NetworkUtils.isNetworkConnected(context)) {
             reportError(115);
             return;
@@ -734,9 +742,6 @@ public class VideoCardAd {
             reportError(127);
             return;
         }
-        loadMode = LoadMode.LOAD;
-        this.loadCallback = listener;
-        loadStartTime = System.currentTimeMillis();
 
         doReport(Const.Event.BS_LOAD, 0, 0);
 
@@ -800,6 +805,9 @@ public class VideoCardAd {
     }
 
     public void preload(VideoCardAdPreloadListener listener) {
+        loadMode = LoadMode.PRELOAD;
+        this.preloadCallback = listener;
+        preloadStartTime = System.currentTimeMillis();
         if (!NetworkUtils.isNetworkConnected(context)) {
             reportError(115);
             return;
@@ -809,9 +817,6 @@ public class VideoCardAd {
             return;
         }
 
-        loadMode = LoadMode.PRELOAD;
-        this.preloadCallback = listener;
-        preloadStartTime = System.currentTimeMillis();
         doReport(Const.Event.BS_PRELOAD, 0, 0);
 
         if (checkParameters()) {
