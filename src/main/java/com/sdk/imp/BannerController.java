@@ -157,7 +157,7 @@ public class BannerController {
                     loaded = true;
                     listener.onLoaded(view, cacheSeconds, adItem);
                 } else {
-                    notifyFailed(125);
+                    listener.onFailed(125);
                 }
             }
         }
