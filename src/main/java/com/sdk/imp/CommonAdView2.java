@@ -64,6 +64,7 @@ public class CommonAdView2 {
         ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
+                if (viewListener == null) return;
                 switch (code) {
                     case 1: {
                         if (container == null) return;
@@ -139,6 +140,7 @@ public class CommonAdView2 {
             adController = new CommonVideoAdController(context, placementId, new CommonAdControlImpl());
         } else {
             LogUtils.logVerboseWithTag("CommonAdView", "CommonAdControllerCenter commonAdControl not support appshowtype:" + adItem.getStyle());
+            adController = null;
             notifyViewEvent(2, null, 108);
             abandonAd(adItem);
         }
@@ -150,6 +152,8 @@ public class CommonAdView2 {
     }
 
     public void destroy() {
+        // In this SDK's controllers load() is the teardown (it destroys the ad) and release()
+        // resumes it.
         if (adController != null) {
             adController.load();
         }
