@@ -310,8 +310,10 @@ public class CommonVideoAdController extends AbstractAdView {
 
     private void stopShakeAnimation() {
         if (Build.VERSION.SDK_INT >= 11 && shakeAnimator != null) {
-            shakeAnimator.end();
-            shakeAnimator.cancel();
+            ValueAnimator animator = shakeAnimator;
+            shakeAnimator = null;
+            animator.end();
+            animator.cancel();
         }
 
     }
