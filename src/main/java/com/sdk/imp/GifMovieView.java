@@ -19,6 +19,8 @@ import android.view.View;
 import com.sdk.api.AdSdk;
 import com.sdk.api.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -54,7 +56,7 @@ public class GifMovieView extends View implements View.OnTouchListener {
 	protected Paint paint = null;
 	
 	public GifMovieView(Context context, AttributeSet attributeSet) {
-		this(context, attributeSet, R.styleable.CustomTheme_gifMoviewViewStyle);
+		this(context, attributeSet, R.attr.gifMoviewViewStyle);
 		this.context = context;
 	}
 
@@ -147,8 +149,16 @@ public class GifMovieView extends View implements View.OnTouchListener {
 		typedArray.recycle();
 		
 		if (gifResId != -1) {
-			this.movie = Movie.decodeStream(getResources().openRawResource(
-					this.gifResId));
+			InputStream gifStream = getResources().openRawResource(this.gifResId);
+			try {
+				this.movie = Movie.decodeStream(gifStream);
+			} finally {
+				try {
+					gifStream.close();
+				} catch (IOException e) {
+					Log.e("stacktrace_tag", "stackerror:", e);
+				}
+			}
 		}
 	}
 
