@@ -72,10 +72,11 @@ public class ImpressionTracker implements ReceiverUtils.ScreenStateListener {
     }
 
     private void checkViewOnScreen() {
-        if (viewRef == null) return;
+        WeakReference<View> ref = viewRef;
+        if (ref == null) return;
         LogUtils.logDebugWithTag("BannerPVCheckHelper", "to check view is on screen");
         BannerView.ImpressionListener listener = listenerRef.get();
-        View view = viewRef.get();
+        View view = ref.get();
         if (view == null || listener == null) {
             stop("view.released");
             return;
