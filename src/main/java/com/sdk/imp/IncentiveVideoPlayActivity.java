@@ -89,9 +89,9 @@ public class IncentiveVideoPlayActivity extends Activity {
         LogUtils.logVerboseWithTag("IncentiveVideoPlayActivity", "video activity:onCreate");
         setRequestedOrientation(getIntent().getIntExtra("key_orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
         setContentView(R.layout.activity_incentive_video);
-        // All four parts are needed to play. Otherwise the view listener gets "no cache ad" on the
+        // All five parts are needed to play. Otherwise the view listener gets "no cache ad" on the
         // main thread and the activity closes.
-        if (pendingAd != null && pendingAd.getVideoCardAd() != null && pendingAd.getVideoCardAd().getVastModel() != null && pendingAd.getVideoCardAd().getVastAgent() != null) {
+        if (pendingAd != null && pendingAd.getVideoCardAd() != null && pendingAd.getVideoCardAd().getVastModel() != null && pendingAd.getVideoCardAd().getVastAgent() != null && pendingAd.getVideoCardAd().getSplashView() != null) {
             Intent intent = getIntent();
             if (intent != null && intent.hasExtra("key_muted"))
                 muted = intent.getBooleanExtra("key_muted", false);
