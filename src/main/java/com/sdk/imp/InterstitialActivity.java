@@ -313,6 +313,7 @@ public class InterstitialActivity extends Activity
         // Dismisses in case close was never tapped, then clears the statics so a later show must
         // supply them again.
         super.onDestroy();
+        cancelTimer();
         dismissAd();
         bannerView = null;
         commonAd = null;
