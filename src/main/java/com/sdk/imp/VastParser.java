@@ -242,6 +242,8 @@ public class VastParser {
 					// Eight characters means the "HH:mm:ss" form with no milliseconds part.
 					if (nextText.length() == 8) {
 						parser = new SimpleDateFormat("HH:mm:ss");
+					} else if (nextText.length() > 8 && nextText.charAt(8) == '.') {
+						parser = new SimpleDateFormat("HH:mm:ss.SSS");
 					} else {
 						parser = new SimpleDateFormat("HH:mm:ss:SSS");
 					}
