@@ -97,6 +97,7 @@ public class VastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = null;
+		final boolean wasUserPresent = userPresent;
 		Iterator<WeakReference<Listener>> iterator = listeners.iterator();
 		while (iterator.hasNext()) {
 			WeakReference<Listener> next = iterator.next();
@@ -109,7 +110,7 @@ public class VastReceiver extends BroadcastReceiver {
 						userPresent = false;
 						l.onScreenOff(intent);
 					} else if (Intent.ACTION_USER_PRESENT.equals(action)) {
-						if (!userPresent) {
+						if (!wasUserPresent) {
 							userPresent = true;
 							l.onUserPresent(intent);
 						}
@@ -120,7 +121,7 @@ public class VastReceiver extends BroadcastReceiver {
 					} else if (Intent.ACTION_SCREEN_ON.equals(action)) {
 						// Screen on without a keyguard counts as the user being present, since no
 						// USER_PRESENT broadcast follows in that case.
-						if (!userPresent && !isDeviceLocked(context)) {
+						if (!wasUserPresent && !isDeviceLocked(context)) {
 							userPresent = true;
 							l.onUserPresent(intent);
 						}
