@@ -478,6 +478,10 @@ public class VastTracker {
         this.trackingUrls = trackingUrls;
     }
 
+    public void setVideoPlaybackListener(VideoPlaybackListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * code is the value sent as "event" in reports.
      */
