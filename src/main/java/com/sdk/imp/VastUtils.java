@@ -32,9 +32,11 @@ public class VastUtils {
     }
 
     public static int getVideoWidth(String filePath) {
+        MediaMetadataRetriever metaRetriever = null;
+        FileInputStream inputStream = null;
         try {
-            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-            FileInputStream inputStream = new FileInputStream(filePath);
+            metaRetriever = new MediaMetadataRetriever();
+            inputStream = new FileInputStream(filePath);
             metaRetriever.setDataSource(inputStream.getFD());
             inputStream.close();
             String width = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -42,13 +44,17 @@ public class VastUtils {
             return Integer.valueOf(width);
         } catch (Exception e) {
             return 0;
+        } finally {
+            releaseQuietly(metaRetriever, inputStream);
         }
     }
 
     public static int getVideoHeight(String filePath) {
+        MediaMetadataRetriever metaRetriever = null;
+        FileInputStream inputStream = null;
         try {
-            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-            FileInputStream inputStream = new FileInputStream(filePath);
+            metaRetriever = new MediaMetadataRetriever();
+            inputStream = new FileInputStream(filePath);
             metaRetriever.setDataSource(inputStream.getFD());
             inputStream.close();
             String height = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -56,28 +62,36 @@ public class VastUtils {
             return Integer.valueOf(height);
         } catch (Exception e) {
             return 0;
+        } finally {
+            releaseQuietly(metaRetriever, inputStream);
         }
     }
 
     public static int getVideoDuration(String filePath) {
+        MediaMetadataRetriever metaRetriever = null;
+        FileInputStream inputStream = null;
         try {
-            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-            FileInputStream inputStream = new FileInputStream(filePath);
+            metaRetriever = new MediaMetadataRetriever();
+            inputStream = new FileInputStream(filePath);
             metaRetriever.setDataSource(inputStream.getFD());
             inputStream.close();
             String duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             metaRetriever.release();
             // duration in seconds
-            return Math.round(Long.valueOf(duration) / 1000L);
+            return Math.round(Long.valueOf(duration) / 1000f);
         } catch (Exception e) {
             return 0;
+        } finally {
+            releaseQuietly(metaRetriever, inputStream);
         }
     }
 
     public static Bitmap extractVideoFrame(String localVideoSrc) {
+        MediaMetadataRetriever retriever = null;
+        FileInputStream inputStream = null;
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            FileInputStream inputStream = new FileInputStream(localVideoSrc);
+            retriever = new MediaMetadataRetriever();
+            inputStream = new FileInputStream(localVideoSrc);
             retriever.setDataSource(inputStream.getFD());
             inputStream.close();
             Bitmap bitmap = retriever.getFrameAtTime(0L);
@@ -89,6 +103,23 @@ public class VastUtils {
             return bitmap;
         } catch (Exception ex) {
             return null;
+        } finally {
+            releaseQuietly(retriever, inputStream);
+        }
+    }
+
+    private static void releaseQuietly(MediaMetadataRetriever retriever, FileInputStream inputStream) {
+        try {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+        } catch (Exception ignored) {
+        }
+        try {
+            if (retriever != null) {
+                retriever.release();
+            }
+        } catch (Exception ignored) {
         }
     }
 
@@ -152,6 +183,7 @@ public class VastUtils {
             Random rand = new Random();
             int num = rand.nextInt(99999999) + 10000000;
             NumberFormat formatter = NumberFormat.getInstance();
+            formatter.setGroupingUsed(false);
             return formatter.format(num).replace(",", "");
         } catch (Exception ex) {
             ex.printStackTrace();
