@@ -205,7 +205,7 @@ public class VideoAdDetailActivity extends Activity
                 if (adImage.getWidth() < 300 || adImage.getHeight() < 250) {
                     continue;
                 }
-                if (adImage.getStaticResources() == null || adImage.getStaticResources().size() < 0) {
+                if (adImage.getStaticResources() == null || adImage.getStaticResources().size() <= 0) {
                     continue;
                 }
                 float substract = (float) adImage.getWidth() / adImage.getHeight() - 1.2f;
