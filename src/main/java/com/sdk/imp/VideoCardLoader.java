@@ -110,7 +110,8 @@ public class VideoCardLoader {
                                  final AdItem adItem,
                                  @NonNull final String url,
                                  @NonNull final VastCallback callback) {
-        parseStartTime = System.currentTimeMillis();
+        final long loadParseStartTime = System.currentTimeMillis();
+        parseStartTime = loadParseStartTime;
         // The key is the url followed by the item position, so one source shown at two positions
         // is cached twice.
         final String cacheKey = url + adItem.getPosition();
@@ -163,13 +164,13 @@ public class VideoCardLoader {
                             VastTracker.fireErrors(model, errorCode);
                         }
                         ad.doReport(Const.Event.PARSE_FAIL, error.getErrorCode(),
-                                System.currentTimeMillis() - parseStartTime, 0, videoUrl);
+                                System.currentTimeMillis() - loadParseStartTime, 0, videoUrl);
                         callback.onFailed(error);
                     }
 
                     @Override
                     public void onSuccess(VastModel model) {
-                        ad.doReport(Const.Event.PARSE_SUCCESS, 0, System.currentTimeMillis() - parseStartTime);
+                        ad.doReport(Const.Event.PARSE_SUCCESS, 0, System.currentTimeMillis() - loadParseStartTime);
                         model.setLoaderInfo(adItem);
                         model.setCached(false);
 
