@@ -95,9 +95,9 @@ public class ViewCheckHelper implements ReceiverUtils.ScreenStateListener {
         try {
             if (impressionTimer != null) {
                 impressionTimer.cancel();
-            } else {
-                impressionTimer = new Timer();
             }
+            impressionTimer = new Timer();
+            final Timer timer = impressionTimer;
             // The first check runs immediately, then every checkIntervalMs. Once a check leaves
             // checkActive false, the task cancels its own timer.
             impressionTimer.schedule(new TimerTask() {
@@ -105,15 +105,17 @@ public class ViewCheckHelper implements ReceiverUtils.ScreenStateListener {
                 public void run() {
                     checkViewOnScreen();
 
-                    if (!checkActive) {
-                        try {
-                            if (impressionTimer != null) {
-                                impressionTimer.cancel();
-                                impressionTimer.purge();
-                                impressionTimer = null;
+                    synchronized (ViewCheckHelper.this) {
+                        if (!checkActive && impressionTimer == timer) {
+                            try {
+                                if (impressionTimer != null) {
+                                    impressionTimer.cancel();
+                                    impressionTimer.purge();
+                                    impressionTimer = null;
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
                         }
                     }
                 }
