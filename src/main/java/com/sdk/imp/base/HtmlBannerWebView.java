@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,6 +18,7 @@ import com.sdk.utils.DeviceUtils;
 public class HtmlBannerWebView extends WebView {
 
     private boolean touched;
+    private float downX, downY;
 
     @SuppressLint("ClickableViewAccessibility")
     public HtmlBannerWebView(final Context context, final CustomBanner.CustomBannerListener listener) {
@@ -30,6 +32,7 @@ public class HtmlBannerWebView extends WebView {
                 if (!touched) {
                     return false;
                 }
+                touched = false;
                 Uri uri = Uri.parse(url);
                 if (DeepLinkType.US_DEEP_LINK.matches(uri)) {
                     listener.onBannerDeepLink(uri);
@@ -44,8 +47,13 @@ public class HtmlBannerWebView extends WebView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            touched = true;
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            // Only a tap arms the click; a scroll or drag must not turn a later navigation into one.
+            int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+            touched = Math.abs(event.getX() - downX) <= slop && Math.abs(event.getY() - downY) <= slop;
         }
         return super.onTouchEvent(event);
     }
