@@ -160,6 +160,7 @@ public class VideoCache {
 		if (dir == null) {
 			return false;
 		} else {
+			DiskLruCache lru = null;
 			try {
 				File lruDir = new File(dir.getAbsolutePath() + File.separator + "VAST_CACHE");
 				if (lruDir.isFile() && !lruDir.delete()) {
@@ -168,7 +169,7 @@ public class VideoCache {
 					// 68157440 = 65 * 1024 * 1024 (65M). The cache is opened at this size first,
 					// then resized below.
 					int minium = 68157440;
-					DiskLruCache lru = DiskLruCache.open(lruDir, 1, 1, (long)minium);
+					lru = DiskLruCache.open(lruDir, 1, 1, (long)minium);
 					long currentUsage = lru.size();
 					long available = FileUtils.getAvailableBytes(lruDir);
 					LogUtils.logVerboseWithTag(TAG, "Current disk:" + lruDir.getAbsolutePath());
@@ -178,6 +179,7 @@ public class VideoCache {
 					// + 140M - 100M = 50M is under 65M and fails.
 					long free = currentUsage + available - 104857600L;
 					if (free < (long)minium) {
+						closeLruQuietly(lru);
 						return false;
 					} else {
 						long maxSize = Math.min(free, 157286400L);
@@ -190,7 +192,17 @@ public class VideoCache {
 				}
 			} catch (Exception e) {
 				LogUtils.logVerboseWithTag(TAG, "Lru initialize error:" + e.getMessage());
+				closeLruQuietly(lru);
 				return false;
+			}
+		}
+	}
+
+	private static void closeLruQuietly(DiskLruCache lru) {
+		if (lru != null) {
+			try {
+				lru.close();
+			} catch (IOException e) {
 			}
 		}
 	}
@@ -288,7 +300,9 @@ public class VideoCache {
 						out = editor.newOutputStream(0);
 						// writeObject closes out itself; the later closeQuietly sees an already
 						// closed stream.
-						VideoCache.writeObject(object, out);
+						if (!VideoCache.writeObject(object, out)) {
+							throw new IOException("writeObject failed");
+						}
 						lruCache.flush();
 						editor.commit();
 						VideoCache.notifyStatus(callback, key, 1);
