@@ -67,7 +67,10 @@ public class SdkPrefs {
         if (ratios == null || ratios.size() == 0) {
             return false;
         }
-        long ratio = ratios.get(posid);
+        Long ratio = ratios.get(posid);
+        if (ratio == null) {
+            return false;
+        }
         Random random = new Random();
         // nextInt(100) yields 0 to 99, and the comparison is inclusive, so a ratio of 30 matches
         // 31 of the 100 values.
