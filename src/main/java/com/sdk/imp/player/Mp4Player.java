@@ -512,8 +512,11 @@ public class Mp4Player {
                     mediaPlayer.setSurface(surface);
                     // The descriptor may be closed as soon as setDataSource returns.
                     FileInputStream inputStream = new FileInputStream(dataSource);
-                    mediaPlayer.setDataSource(inputStream.getFD());
-                    inputStream.close();
+                    try {
+                        mediaPlayer.setDataSource(inputStream.getFD());
+                    } finally {
+                        inputStream.close();
+                    }
                     applyState(PlayerState.STATE_INITIALIZED);
                     return true;
                 } catch (Exception e) {
@@ -883,7 +886,7 @@ public class Mp4Player {
         }
         if (mediaPlayer != null) {
             try {
-                mediaPlayer.setVolume(leftVolume, rightVolume);
+                mediaPlayer.setVolume(supportAudio ? this.leftVolume : 0f, supportAudio ? this.rightVolume : 0f);
             } catch (Exception e) {
 
             }
