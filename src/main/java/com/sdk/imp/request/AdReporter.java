@@ -9,6 +9,7 @@ import com.sdk.imp.internal.loader.AdItem;
 import com.sdk.imp.internal.loader.SdkPrefs;
 import com.sdk.utils.HttpLoader;
 
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -61,7 +62,7 @@ public class AdReporter {
     }
 
     public static void reportAdStatus(String posId, AdItem item, AdStatus status) {
-        report(status.name().toLowerCase(), item, posId, null, null);
+        report(status.name().toLowerCase(Locale.US), item, posId, null, null);
     }
 
     public static void reportImpression(String url) {
