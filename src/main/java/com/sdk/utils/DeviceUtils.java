@@ -109,7 +109,7 @@ public final class DeviceUtils {
             return;
         }
         String targetUrl = url;
-        if (adItem != null && !url.contains("refferrer=")) {
+        if (adItem != null && !url.contains("referrer=")) {
             targetUrl += "&referrer=utm_source%3Dads";
         }
         Uri uri = Uri.parse(targetUrl);
