@@ -78,7 +78,7 @@ public class AvazuNativeAd extends AbstractNativeAdView {
 
             @Override
             public void onAdClicked(Ad ad) {
-                getAnalytics().onImpression();
+                getAnalytics().onClick();
             }
 
             @Override
