@@ -17,6 +17,8 @@ import com.lanbelor.ads.avazusdk.base.AdError;
 import com.lanbelor.ads.avazusdk.base.AdListener;
 import com.lanbelor.ads.avazusdk.interstitial.InterstitialActivity;
 import com.lanbelor.ads.avazusdk.interstitial.InterstitialAd;
+import com.lanbelor.ads.avazusdk.nativeads.NativeAd;
+import com.lanbelor.ads.avazusdk.nativeads.NativeAdViewBinder;
 import com.lanbelor.ads.base2.ContextAd;
 import com.lanbelor.ads.impl.R;
 import com.lanbelor.ads.loader2.AdManagerProxy2;
@@ -125,6 +127,51 @@ public class AvazuAdsTest {
         screen.findViewById(com.lanbelor.ads.avazusdk.R.id.closeView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[loaded, shown, clicked, closed]", events.toString());
+    }
+
+    @Test
+    public void interstitialLoadsAgainAfterItWasClosed() throws Exception {
+        InterstitialAd ad = new InterstitialAd(RuntimeEnvironment.getApplication(), "2017", "avazu-inter");
+        List<String> events = new ArrayList<>();
+        ad.setAdListener(new AdListener() {
+            @Override public void onAdRequest(Ad a) { events.add("request"); }
+            @Override public void onAdLoadSuccess(Ad a) { events.add("loaded"); }
+            @Override public void onAdLoadFailure(Ad a, AdError error) { events.add("failed:" + error.getErrorMessage()); }
+            @Override public void onAdShow(Ad a) { events.add("shown"); }
+            @Override public void onAdClicked(Ad a) { events.add("clicked"); }
+            @Override public void onAdClose(Ad a) { events.add("closed"); }
+        });
+        ad.loadAd();
+        await(() -> events.size() == 2);
+        ad.show();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        InterstitialActivity screen = Robolectric.buildActivity(InterstitialActivity.class, started).setup().get();
+        screen.findViewById(com.lanbelor.ads.avazusdk.R.id.closeView).performClick();
+        await(() -> events.contains("closed"));
+
+        ad.loadAd();
+        await(() -> events.size() == 6);
+        assertEquals("[request, loaded, shown, closed, request, loaded]", events.toString());
+    }
+
+    @Test
+    public void nativeAdLoadsAgainAfterAFailedLoad() throws Exception {
+        NativeAd ad = new NativeAd(RuntimeEnvironment.getApplication(), "2017", "avazu-untitled",
+                new NativeAdViewBinder.Builder(R.layout._default_flow_banner_ad_layout_50).build());
+        List<String> events = new ArrayList<>();
+        ad.setAdListener(new AdListener() {
+            @Override public void onAdRequest(Ad a) { events.add("request"); }
+            @Override public void onAdLoadSuccess(Ad a) { events.add("loaded"); }
+            @Override public void onAdLoadFailure(Ad a, AdError error) { events.add("failed:" + error.getErrorMessage()); }
+            @Override public void onAdShow(Ad a) { events.add("shown"); }
+            @Override public void onAdClicked(Ad a) { events.add("clicked"); }
+            @Override public void onAdClose(Ad a) { events.add("closed"); }
+        });
+        ad.loadAd();
+        await(() -> events.size() == 2);
+        ad.loadAd();
+        await(() -> events.size() == 4);
+        assertEquals("[request, failed:ad no title, request, failed:ad no title]", events.toString());
     }
 
     @Test
