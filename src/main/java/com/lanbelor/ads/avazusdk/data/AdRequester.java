@@ -53,17 +53,17 @@ public class AdRequester {
         // Empty strings are sent when no TelephonyManager is available, or when the operator name
         // lookup throws.
         String simCountryIso = "";
-        String networkOperatorName = "";
+        String simOperatorName = "";
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null) {
             simCountryIso = tm.getSimCountryIso();
             try {
-                networkOperatorName = tm.getNetworkOperatorName();
+                simOperatorName = tm.getSimOperatorName();
             } catch (Exception ignored) {
             }
         }
         params.e("sim_country_iso", simCountryIso);
-        params.e("sim_operator_name", networkOperatorName);
+        params.e("sim_operator_name", simOperatorName);
 
         NetManager.getInstance().fastRequestStringAsync(context, url.toString(), Method.GET, null, params, new ResponseCallback(callback));
     }
