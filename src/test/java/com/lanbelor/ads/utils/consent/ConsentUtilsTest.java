@@ -67,4 +67,12 @@ public class ConsentUtilsTest {
         Locale.setDefault(Locale.FRANCE);
         assertFalse(ConsentUtils.isEeaUser(context));
     }
+
+    @Test
+    public void localeWithoutRegionIsNotTakenForEea() {
+        Context context = RuntimeEnvironment.getApplication();
+        Locale.setDefault(new Locale("en"));
+        assertFalse(ConsentUtils.isEeaUser(context));
+        assertTrue(ConsentUtils.isDataCollectionAllowed(context));
+    }
 }
