@@ -1,6 +1,7 @@
 package com.mopub.nativeads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,22 @@ public class NativeRendererCompatTest {
         View child = ((ViewGroup) view).getChildAt(0);
         assertTrue(child instanceof NativeAdView);
         assertEquals("Ad g-unit|Body g-unit|Open", texts(child));
+    }
+
+    @Test
+    public void googleRendererReusesTheWrapperForASecondAd() {
+        Context context = RuntimeEnvironment.getApplication();
+        GooglePlayServicesAdRendererCompat renderer = new GooglePlayServicesAdRendererCompat(BINDER);
+        View view = renderer.createAdView(context, null);
+        renderer.renderAdView(view, new GooglePlayServicesNative.GooglePlayServicesNativeAd(
+                new com.google.android.gms.ads.nativead.NativeAd("g-one", null)));
+        renderer.renderAdView(view, new GooglePlayServicesNative.GooglePlayServicesNativeAd(
+                new com.google.android.gms.ads.nativead.NativeAd("g-two", null)));
+        ViewGroup child = (ViewGroup) ((ViewGroup) view).getChildAt(0);
+        assertEquals(1, ((ViewGroup) view).getChildCount());
+        assertTrue(child instanceof NativeAdView);
+        assertFalse(child.getChildAt(0) instanceof NativeAdView);
+        assertEquals("Ad g-two|Body g-two|Open", texts(child));
     }
 
     @Test
