@@ -1,6 +1,7 @@
 package com.lanbelor.ads.tt_international;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,20 @@ public class TtInternationalAdapterTest {
         screen.finish();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[loaded, shown, closed]", events.toString());
+    }
+
+    @Test
+    public void fullScreenVideoReleasedAfterLoadIsNotShown() throws Exception {
+        AdTestSetup.initAndAwait("2021", "tt_video", new TtInternationalAdapter());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ContextAd[] loaded = new ContextAd[1];
+        List<String> events = AdTestSetup.loadInterstitial(activity, "2021", "tt_video", loaded);
+        assertEquals("[loaded]", events.toString());
+
+        loaded[0].destroy();
+        loaded[0].show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
