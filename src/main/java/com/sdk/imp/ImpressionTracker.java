@@ -103,16 +103,19 @@ public class ImpressionTracker implements ReceiverUtils.ScreenStateListener {
                 @Override
                 public void run() {
                     checkViewOnScreen();
-                    // Once a check has stopped tracking, the task tears down its own timer.
-                    if (!retryScheduled) {
-                        try {
-                            if (timer != null) {
-                                timer.cancel();
-                                timer.purge();
-                                timer = null;
+                    // Once a check has stopped tracking, the task tears down its own timer. Locked
+                    // so a screen-on reschedule cannot slip in between and lose its new timer.
+                    synchronized (ImpressionTracker.this) {
+                        if (!retryScheduled) {
+                            try {
+                                if (timer != null) {
+                                    timer.cancel();
+                                    timer.purge();
+                                    timer = null;
+                                }
+                            } catch (Exception exp) {
+                                exp.printStackTrace();
                             }
-                        } catch (Exception exp) {
-                            exp.printStackTrace();
                         }
                     }
                 }
