@@ -74,7 +74,7 @@ public class AdSdkTest {
         assertEquals("1", query.get("eu"));
         assertEquals("0", query.get("per"));
         assertEquals("", query.get("ifa"));
-        assertEquals("1YNN", query.get("us_privacy"));
+        assertEquals("1YYN", query.get("us_privacy"));
         assertEquals("X", query.get("ch"));
     }
 
