@@ -83,4 +83,11 @@ public class VastParserTest {
         // portrait screen (320 wide here): the portrait file nearest the screen width
         assertEquals("https://h/tall.mp4", model.getMediaUrl(org.robolectric.RuntimeEnvironment.getApplication()));
     }
+
+    @Test
+    public void durationWithDotBeforeMillisecondsStillHitsTheLimit() throws Exception {
+        String tooLong = "<VAST><Ad><InLine><Creatives><Creative><Linear><Duration>00:01:30.000</Duration>"
+                + "</Linear></Creative></Creatives></InLine></Ad></VAST>";
+        assertEquals(InternalAdError.MEDIA_DURATION_ERROR.getErrorCode(), ((InternalAdError) parse(tooLong)[1]).getErrorCode());
+    }
 }
