@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.sdk.SdkTestServer;
@@ -57,5 +60,23 @@ public class VideoCardAdTest {
         assertEquals("20", AdServerStub.query(stub.requests("/sdk.aspx").get(0)).get("count"));
         assertFalse(stub.requests("/media/video.mp4").isEmpty());
         assertFalse(stub.requests("/media/cover.png").isEmpty());
+    }
+
+    @Test
+    public void loadWhileOfflineTellsTheListener() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        final int[] failed = {0};
+        VideoCardAd ad = new VideoCardAd(RuntimeEnvironment.getApplication(), "6001", null);
+        ad.load(new VideoCardAd.VideoCardAdLoadListener() {
+            public void onLoadSuccess(View v, int screenType, int cacheSeconds) {
+            }
+
+            public void onFailed(int code) {
+                failed[0] = code;
+            }
+        });
+        assertTrue(SdkTestServer.await(() -> failed[0] != 0));
+        assertEquals(115, failed[0]);
     }
 }
