@@ -1231,6 +1231,7 @@ public class HiboardUnifiedActivity extends PermissionBaseActivity {
     protected void onResume() {
         super.onResume();
         if (animPausedByPause && finishAnimation != null) {
+            animPausedByPause = false;
             finishAnimation.playAnimation();
             finishAnimPlaying = true;
         }
