@@ -112,6 +112,16 @@ public class CleanActivityTest {
     }
 
     @Test
+    public void openedWithoutASourceItSitsIdleWithoutCrashing() {
+        allowAllFiles(true);
+        CleanActivity a = Robolectric.buildActivity(CleanActivity.class,
+                new Intent(app, CleanActivity.class)).setup().get();
+        // No scan was started, so the 15 s fallback has nothing to rescan.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void storageAccessGrantedInSettingsStartsTheScan() throws Exception {
         Intent allFiles = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                 Uri.parse("package:" + app.getPackageName()));
