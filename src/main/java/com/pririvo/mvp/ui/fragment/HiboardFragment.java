@@ -272,7 +272,19 @@ public class HiboardFragment extends BaseFragment implements View.OnClickListene
             securityFragment = new HomeAdFragment();
             fragments.add(securityFragment);
         }
-        pagerAdapter = new FragmentListAdapter(getChildFragmentManager(), fragments);
+        pagerAdapter = new FragmentListAdapter(getChildFragmentManager(), fragments) {
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                // After recreation the child fragment manager hands back the restored page, so
+                // the field must follow it rather than the new, never attached instance.
+                Object fragment = super.instantiateItem(container, position);
+                if (fragment instanceof CleanFragment) {
+                    toolFragment = (CleanFragment) fragment;
+                }
+                return fragment;
+            }
+        };
         viewPager.setAdapter(pagerAdapter);
         pagerAdapter.notifyDataSetChanged();
         // The indicator is bound after the adapter is set, so it reads the final page count.
