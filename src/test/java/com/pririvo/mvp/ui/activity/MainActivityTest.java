@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -100,6 +101,21 @@ public class MainActivityTest {
     @Test
     public void homeJunkCardShowsTheSizeItsScanFound() {
         MainActivity activity = launch(new Intent());
+        activity.showCleanDone(3 << 20);
+        assertEquals("3.00MB " + activity.getString(R.string.junkfound),
+                ((TextView) activity.findViewById(R.id.junk_textview)).getText().toString());
+    }
+
+    /** After a rotation the restored home page still shows the size the scan found. */
+    @Test
+    public void homeJunkCardShowsTheSizeAfterRotation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = controller.get();
         activity.showCleanDone(3 << 20);
         assertEquals("3.00MB " + activity.getString(R.string.junkfound),
                 ((TextView) activity.findViewById(R.id.junk_textview)).getText().toString());
