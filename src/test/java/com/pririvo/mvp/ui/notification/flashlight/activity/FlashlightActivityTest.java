@@ -69,4 +69,32 @@ public class FlashlightActivityTest {
         assertFalse(shadowOf(cameras).getTorchMode("0"));
         assertFalse(FlashLightService.isTorchOn());
     }
+
+    /** Two quick taps on a lit torch, before the service has run either command, leave it lit. */
+    @Test
+    public void twoQuickTapsLeaveTheTorchAsItWas() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(cameras).addCamera("0", back);
+
+        FlashlightActivity activity = Robolectric.buildActivity(FlashlightActivity.class,
+                new Intent(app, FlashlightActivity.class).putExtra("COMMAND", 2)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent on = nextTorchCommand(app);
+        ServiceController<FlashLightService> service = Robolectric.buildService(FlashLightService.class, on).create();
+        run(service, on);
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+
+        activity.findViewById(com.pririvo.R.id.img_flash_switch).performClick();
+        activity.findViewById(com.pririvo.R.id.img_flash_switch).performClick();
+        run(service, nextTorchCommand(app));
+        run(service, nextTorchCommand(app));
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        service.destroy();
+    }
 }
