@@ -81,6 +81,16 @@ public class BigFileActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.type_layout).getVisibility());
     }
 
+    /** A quick second tap on the back arrow finishes again without crashing. */
+    @Test
+    public void backArrowTappedTwiceLeavesWithoutCrash() throws Exception {
+        BigFileActivity a = start();
+        View back = a.findViewById(R.id.iv_back);
+        back.performClick();
+        back.performClick();
+        assertEquals(true, a.isFinishing());
+    }
+
     /** Hands the files on as the presenter does at the end of a scan and lays the list out. */
     private static RecyclerView showResults(BigFileActivity a, List<SelectionState> files) {
         a.onScanFinished(files);
