@@ -317,6 +317,9 @@ public class BigFilePresenter implements Runnable {
                     new PermissionCallback() {
                         @Override
                         public void onPermissionsChecked(int index, @NonNull List<String> allList, boolean isAllGranted) {
+                            if (!isAllGranted) {
+                                return;
+                            }
                             run();
                             StatsHelper.logEventWithParam(appContext, "fileaccess_popup", "access",  String.valueOf(true));
                         }
