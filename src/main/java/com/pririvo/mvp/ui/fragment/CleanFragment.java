@@ -89,6 +89,9 @@ public class CleanFragment extends BaseFragment {
         StoragePermissionUtils.showPermissionRequest(getContext(), descResId, null, new arch.talent.permissions.PermissionCallback() {
             @Override
             public void onPermissionsChecked(int i, @NonNull List<String> list, boolean b) {
+                if (!b) {
+                    return;
+                }
                 StatsHelper.logEventWithParam(context, "fileaccess_popup", "access", String.valueOf(true));
                 EventBus.getDefault().post(new DismissEvent());
                 // Assumes the host activity implements CleanView; any other host throws
