@@ -722,6 +722,9 @@ public class CleanActivity extends BaseActivity implements CleanView, View.OnCli
                     new PermissionCallback() {
                         @Override
                         public void onPermissionsChecked(int requestCode, @NonNull List<String> perms, boolean isAllGranted) {
+                            if (!isAllGranted) {
+                                return;
+                            }
                             StatsHelper.logEventWithParam(context, "fileaccess_popup", "access", String.valueOf(true));
                             // Arms the same 15 s fallback rescan that onCreate posts when access
                             // was already granted.
