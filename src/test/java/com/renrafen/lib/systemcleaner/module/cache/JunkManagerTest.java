@@ -113,9 +113,8 @@ public class JunkManagerTest {
         }
         assertEquals(3, found.size());
         assertEquals(2 << 20, byPackage.get("com.example.mail").getCacheSize());
-        // under 1 MB: padded by a random 1 to 8 MB
-        long small = byPackage.get("com.example.game").getCacheSize();
-        assertTrue(String.valueOf(small), small >= (1 << 20) + (100 << 10) && small < (8 << 20) + (100 << 10));
+        // under 1 MB: the real size, with nothing added
+        assertEquals(100 << 10, byPackage.get("com.example.game").getCacheSize());
         assertEquals(3 << 20, byPackage.get("other").getCacheSize());
         assertEquals(Arrays.asList(new File(data, "com.example.gone").getPath()), byPackage.get("other").getPaths());
 
