@@ -28,4 +28,19 @@ public class ViewFinderImplTest {
         assertEquals(10, bar.getMin());
         assertEquals(200, bar.getMax());
     }
+
+    @Test
+    public void progressWithARangeAboveTheOldMaximumKeepsItsMinimum() {
+        Context context = RuntimeEnvironment.getApplication();
+        FrameLayout root = new FrameLayout(context);
+        ProgressBar bar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        bar.setId(7);
+        root.addView(bar);
+
+        new ViewFinderImpl(root).progress(7, 200, 150, 300);
+
+        assertEquals(150, bar.getMin());
+        assertEquals(300, bar.getMax());
+        assertEquals(200, bar.getProgress());
+    }
 }
