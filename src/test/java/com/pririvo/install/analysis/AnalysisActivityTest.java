@@ -53,4 +53,26 @@ public class AnalysisActivityTest {
         assertEquals(2, bean.getSenstiveApp().getPermissions().size());
         assertEquals(1, bean.getSenstiveApp().getPermissionCount());
     }
+
+    /** An app with no sensitive permission still shows how many normal ones it asks for. */
+    @Test
+    public void analysisCountsNormalPermissionsWhenNoneIsSensitive() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.plain";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.sourceDir = app.getPackageCodePath();
+        info.requestedPermissions = new String[]{Manifest.permission.INTERNET, Manifest.permission.VIBRATE};
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ShadowEnvironment.addExternalDir("sdcard");
+
+        AnalysisActivity activity = Robolectric.buildActivity(AnalysisActivity.class,
+                new Intent(app, AnalysisActivity.class).putExtra("install_pkg_info", info)).setup().get();
+        activity.findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+
+        AnalysisAppBean bean = shadowOf(app).getNextStartedActivity().getParcelableExtra("extra_data");
+        assertEquals(2, bean.getSenstiveApp().getPermissionCount());
+    }
 }
