@@ -135,7 +135,7 @@ public class JunkManagerTest {
         assertFalse(new File(data, "com.example.game/cache").exists());
         assertFalse(new File(data, "com.example.gone").exists());
         assertTrue(new File(data, "com.example.mail").exists());
-        // a clean starts the three-minute cooldown: new junk does not lower the score within it (M18)
+        // a clean starts the three-minute cooldown: new junk does not lower the score within it
         write(new File(data, "com.example.mail/cache/d.bin"), 2 << 20);
         assertEquals(100, manager.getScore(context));
     }

@@ -64,7 +64,7 @@ public class CpuManagerTest {
             }
         }, null, null);
         await("scanned 3 2.4");
-        // index, count, then percent (S2)
+        // index, count, then percent
         assertEquals(Arrays.asList("item 0/3 33%", "item 1/3 66%", "item 2/3 100%", "scanned 3 2.4"), events);
 
         events.clear();
