@@ -32,7 +32,7 @@ public class AppTest {
         assertSame(RuntimeEnvironment.getApplication(), GlobalConfig.getInstance().getGlobalContext());
         assertSame(RuntimeEnvironment.getApplication(), App.getContext());
         assertEquals("https://log-mediation.host.example",
-                GlobalConfig.getInstance().getDomainConfig().b(1));
+                GlobalConfig.getInstance().getDomainConfig().getDomain(1));
 
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         assertTrue(ActivityStack.isAlive(Activity.class));

@@ -36,8 +36,8 @@ public class EventReporter {
 	}
 
 	private Params buildParams(String eventName, Map<String, String> extraParams) {
-		Params params = Params.b("_eventName", eventName);
-		params.d(extraParams);
+		Params params = Params.create("_eventName", eventName);
+		params.putAll(extraParams);
 		return params;
 	}
 

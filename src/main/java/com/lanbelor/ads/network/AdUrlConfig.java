@@ -23,9 +23,9 @@ public class AdUrlConfig {
      * trusted.
      */
     public void checkDomains() {
-        String adConfigDomain = GlobalConfig.getInstance().getDomainConfig().b(0);
-        String adLogDomain = GlobalConfig.getInstance().getDomainConfig().b(1);
-        String adAvazuDomain = GlobalConfig.getInstance().getDomainConfig().b(2);
+        String adConfigDomain = GlobalConfig.getInstance().getDomainConfig().getDomain(0);
+        String adLogDomain = GlobalConfig.getInstance().getDomainConfig().getDomain(1);
+        String adAvazuDomain = GlobalConfig.getInstance().getDomainConfig().getDomain(2);
 
         if (AmberAdSdk.getInstance().isTestAd()) {
             if (!TextUtils.isEmpty(adConfigDomain)) {
@@ -54,7 +54,7 @@ public class AdUrlConfig {
      * Returns slot 0 unchecked. Only checkDomains rejects an empty value.
      */
     public String getConfigUrl() {
-        return GlobalConfig.getInstance().getDomainConfig().b(0);
+        return GlobalConfig.getInstance().getDomainConfig().getDomain(0);
     }
 
     /**
@@ -62,11 +62,11 @@ public class AdUrlConfig {
      * below.
      */
     public String getControlUrl() {
-        return GlobalConfig.getInstance().getDomainConfig().b(1) + "/adcontrol.php";
+        return GlobalConfig.getInstance().getDomainConfig().getDomain(1) + "/adcontrol.php";
     }
 
     public String getLogUrl() {
-        return GlobalConfig.getInstance().getDomainConfig().b(1) + "/adslog.php";
+        return GlobalConfig.getInstance().getDomainConfig().getDomain(1) + "/adslog.php";
     }
 
 }

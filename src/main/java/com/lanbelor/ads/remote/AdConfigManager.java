@@ -252,12 +252,12 @@ public class AdConfigManager {
                 Method.GET, null, Params.fromMap(params),
                 new NetManager.FastCallback<String>() {
                     @Override
-                    public void a(@Nullable Context context) {
+                    public void onStart(@Nullable Context context) {
                         limitRequesting = false;
                     }
 
                     @Override
-                    public void b(@Nullable Context context, String response) {
+                    public void onSuccess(@Nullable Context context, String response) {
                         if (AmberAdSdk.getInstance().isTestAd()) {
                             AdLog.logSevere("AdLimit ==> " + response);
                         }
@@ -268,7 +268,7 @@ public class AdConfigManager {
                     }
 
                     @Override
-                    public void c(@Nullable Context context, int errorCode, String errorInfo) { }
+                    public void onFailure(@Nullable Context context, int errorCode, String errorInfo) { }
                 });
     }
 

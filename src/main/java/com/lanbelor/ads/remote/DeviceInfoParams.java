@@ -43,7 +43,7 @@ class DeviceInfoParams {
         params.put("ad_app_os",                 Build.VERSION.RELEASE+"");
         params.put("ad_app_os_i",               String.valueOf(Build.VERSION.SDK_INT));
 
-        params.put("phone_width",               String.valueOf(ToolUtils.c(context)));
+        params.put("phone_width",               String.valueOf(ToolUtils.getScreenWidth(context)));
         params.put("phone_height",              String.valueOf(ToolUtils.getScreenHeight(context)));
 
         params.put("ad_app_pkg",                context.getPackageName() );
@@ -108,7 +108,7 @@ class DeviceInfoParams {
         params.put("ad_app_lang",               Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry());
 
         // 基本
-        params.put("ad_app_net_status",         NetUtil.c(context)+"");
+        params.put("ad_app_net_status",         NetUtil.getNetworkStatus(context)+"");
         params.put("ad_app_uid",                AdDeviceInfo.getDeviceId(context)+"");
         params.put("firebase_device_id",        AdDeviceInfo.getFirebaseInstanceId()+"");
         params.put("lib_firebase_id",           AdDeviceInfo.getAppInstanceId2()+"");

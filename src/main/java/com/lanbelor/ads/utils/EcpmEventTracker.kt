@@ -98,7 +98,7 @@ class EcpmEventTracker {
             // Failures are swallowed so the event reporter step below still runs.
             try {
                 StatisticalManager.getInstance().sendEvent(context, 4, eventName, bundle)
-                FacebookEvent.s().e(context, BigDecimal.valueOf(value), Currency.getInstance("USD"))
+                FacebookEvent.getInstance().logPurchase(context, BigDecimal.valueOf(value), Currency.getInstance("USD"))
                 logEvent(eventName, bundle)
             } catch (e: Exception) {
             }

@@ -31,7 +31,7 @@ public class DebugInfoBuilder {
     buffer.append(String.format("Phone Model：%s%s", mPhoneModel, LINE_BREAK));
     buffer.append(String.format("Sys Version：%s%s", Build.VERSION.SDK_INT, LINE_BREAK));
     buffer.append(
-        String.format("App Version：%s%s", AppUtil.e(context), LINE_BREAK));
+        String.format("App Version：%s%s", AppUtil.getVersionName(context), LINE_BREAK));
     if (withRatings) {
       buffer.append(String.format("Language：%s%s", language, LINE_BREAK));
       buffer.append(String.format("Ratings：%s", ratings));

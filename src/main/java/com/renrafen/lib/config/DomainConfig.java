@@ -23,7 +23,7 @@ public class DomainConfig {
     /**
      * The host of a slot, or null when the slot is empty.
      */
-    public String b(int slot) {
+    public String getDomain(int slot) {
         String override = System.getProperty("renrafen.domain." + slot);
         if (override != null) {
             return override;

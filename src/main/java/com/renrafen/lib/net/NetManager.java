@@ -38,7 +38,7 @@ public class NetManager {
                                        final FastCallback<String> callback) {
         post(() -> {
             if (callback != null) {
-                callback.a(context);
+                callback.onStart(context);
             }
         });
         executor.execute(() -> {
@@ -60,21 +60,21 @@ public class NetManager {
                     final String body = read(connection.getInputStream());
                     post(() -> {
                         if (callback != null) {
-                            callback.b(context, body);
+                            callback.onSuccess(context, body);
                         }
                     });
                 } else {
                     final String message = connection.getResponseMessage();
                     post(() -> {
                         if (callback != null) {
-                            callback.c(context, code, message);
+                            callback.onFailure(context, code, message);
                         }
                     });
                 }
             } catch (final IOException e) {
                 post(() -> {
                     if (callback != null) {
-                        callback.c(context, -1, String.valueOf(e.getMessage()));
+                        callback.onFailure(context, -1, String.valueOf(e.getMessage()));
                     }
                 });
             } finally {
@@ -105,12 +105,12 @@ public class NetManager {
 
     public interface FastCallback<T> {
         /** The request starts. */
-        void a(Context context);
+        void onStart(Context context);
 
         /** The answer's body. */
-        void b(Context context, T data);
+        void onSuccess(Context context, T data);
 
         /** The request failed: the HTTP status, or -1 when no answer came. */
-        void c(Context context, int code, String message);
+        void onFailure(Context context, int code, String message);
     }
 }

@@ -10,7 +10,7 @@ public class NetUtil {
      * Network status: 0 none, 1 Wi-Fi, 2 mobile, 3 any other connection.
      */
     @SuppressWarnings("deprecation")
-    public static int c(Context context) {
+    public static int getNetworkStatus(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {

@@ -12,26 +12,26 @@ public class Params {
 
     private final Map<String, String> params = new LinkedHashMap<>();
 
-    public static Params b() {
+    public static Params create() {
         return new Params();
     }
 
-    public static Params b(String key, String value) {
-        return b().e(key, value);
+    public static Params create(String key, String value) {
+        return create().put(key, value);
     }
 
     public static Params fromMap(Map<String, String> map) {
-        return b().d(map);
+        return create().putAll(map);
     }
 
-    public Params d(Map<String, String> map) {
+    public Params putAll(Map<String, String> map) {
         if (map != null) {
             params.putAll(map);
         }
         return this;
     }
 
-    public Params e(String key, String value) {
+    public Params put(String key, String value) {
         params.put(key, value);
         return this;
     }

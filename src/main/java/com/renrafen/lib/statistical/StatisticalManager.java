@@ -47,7 +47,7 @@ public class StatisticalManager {
             FirebaseEvent.getInstance().logEvent(context, eventName, params);
         }
         if ((channels & CHANNEL_FACEBOOK) != 0) {
-            FacebookEvent.s().logEvent(context, eventName, params);
+            FacebookEvent.getInstance().logEvent(context, eventName, params);
         }
     }
 

@@ -12,7 +12,7 @@ public class AppUtil {
     /**
      * The app's version name, or "" when the package cannot be read.
      */
-    public static String e(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

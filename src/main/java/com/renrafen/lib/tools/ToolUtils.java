@@ -16,7 +16,7 @@ public class ToolUtils {
     /**
      * Screen width in pixels.
      */
-    public static int c(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 

@@ -52,7 +52,7 @@ public class NetManagerTest {
     @Test
     public void getSendsParamsAndHandsTheBodyToTheMainThread() {
         request("http://127.0.0.1:" + server.getAddress().getPort() + "/adslog.php",
-                Params.b("_eventName", "lib_ad_show").e("scene", "a b"));
+                Params.create("_eventName", "lib_ad_show").put("scene", "a b"));
 
         assertEquals("_eventName=lib_ad_show&scene=a+b", queries.get(0));
         assertEquals(List.of("start", "ok {\"code\":1} main=true"), calls);
@@ -60,7 +60,7 @@ public class NetManagerTest {
 
     @Test
     public void anErrorStatusOrNoServerComesToTheFailureCallback() throws Exception {
-        request("http://127.0.0.1:" + server.getAddress().getPort() + "/adcontrol.php", Params.b());
+        request("http://127.0.0.1:" + server.getAddress().getPort() + "/adcontrol.php", Params.create());
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
             closedPort = socket.getLocalPort();
@@ -78,17 +78,17 @@ public class NetManagerTest {
         NetManager.getInstance().fastRequestStringAsync(RuntimeEnvironment.getApplication(), url, Method.GET,
                 null, params, new NetManager.FastCallback<String>() {
                     @Override
-                    public void a(Context context) {
+                    public void onStart(Context context) {
                         calls.add("start");
                     }
 
                     @Override
-                    public void b(Context context, String data) {
+                    public void onSuccess(Context context, String data) {
                         calls.add("ok " + data + " main=" + (Looper.myLooper() == Looper.getMainLooper()));
                     }
 
                     @Override
-                    public void c(Context context, int code, String message) {
+                    public void onFailure(Context context, int code, String message) {
                         calls.add("fail " + code + " " + message);
                     }
                 });

@@ -30,26 +30,26 @@ public class AdRequester {
 
     public void requestAd(Context context, String appId, String placementid, RequestCallback<ResponseData> callback) {
         StringBuilder url = new StringBuilder();
-        url.append(GlobalConfig.getInstance().getDomainConfig().b(2));
+        url.append(GlobalConfig.getInstance().getDomainConfig().getDomain(2));
         url.append("/ad.php");
-        Params params = Params.b();
-        params.e("app_id", appId);
-        params.e("ad_placement_id", placementid);
-        params.e("device_id", AvazuSdk.getDeviceId());
-        params.e("lib_ad_firebase_id", AvazuSdk.getFirebaseInstanceId());
-        params.e("_ad_id", AvazuSdk.getAdId());
+        Params params = Params.create();
+        params.put("app_id", appId);
+        params.put("ad_placement_id", placementid);
+        params.put("device_id", AvazuSdk.getDeviceId());
+        params.put("lib_ad_firebase_id", AvazuSdk.getFirebaseInstanceId());
+        params.put("_ad_id", AvazuSdk.getAdId());
         // Spaces in the country code are replaced with underscores. An empty default country sends
         // an empty value.
-        params.e("ad_app_cc", Locale.getDefault().getCountry().replace(" ", "_"));
-        params.e("lang", Locale.getDefault().getLanguage());
-        params.e("ftime", String.valueOf(AvazuSdk.getFirstOpenTime()));
+        params.put("ad_app_cc", Locale.getDefault().getCountry().replace(" ", "_"));
+        params.put("lang", Locale.getDefault().getLanguage());
+        params.put("ftime", String.valueOf(AvazuSdk.getFirstOpenTime()));
         // Width and height are raw pixels of the current display metrics, so they swap with
         // orientation.
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        params.e("phone_width", String.valueOf(dm.widthPixels));
-        params.e("phone_height", String.valueOf(dm.heightPixels));
-        params.e("sdk_version_name", "1.0.0");
-        params.e("sdk_version_code", "1");
+        params.put("phone_width", String.valueOf(dm.widthPixels));
+        params.put("phone_height", String.valueOf(dm.heightPixels));
+        params.put("sdk_version_name", "1.0.0");
+        params.put("sdk_version_code", "1");
         // Empty strings are sent when no TelephonyManager is available, or when the operator name
         // lookup throws.
         String simCountryIso = "";
@@ -62,8 +62,8 @@ public class AdRequester {
             } catch (Exception ignored) {
             }
         }
-        params.e("sim_country_iso", simCountryIso);
-        params.e("sim_operator_name", simOperatorName);
+        params.put("sim_country_iso", simCountryIso);
+        params.put("sim_operator_name", simOperatorName);
 
         NetManager.getInstance().fastRequestStringAsync(context, url.toString(), Method.GET, null, params, new ResponseCallback(callback));
     }
@@ -88,14 +88,14 @@ public class AdRequester {
         }
 
         @Override
-        public void a(@Nullable Context context) {
+        public void onStart(@Nullable Context context) {
             if (callback != null) {
                 callback.onStart(context);
             }
         }
 
         @Override
-        public void c(@Nullable Context context, int code, String message) {
+        public void onFailure(@Nullable Context context, int code, String message) {
             if (callback != null) {
                 callback.onFailure(context, message);
             }
@@ -106,7 +106,7 @@ public class AdRequester {
          * and the server message, possibly null, is passed on. Or parsing throws.
          */
         @Override
-        public void b(@Nullable Context context, String data) {
+        public void onSuccess(@Nullable Context context, String data) {
             if (callback == null) {
                 return;
             }

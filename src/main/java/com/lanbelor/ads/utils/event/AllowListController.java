@@ -22,12 +22,12 @@ public class AllowListController extends EventControllerAlways {
 
     public AllowListController() {
         super(new ArrayList<String>());
-        // Copy-on-write, so a() can read while events are being added from another thread.
+        // Copy-on-write, so isAllowed() can read while events are being added from another thread.
         this.allowedEvents = new CopyOnWriteArrayList<>();
     }
 
     @Override
-    public boolean a(Context context, String eventName) {
+    public boolean isAllowed(Context context, String eventName) {
         return !TextUtils.isEmpty(eventName) && this.allowedEvents.contains(eventName);
     }
 

@@ -24,7 +24,7 @@ public class PatternEventController extends EventControllerAlways {
     }
 
     @Override
-    public boolean a(Context context, String eventName) {
+    public boolean isAllowed(Context context, String eventName) {
         // Pattern.matches requires the whole name to match, and the pattern is compiled again on
         // every call.
         return !TextUtils.isEmpty(eventName) && Pattern.matches(pattern, eventName);

@@ -116,7 +116,7 @@ public class AdValueReporter {
             return;
         }
         log("sendEvent2Facebook" + "#" + "eventName" + ":" + eventName + "," + "bundle" + ":" + bundle);
-        FacebookEvent.s().x(context, false, eventName, value, bundle);
+        FacebookEvent.getInstance().logEvent(context, false, eventName, value, bundle);
     }
 
     /**

@@ -16,7 +16,7 @@ public class FacebookEvent {
 
     private static final FacebookEvent INSTANCE = new FacebookEvent();
 
-    public static FacebookEvent s() {
+    public static FacebookEvent getInstance() {
         return INSTANCE;
     }
 
@@ -27,7 +27,7 @@ public class FacebookEvent {
     /**
      * An event with a value to sum; with once set, only its first call is sent.
      */
-    public void x(Context context, boolean once, String eventName, double valueToSum, Bundle params) {
+    public void logEvent(Context context, boolean once, String eventName, double valueToSum, Bundle params) {
         if (StatisticalManager.isDue(context, once, eventName)) {
             AppEventsLogger.newLogger(context).logEvent(eventName, valueToSum, params);
         }
@@ -36,7 +36,7 @@ public class FacebookEvent {
     /**
      * A purchase of amount in currency.
      */
-    public void e(Context context, BigDecimal amount, Currency currency) {
+    public void logPurchase(Context context, BigDecimal amount, Currency currency) {
         AppEventsLogger.newLogger(context).logPurchase(amount, currency);
     }
 }

@@ -30,7 +30,7 @@ public class FirebaseEvent {
 
     public void logEvent(Context context, String eventName, Bundle params) {
         for (EventControllerAlways controller : controllers) {
-            if (controller.a(context, eventName)) {
+            if (controller.isAllowed(context, eventName)) {
                 FirebaseAnalytics.getInstance(context).logEvent(eventName, params);
                 return;
             }

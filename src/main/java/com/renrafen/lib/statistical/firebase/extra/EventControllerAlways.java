@@ -19,7 +19,7 @@ public class EventControllerAlways {
     /**
      * Whether eventName may be sent to Firebase.
      */
-    public boolean a(Context context, String eventName) {
+    public boolean isAllowed(Context context, String eventName) {
         return events.contains(eventName);
     }
 }
