@@ -131,7 +131,7 @@ public class AdmixerAd extends AdControllerBase implements BiddingController {
             AdLog.logWarning(String.format("%s %s placementId is null.",
                     AdTypeNames.getAdTypeName(adTypeId),
                     AdPlatformNames.getPlatformName(platformId)));
-            statusListener.onAdEventFailed(this,
+            statusListener.onAdLoadFailure(this,
                     AdError2.createWithoutCode(this, "placementId is null"));
             return;
         }
@@ -144,7 +144,7 @@ public class AdmixerAd extends AdControllerBase implements BiddingController {
                 // Type 2 needs an app id. Its last "_" segment picks the format: "abc_VIDEO" gives
                 // a video card, while "abc_x" or plain "abc" gives a banner.
                 if (TextUtils.isEmpty(getEffectiveSdkAppId())) {
-                    statusListener.onAdEventFailed(this,
+                    statusListener.onAdLoadFailure(this,
                             AdError2.createWithoutCode(this, "AppId is null"));
                     return;
                 }
@@ -158,7 +158,7 @@ public class AdmixerAd extends AdControllerBase implements BiddingController {
             break;
             default: {
                 // Reports failure through the listener instead of throwing.
-                statusListener.onAdEventFailed(this,
+                statusListener.onAdLoadFailure(this,
                         AdError2.createWithoutCode(this,
                                 String.format("Don't support AdTypeId:%d.", config.adTypeId)));
             }

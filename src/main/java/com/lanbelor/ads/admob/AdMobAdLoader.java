@@ -39,7 +39,7 @@ public class AdMobAdLoader extends AdControllerBase {
         	AdLog.logWarning(String.format("%s %s placementId is null.",
         			AdTypeNames.getAdTypeName(this.adTypeId),
                     AdPlatformNames.getPlatformName(this.platformId)));
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"));
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "placementId is null"));
             return;
         }
 
@@ -67,7 +67,7 @@ public class AdMobAdLoader extends AdControllerBase {
             // An unsupported type id is reported to the status listener as a failure instead of
             // being thrown.
             default:
-                statusListener.onAdEventFailed(this,
+                statusListener.onAdLoadFailure(this,
                         AdError2.createWithoutCode(this, String.format("Don't support AdTypeId:%d.", config.adTypeId)));
                 break;
         }

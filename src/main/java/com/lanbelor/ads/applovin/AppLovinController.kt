@@ -65,7 +65,7 @@ class AppLovinController @Throws(AdException::class) constructor(adManager: Base
         // An empty or null placement ID fails the load at once, before any ad object is created.
         if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.logWarning(AdTypeNames.getAdTypeName(adTypeId) + " " + AdPlatformNames.getPlatformName(platformId) + " placementId is null.")
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"))
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "placementId is null"))
             return
         }
 
@@ -74,7 +74,7 @@ class AppLovinController @Throws(AdException::class) constructor(adManager: Base
         // needs an Activity context; this check fails the load instead.
         if (initOnActivity && context !is Activity) {
             AdLog.logWarning("$platformId Activity context is null")
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "Activity context is null"))
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "Activity context is null"))
             return
         }
         val typeId = config.adTypeId
@@ -96,7 +96,7 @@ class AppLovinController @Throws(AdException::class) constructor(adManager: Base
             } else {
                 IncentivizedAd(context, this).loadAd()
             }
-            else -> statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "Don't support AdTypeId:" + config.adTypeId + "."))
+            else -> statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "Don't support AdTypeId:" + config.adTypeId + "."))
         }
     }
 }

@@ -43,11 +43,11 @@ class AdGroupSplitter(private val adManager: BaseAdLoader,
      * So group A and group B results merge into one outcome.
      */
     override fun getSource(): AdEventListener<AdInfo> = object : AdEventListener<AdInfo> {
-        override fun onAdImpressionEvent(ad: AdInfo) {
-            loadListener.onAdImpressionEvent(ad)
+        override fun onAdRequest(ad: AdInfo) {
+            loadListener.onAdRequest(ad)
         }
 
-        override fun onAdDismissed(ad: AdInfo) {
+        override fun onAdLoadSuccess(ad: AdInfo) {
             loadedCount++
             val best = bestAd
             if (best != null) {
@@ -71,15 +71,15 @@ class AdGroupSplitter(private val adManager: BaseAdLoader,
             // The result is forwarded only when loadedCount equals targetCount exactly. Later
             // results are counted but never forwarded. With targetCount 2, the first fill is held
             // until a second result arrives.
-            if (loadedCount == targetCount) loadListener.onAdDismissed(bestAd!!)
+            if (loadedCount == targetCount) loadListener.onAdLoadSuccess(bestAd!!)
         }
 
-        override fun onAdEventFailed(ad: AdInfo, adError: AdError2<AdInfo>) {
+        override fun onAdLoadFailure(ad: AdInfo, adError: AdError2<AdInfo>) {
             loadedCount++
             if (loadedCount == targetCount) {
                 val best = bestAd
                 // If every result failed, only the last failure's error is passed on.
-                if (best != null) loadListener.onAdDismissed(best) else loadListener.onAdEventFailed(ad, adError)
+                if (best != null) loadListener.onAdLoadSuccess(best) else loadListener.onAdLoadFailure(ad, adError)
             }
         }
     }

@@ -141,19 +141,19 @@ open class ChainAdLoader(
         // Each event is reported to mainStrategy before it is forwarded to the adapter's source: a
         // request as a request, a fill as a load.
         return object : AdEventListener<AdInfo> {
-            override fun onAdImpressionEvent(ad: AdInfo) {
+            override fun onAdRequest(ad: AdInfo) {
                 dispatchRequest(ad)
-                mStrategy.getSource().onAdImpressionEvent(ad)
+                mStrategy.getSource().onAdRequest(ad)
             }
 
-            override fun onAdDismissed(ad: AdInfo) {
+            override fun onAdLoadSuccess(ad: AdInfo) {
                 dispatchLoad(ad)
-                mStrategy.getSource().onAdDismissed(ad)
+                mStrategy.getSource().onAdLoadSuccess(ad)
             }
 
-            override fun onAdEventFailed(ad: AdInfo, adError: AdError2<AdInfo>) {
+            override fun onAdLoadFailure(ad: AdInfo, adError: AdError2<AdInfo>) {
                 notifyError(ad, adError)
-                mStrategy.getSource().onAdEventFailed(ad, adError)
+                mStrategy.getSource().onAdLoadFailure(ad, adError)
             }
         }
     }

@@ -46,19 +46,19 @@ open class ParallelChainLoader(private val adManager: BaseAdLoader,
      * throws on access.
      */
     override fun getSource(): AdEventListener<AdInfo> = object : AdEventListener<AdInfo> {
-        override fun onAdImpressionEvent(ad: AdInfo) {
+        override fun onAdRequest(ad: AdInfo) {
             waterfallTracker.onAdRequest(ad)
-            strategy.getSource().onAdImpressionEvent(ad)
+            strategy.getSource().onAdRequest(ad)
         }
 
-        override fun onAdDismissed(ad: AdInfo) {
+        override fun onAdLoadSuccess(ad: AdInfo) {
             waterfallTracker.onAdLoadSuccess(ad)
-            strategy.getSource().onAdDismissed(ad)
+            strategy.getSource().onAdLoadSuccess(ad)
         }
 
-        override fun onAdEventFailed(ad: AdInfo, adError: AdError2<AdInfo>) {
+        override fun onAdLoadFailure(ad: AdInfo, adError: AdError2<AdInfo>) {
             waterfallTracker.onAdLoadFailure(ad, adError)
-            strategy.getSource().onAdEventFailed(ad, adError)
+            strategy.getSource().onAdLoadFailure(ad, adError)
         }
     }
 

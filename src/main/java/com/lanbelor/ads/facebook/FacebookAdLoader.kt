@@ -28,7 +28,7 @@ class FacebookAdLoader @Throws(AdException::class) constructor(adManager: BaseAd
             val message = String.format("%s %s placementId is null.",
                     AdTypeNames.getAdTypeName(adTypeId), AdPlatformNames.getPlatformName(platformId))
             AdLog.logWarning(message)
-            statusListener.onAdEventFailed(this,
+            statusListener.onAdLoadFailure(this,
                     AdError2.createWithoutCode(this, "placementId is null"))
             return
         }
@@ -44,7 +44,7 @@ class FacebookAdLoader @Throws(AdException::class) constructor(adManager: BaseAd
                 if (variant == 1001) {
                     FBNativeBannerAd(context, this).loadAd()
                 } else {
-                    statusListener.onAdEventFailed(this,
+                    statusListener.onAdLoadFailure(this,
                             AdError2.createWithoutCode(this, "Don't support AdTypeId:${config.adTypeId}."))
                 }
             }
@@ -55,7 +55,7 @@ class FacebookAdLoader @Throws(AdException::class) constructor(adManager: BaseAd
                 FacebookRewardedVideoAd(context, this).loadAd()
             }
             else -> {
-                statusListener.onAdEventFailed(this,
+                statusListener.onAdLoadFailure(this,
                         AdError2.createWithoutCode(this, "Don't support AdTypeId:${config.adTypeId}."))
             }
         }

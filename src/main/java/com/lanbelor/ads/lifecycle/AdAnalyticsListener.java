@@ -46,7 +46,7 @@ public class AdAnalyticsListener implements ExtendedAdListener {
     }
 
     @Override
-    public void onAdImpressionEvent(@NonNull AdInfo info) {
+    public void onAdRequest(@NonNull AdInfo info) {
         // Nothing to do
     }
 
@@ -56,7 +56,7 @@ public class AdAnalyticsListener implements ExtendedAdListener {
     }
 
     @Override
-    public void onAdDismissed(@NonNull AdInfo info) {
+    public void onAdLoadSuccess(@NonNull AdInfo info) {
         tracker.reportAdFill(info);
     }
 
@@ -66,7 +66,7 @@ public class AdAnalyticsListener implements ExtendedAdListener {
     }
 
     @Override
-    public void onAdEventFailed(@NonNull AdInfo info, @NonNull AdError2 error) {
+    public void onAdLoadFailure(@NonNull AdInfo info, @NonNull AdError2 error) {
         tracker.reportAdLoadFailure(info, error);
     }
 

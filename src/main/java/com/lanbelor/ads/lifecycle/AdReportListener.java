@@ -48,7 +48,7 @@ public class AdReportListener extends AdActionListener {
     }
 
     @Override
-    public void onAdImpressionEvent(@NonNull AdInfo info) {
+    public void onAdRequest(@NonNull AdInfo info) {
         // Requests are cached only on the OUT instance.
         if (action == Direction.OUT) {
             AdRecycler.getInstance().cacheAd(info);
@@ -56,7 +56,7 @@ public class AdReportListener extends AdActionListener {
     }
 
     @Override
-    public void onAdDismissed(@NonNull AdInfo info) {
+    public void onAdLoadSuccess(@NonNull AdInfo info) {
         // Only AdSlot2 ads whose priority counts as native or banner are recycled on load success.
         if (action == Direction.OUT && info instanceof AdSlot2) {
             int priority = info.getPriority();
@@ -67,7 +67,7 @@ public class AdReportListener extends AdActionListener {
     }
 
     @Override
-    public void onAdEventFailed(@NonNull AdInfo info, @NonNull AdError2 error) {
+    public void onAdLoadFailure(@NonNull AdInfo info, @NonNull AdError2 error) {
         // Load failures are recycled only by the IN instance.
         if (action == Direction.IN) {
             AdRecycler.getInstance().recycleAd(info, 1);

@@ -34,7 +34,7 @@ public class AdTrackingListener extends AdActionListener {
     }
 
     @Override
-    public void onAdImpressionEvent(@NonNull AdInfo info) {
+    public void onAdRequest(@NonNull AdInfo info) {
         if (info instanceof AnalyticsOwner && action == Direction.OUT) {
             AnalyticsOwner awnsers = ((AnalyticsOwner) info);
             awnsers.getAnalytics().onRequest();
@@ -50,7 +50,7 @@ public class AdTrackingListener extends AdActionListener {
     }
 
     @Override
-    public void onAdDismissed(@NonNull AdInfo info) {
+    public void onAdLoadSuccess(@NonNull AdInfo info) {
         // Both directions record a load. The flag passed is false for IN and true for OUT, so one
         // load seen by both instances gives two calls.
         if (info instanceof AnalyticsOwner) {
@@ -72,7 +72,7 @@ public class AdTrackingListener extends AdActionListener {
     }
 
     @Override
-    public void onAdEventFailed(@NonNull AdInfo info, @NonNull AdError2 error) {
+    public void onAdLoadFailure(@NonNull AdInfo info, @NonNull AdError2 error) {
         // The failure is charged to the controller that owns the ad, not to the ad. Nothing is
         // recorded when that controller is not an AnalyticsOwner.
         if (info instanceof AnalyticsOwner && action == Direction.IN) {

@@ -44,7 +44,7 @@ public class LogAdListener extends AdActionListener {
     }
 
     @Override
-    public void onAdImpressionEvent(@NonNull AdInfo info) {
+    public void onAdRequest(@NonNull AdInfo info) {
         logEvent(info, "onAdRequest");
     }
 
@@ -54,7 +54,7 @@ public class LogAdListener extends AdActionListener {
     }
 
     @Override
-    public void onAdDismissed(@NonNull AdInfo info) {
+    public void onAdLoadSuccess(@NonNull AdInfo info) {
         logEvent(info, "onAdLoadSuccess");
     }
 
@@ -65,7 +65,7 @@ public class LogAdListener extends AdActionListener {
     }
 
     @Override
-    public void onAdEventFailed(@NonNull AdInfo info, @NonNull AdError2 error) {
+    public void onAdLoadFailure(@NonNull AdInfo info, @NonNull AdError2 error) {
         logEvent(info, String.format("onAdLoadFailure:%s,%s", error.getErrorCode(), error.getErrorMsg()));
     }
 

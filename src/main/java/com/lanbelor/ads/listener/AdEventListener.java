@@ -15,14 +15,14 @@ public interface AdEventListener<Ad extends AdInfo> {
      *
      * @param ad {@link Ad}
      */
-    void onAdImpressionEvent(@NonNull Ad ad);
+    void onAdRequest(@NonNull Ad ad);
 
     /**
      * 广告关闭状态
      *
      * @param ad {@link  Ad}
      */
-    void onAdDismissed(@NonNull Ad ad);
+    void onAdLoadSuccess(@NonNull Ad ad);
 
     /**
      * 广告错误状态
@@ -30,6 +30,6 @@ public interface AdEventListener<Ad extends AdInfo> {
      * @param ad      {@link  Ad}
      * @param adError {@link AdError2}
      */
-    void onAdEventFailed(@NonNull Ad ad, @NonNull AdError2<Ad> adError);
+    void onAdLoadFailure(@NonNull Ad ad, @NonNull AdError2<Ad> adError);
 
 }

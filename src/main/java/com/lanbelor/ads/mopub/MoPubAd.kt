@@ -30,7 +30,7 @@ constructor(adManager: BaseAdLoader, adConfig: BaseAdConfig) :
         // 广告类型是激励视频广告，但是请求广告时上下文不是 Activity，请检查 AdManager 创建传入的 Context 类型
         if (config.adTypeId == 4 && context !is Activity) {
             AdLog.logWarning("$platformId Activity context is null")
-            statusListener.onAdEventFailed(
+            statusListener.onAdLoadFailure(
                 this,
                 AdError2.createWithoutCode(this, "Activity context is null")
             )
@@ -44,7 +44,7 @@ constructor(adManager: BaseAdLoader, adConfig: BaseAdConfig) :
                     )
                 } placementId is null."
             )
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"))
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "placementId is null"))
             return
         }
         // Uses the global context, so this check does not depend on context.
@@ -53,7 +53,7 @@ constructor(adManager: BaseAdLoader, adConfig: BaseAdConfig) :
             )
         ) {
             AdLog.logWarning("the network is unavailable")
-            statusListener.onAdEventFailed(
+            statusListener.onAdLoadFailure(
                 this, AdError2.createWithoutCode(
                     this,
                     "the network is unavailable"
@@ -85,7 +85,7 @@ constructor(adManager: BaseAdLoader, adConfig: BaseAdConfig) :
 
             else -> {
                 // Any other type id fails the load, with the id in the message.
-                statusListener.onAdEventFailed(
+                statusListener.onAdLoadFailure(
                     this,
                     AdError2.createWithoutCode(
                         this,

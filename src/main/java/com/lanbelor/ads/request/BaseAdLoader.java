@@ -126,7 +126,7 @@ public abstract class BaseAdLoader extends AdBase {
         AdEventListener chain = controller;
         if (chain != null) {
             AdError2 result = AdError2.createMessageOnly(report);
-            chain.onAdEventFailed(null, result);
+            chain.onAdLoadFailure(null, result);
         }
         AdLog.logWarning("onAdRequestStartFailure " + report);
     }

@@ -27,13 +27,13 @@ internal class TtAdLoader @Throws(AdException::class) constructor(adManager: Bas
         if (config.adTypeId == 3) {
             // Full-screen ads need an Activity context
             if (context !is Activity) {
-                statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "activity is null"))
+                statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "activity is null"))
                 return
             }
         }
         if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.logWarning("${AdTypeNames.getAdTypeName(adTypeId)} ${AdPlatformNames.getPlatformName(platformId)} placementId is null.")
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"))
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "placementId is null"))
             return
         }
         // Unsupported types report failure through statusListener rather than throwing.
@@ -46,13 +46,13 @@ internal class TtAdLoader @Throws(AdException::class) constructor(adManager: Bas
             2 -> {
                 // Only the 1003 banner size is supported
                 if ((config as VariantAdConfig).variant != 1003) {
-                    statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "Don't support AdTypeId:${config.adTypeId}."))
+                    statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "Don't support AdTypeId:${config.adTypeId}."))
                 } else {
                     TtNativeExpressAdapter(context, this).loadAd()
                 }
             }
             else -> {
-                statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "Don't support AdTypeId:${config.adTypeId}."))
+                statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "Don't support AdTypeId:${config.adTypeId}."))
             }
         }
     }

@@ -25,24 +25,24 @@ internal class UnityAdLoader @Throws(AdException::class) constructor(adManager: 
         if (config.adTypeId == 3) {
             // Full-screen ads need an Activity context
             if (context !is Activity) {
-                statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "activity is null"))
+                statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "activity is null"))
                 return
             }
         }
         if (TextUtils.isEmpty(sdkAppId)) {
             AdLog.logWarning("${AdTypeNames.getAdTypeName(adTypeId)} ${AdPlatformNames.getPlatformName(platformId)} appId is null.")
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "appId is null"))
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "appId is null"))
             return
         }
         if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.logWarning("${AdTypeNames.getAdTypeName(adTypeId)} ${AdPlatformNames.getPlatformName(platformId)} placementId is null.")
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"))
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "placementId is null"))
             return
         }
         when (config.adTypeId) {
             // Only type 3 is handled; every other type fails with an unsupported message.
             3 -> InterstitialAd2(context, this).loadAd()
-            else -> statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "Don't support AdTypeId:${config.adTypeId}."))
+            else -> statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "Don't support AdTypeId:${config.adTypeId}."))
         }
     }
 }

@@ -30,7 +30,7 @@ internal class YandexAd @Throws(AdException::class) constructor(adManager: BaseA
         if (TextUtils.isEmpty(this.sdkPlacementId)) {
             AdLog.logWarning(AdTypeNames.getAdTypeName(this.adTypeId) + " " + AdPlatformNames.getPlatformName(
                     this.platformId) + " placementId is null.")
-            this.statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this,"placementId is null"));
+            this.statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this,"placementId is null"));
             return;
         }
 
@@ -44,7 +44,7 @@ internal class YandexAd @Throws(AdException::class) constructor(adManager: BaseA
                 YandexInterstitialAd(this.context, this).loadAd()
             }
             else -> {
-                this.statusListener.onAdEventFailed(this,
+                this.statusListener.onAdLoadFailure(this,
                         AdError2.createWithoutCode(this,"Don't support AdTypeId:" + this.config.adTypeId + "."))
 
             }

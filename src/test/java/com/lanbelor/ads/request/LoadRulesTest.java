@@ -76,7 +76,7 @@ public class LoadRulesTest {
             if (sdkPlacementId.startsWith("silent")) {
                 new ActivityAwareAd(context, this) {
                     {
-                        primaryDelegate.onAdImpressionEvent(this);
+                        primaryDelegate.onAdRequest(this);
                     }
 
                     @Override protected void showAd(Activity activity) { }

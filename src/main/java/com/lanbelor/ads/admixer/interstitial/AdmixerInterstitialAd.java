@@ -64,7 +64,7 @@ public class AdmixerInterstitialAd extends ActivityAwareAd implements Releasable
     }
 
     public void loadAd() {
-        primaryDelegate.onAdImpressionEvent(this);
+        primaryDelegate.onAdRequest(this);
         // The prefab eCPM uses type 3 here, not the type 2 used by the banner forms.
         interstitial.setPrefabEcpm(EcpmRecorder.getInstance().getBestEcpm(getAdDescription(),
                 3));
@@ -98,7 +98,7 @@ public class AdmixerInterstitialAd extends ActivityAwareAd implements Releasable
                 callbackSent = true;
                 // An interstitial has no view to attach, so handleLoaded runs at once.
                 handleLoaded();
-                primaryDelegate.onAdDismissed(AdmixerInterstitialAd.this);
+                primaryDelegate.onAdLoadSuccess(AdmixerInterstitialAd.this);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class AdmixerInterstitialAd extends ActivityAwareAd implements Releasable
                     return;
                 }
                 callbackSent = true;
-                primaryDelegate.onAdEventFailed(AdmixerInterstitialAd.this,
+                primaryDelegate.onAdLoadFailure(AdmixerInterstitialAd.this,
                         AdError2.create(AdmixerInterstitialAd.this, errorCode,
                                 String.valueOf(errorCode)));
             }

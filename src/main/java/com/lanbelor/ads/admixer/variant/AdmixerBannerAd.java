@@ -50,7 +50,7 @@ public class AdmixerBannerAd extends TrackedBannerAd implements Releasable,
     }
 
     public void loadAd() {
-        primaryDelegate.onAdImpressionEvent(this);
+        primaryDelegate.onAdRequest(this);
         // The best recorded eCPM for this description, with type 2, is handed to the SDK before
         // the request.
         banner.setPrefabEcpm(EcpmRecorder.getInstance().getBestEcpm(getAdDescription(),
@@ -91,7 +91,7 @@ public class AdmixerBannerAd extends TrackedBannerAd implements Releasable,
                 // The view is set before handleLoaded, so listeners notified there can reach it.
                 setAdView(adView);
                 handleLoaded();
-                primaryDelegate.onAdDismissed(AdmixerBannerAd.this);
+                primaryDelegate.onAdLoadSuccess(AdmixerBannerAd.this);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class AdmixerBannerAd extends TrackedBannerAd implements Releasable,
                 }
                 callbackSent = true;
                 // The SDK error code serves as both the code and the message.
-                primaryDelegate.onAdEventFailed(AdmixerBannerAd.this, AdError2.create(AdmixerBannerAd.this, adId, String.valueOf(adId)));
+                primaryDelegate.onAdLoadFailure(AdmixerBannerAd.this, AdError2.create(AdmixerBannerAd.this, adId, String.valueOf(adId)));
             }
 
             @Override

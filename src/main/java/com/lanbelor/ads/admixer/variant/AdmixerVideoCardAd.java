@@ -44,7 +44,7 @@ public class AdmixerVideoCardAd extends TrackedBannerAd implements AdTrackerHold
     }
 
     public void loadAd() {
-        primaryDelegate.onAdImpressionEvent(this);
+        primaryDelegate.onAdRequest(this);
         // Uses type 2 for the prefab eCPM, the same as the banner.
         videoCard.setPrefabEcpm(EcpmRecorder.getInstance().getBestEcpm(getAdDescription(),
                 2));
@@ -60,7 +60,7 @@ public class AdmixerVideoCardAd extends TrackedBannerAd implements AdTrackerHold
                 // The view must be set before handleLoaded, so listeners can use it.
                 setAdView(adView);
                 handleLoaded();
-                primaryDelegate.onAdDismissed(AdmixerVideoCardAd.this);
+                primaryDelegate.onAdLoadSuccess(AdmixerVideoCardAd.this);
             }
 
             @Override
@@ -72,7 +72,7 @@ public class AdmixerVideoCardAd extends TrackedBannerAd implements AdTrackerHold
                 callbackSent = true;
 
                 // The error code doubles as the message text.
-                primaryDelegate.onAdEventFailed(AdmixerVideoCardAd.this,
+                primaryDelegate.onAdLoadFailure(AdmixerVideoCardAd.this,
                         AdError2.create(AdmixerVideoCardAd.this, errorCode,
                                 String.valueOf(errorCode)));
             }

@@ -66,7 +66,7 @@ class AdMobAppOpenAd(context: Context, ownerController: AdController) : Activity
                     // fullScreenCallback.
                     ad.fullScreenContentCallback = fullScreenCallback
                     appOpenAd = ad
-                    primaryDelegate.onAdDismissed(this@AdMobAppOpenAd)
+                    primaryDelegate.onAdLoadSuccess(this@AdMobAppOpenAd)
                     helper.trackFill(this@AdMobAppOpenAd)
                 }
             }
@@ -74,7 +74,7 @@ class AdMobAppOpenAd(context: Context, ownerController: AdController) : Activity
             override fun onAdFailedToLoad(error: LoadAdError) {
                 if (!callbackSent) {
                     callbackSent = true
-                    primaryDelegate.onAdEventFailed(this@AdMobAppOpenAd, AdError2.create(this@AdMobAppOpenAd, error.code, error.message))
+                    primaryDelegate.onAdLoadFailure(this@AdMobAppOpenAd, AdError2.create(this@AdMobAppOpenAd, error.code, error.message))
                 }
             }
         }
@@ -131,7 +131,7 @@ class AdMobAppOpenAd(context: Context, ownerController: AdController) : Activity
             AdRequest.Builder().build()
         }
 
-        primaryDelegate.onAdImpressionEvent(this)
+        primaryDelegate.onAdRequest(this)
 
         AppOpenAd.load(getControllers(),
         getEffectiveSdkPlacementId(), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback)

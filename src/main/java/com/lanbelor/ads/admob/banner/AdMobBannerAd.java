@@ -80,7 +80,7 @@ public class AdMobBannerAd extends TrackedBannerAd {
             adRequest = new AdRequest.Builder()
                     .build();
         }
-        primaryDelegate.onAdImpressionEvent(this);
+        primaryDelegate.onAdRequest(this);
         adView.loadAd(adRequest);
         viewabilityTracker.trackRequest(this);
     }
@@ -135,7 +135,7 @@ public class AdMobBannerAd extends TrackedBannerAd {
                 // failed events are not forwarded again.
                 if (!callbackSent) {
                     callbackSent = true;
-                    primaryDelegate.onAdEventFailed(AdMobBannerAd.this, AdError2.create(AdMobBannerAd.this, loadAdError.getCode(), loadAdError.getMessage()));
+                    primaryDelegate.onAdLoadFailure(AdMobBannerAd.this, AdError2.create(AdMobBannerAd.this, loadAdError.getCode(), loadAdError.getMessage()));
                 }
             }
 
@@ -153,7 +153,7 @@ public class AdMobBannerAd extends TrackedBannerAd {
                     // The view is attached before the consent gate gets a chance to remove it.
                     setAdView(adView);
                     adStateHelper.removeViewIfDenied(adView);
-                    primaryDelegate.onAdDismissed(AdMobBannerAd.this);
+                    primaryDelegate.onAdLoadSuccess(AdMobBannerAd.this);
                     viewabilityTracker.trackFill(AdMobBannerAd.this);
                 }
             }

@@ -91,7 +91,7 @@ public class AdMobInterstitialAd extends ActivityAwareAd {
             adRequest = new AdRequest.Builder()
                     .build();
         }
-        primaryDelegate.onAdImpressionEvent(this);
+        primaryDelegate.onAdRequest(this);
         Context loadContext = activity;
         if (activity == null) {
             loadContext = getControllers();
@@ -162,9 +162,9 @@ public class AdMobInterstitialAd extends ActivityAwareAd {
                             helper.trackClick(AdMobInterstitialAd.this);
                         }
                     });
-                    // For loadListener, onAdDismissed serves as the load-success signal, matching
+                    // For loadListener, onAdLoadSuccess is the load-success signal, matching
                     // the banner.
-                    primaryDelegate.onAdDismissed(AdMobInterstitialAd.this);
+                    primaryDelegate.onAdLoadSuccess(AdMobInterstitialAd.this);
                     helper.trackFill(AdMobInterstitialAd.this);
                 }
             }
@@ -173,7 +173,7 @@ public class AdMobInterstitialAd extends ActivityAwareAd {
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 if (!callbackSent) {
                     callbackSent = true;
-                    primaryDelegate.onAdEventFailed(AdMobInterstitialAd.this, AdError2.create(AdMobInterstitialAd.this, loadAdError.getCode(), loadAdError.getMessage()));
+                    primaryDelegate.onAdLoadFailure(AdMobInterstitialAd.this, AdError2.create(AdMobInterstitialAd.this, loadAdError.getCode(), loadAdError.getMessage()));
                 }
             }
         });

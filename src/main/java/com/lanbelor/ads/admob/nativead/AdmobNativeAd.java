@@ -74,7 +74,7 @@ public class AdmobNativeAd extends AbstractNativeAdView {
                 this.nativeAdData = NativeAdWrapper.NativeAdFactory.create(nativeAd);
                 if (!this.loaded) {
                     this.loaded = true;
-                    this.primaryDelegate.onAdDismissed(this);
+                    this.primaryDelegate.onAdLoadSuccess(this);
                     this.impressionTracker.trackFill(this);
                 }
             } else if (cacheEnabled) {
@@ -150,7 +150,7 @@ public class AdmobNativeAd extends AbstractNativeAdView {
                 if (!loaded) {
                     loaded = true;
 
-                    primaryDelegate.onAdEventFailed(AdmobNativeAd.this,
+                    primaryDelegate.onAdLoadFailure(AdmobNativeAd.this,
                             AdError2.create(AdmobNativeAd.this,
                                     errorCode.getCode(), errorCode.getMessage())
                     );
@@ -209,7 +209,7 @@ public class AdmobNativeAd extends AbstractNativeAdView {
                 adRequest = new AdRequest.Builder().build();
             }
 
-            primaryDelegate.onAdImpressionEvent(this);
+            primaryDelegate.onAdRequest(this);
 
             adLoader.loadAd(adRequest);
 
@@ -220,7 +220,7 @@ public class AdmobNativeAd extends AbstractNativeAdView {
             // loaded rule as load results.
             if (!this.loaded) {
                 this.loaded = true;
-                primaryDelegate.onAdEventFailed(
+                primaryDelegate.onAdLoadFailure(
                         this,
                         AdError2.createWithoutCode(this,
                                 "Failed to build AdLoader.")

@@ -78,7 +78,7 @@ public class AdmobRewardedAd extends FullScreenAd {
             adRequest = new AdRequest.Builder().build();
         }
         AdLog.logInfo(logTag + " placementId = " + sdkPlacementId);
-        primaryDelegate.onAdImpressionEvent(this);
+        primaryDelegate.onAdRequest(this);
         Context mContext = AbstractAdChain.getControllers();
 
         String adUnitId = getEffectiveSdkPlacementId();
@@ -136,7 +136,7 @@ public class AdmobRewardedAd extends FullScreenAd {
                     });
                     // Load success is reported only after the full-screen callback is attached to
                     // the ad.
-                    primaryDelegate.onAdDismissed(AdmobRewardedAd.this);
+                    primaryDelegate.onAdLoadSuccess(AdmobRewardedAd.this);
                     eventHandler.trackFill(AdmobRewardedAd.this);
                 }
             }
@@ -145,7 +145,7 @@ public class AdmobRewardedAd extends FullScreenAd {
             public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                 if (!hasShown) {
                     hasShown = true;
-                    primaryDelegate.onAdEventFailed(
+                    primaryDelegate.onAdLoadFailure(
                             AdmobRewardedAd.this,
                             AdError2.create(AdmobRewardedAd.this, adError.getCode()
                                     , adError.getMessage()));

@@ -65,7 +65,7 @@ class AppLovinBannerAd(context: Context, ownerController: AdController) : Tracke
                 }
                 callbackSent = true
                 setAdView(container)
-                primaryDelegate.onAdDismissed(this@AppLovinBannerAd)
+                primaryDelegate.onAdLoadSuccess(this@AppLovinBannerAd)
             }
 
             override fun failedToReceiveAd(errorCode: Int) {
@@ -74,7 +74,7 @@ class AppLovinBannerAd(context: Context, ownerController: AdController) : Tracke
                 }
                 callbackSent = true
                 // The SDK error code is passed both as the code and, as text, as the message.
-                primaryDelegate.onAdEventFailed(this@AppLovinBannerAd, AdError2.create(this@AppLovinBannerAd, errorCode, errorCode.toString()))
+                primaryDelegate.onAdLoadFailure(this@AppLovinBannerAd, AdError2.create(this@AppLovinBannerAd, errorCode, errorCode.toString()))
             }
         })
         adView.setAdClickListener(object : AppLovinAdClickListener {
@@ -85,7 +85,7 @@ class AppLovinBannerAd(context: Context, ownerController: AdController) : Tracke
     }
 
     fun loadAd() {
-        primaryDelegate.onAdImpressionEvent(this)
+        primaryDelegate.onAdRequest(this)
         val view = adView
         view.loadNextAd()
     }

@@ -59,7 +59,7 @@ internal class MaxBannerAd(activity: Activity,
   }
 
   fun loadAd() {
-    primaryDelegate.onAdImpressionEvent(this@MaxBannerAd)
+    primaryDelegate.onAdRequest(this@MaxBannerAd)
     adView.loadAd()
   }
 
@@ -86,7 +86,7 @@ internal class MaxBannerAd(activity: Activity,
         // reported and success is signalled.
         setAdView(container)
         reportRevenue(ad)
-        primaryDelegate.onAdDismissed(this@MaxBannerAd)
+        primaryDelegate.onAdLoadSuccess(this@MaxBannerAd)
       }
 
       override fun onAdLoadFailed(
@@ -97,7 +97,7 @@ internal class MaxBannerAd(activity: Activity,
           return
         }
         callbackSent = true
-        primaryDelegate.onAdEventFailed(this@MaxBannerAd, AdError2.create(this@MaxBannerAd, error.code, error.message))
+        primaryDelegate.onAdLoadFailure(this@MaxBannerAd, AdError2.create(this@MaxBannerAd, error.code, error.message))
       }
 
       override fun onAdDisplayFailed(

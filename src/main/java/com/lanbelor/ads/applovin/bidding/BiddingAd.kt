@@ -44,7 +44,7 @@ class BiddingAd @Throws(AdException::class) constructor(adManager: BaseAdLoader,
   private fun startBiddingAd(bidToken: String) {
     // Only ad type 3 is handled by the bidding flow
     if (adTypeId != 3) {
-      statusListener.onAdEventFailed(
+      statusListener.onAdLoadFailure(
         this,
         AdError2.createWithoutCode(this, "Don't support AdTypeId:$adTypeId.")
       )
@@ -67,19 +67,19 @@ class BiddingAd @Throws(AdException::class) constructor(adManager: BaseAdLoader,
         .toString()
       AdLog.logWarning(warning)
 
-      statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"))
+      statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "placementId is null"))
       return
     }
 
     // Only an Activity context is accepted. An application context fails here.
     if (context !is Activity) {
       AdLog.logWarning("${getAdName()} Activity context is null")
-      statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "Activity context is null"))
+      statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "Activity context is null"))
       return
     }
 
     if (adTypeId !in listOf(3)) {
-      statusListener.onAdEventFailed(
+      statusListener.onAdLoadFailure(
         this,
         AdError2.createWithoutCode(this, "Don't support AdTypeId:$adTypeId.")
       )
@@ -88,7 +88,7 @@ class BiddingAd @Throws(AdException::class) constructor(adManager: BaseAdLoader,
 
     BidRequester.request(this, object : BidRequester.Callback {
       override fun onBidFailure(errMsg: String) {
-        statusListener.onAdEventFailed(this@BiddingAd, AdError2.createWithoutCode(this@BiddingAd, errMsg))
+        statusListener.onAdLoadFailure(this@BiddingAd, AdError2.createWithoutCode(this@BiddingAd, errMsg))
       }
 
       override fun onBidSuccess(

@@ -40,7 +40,7 @@ class IncentivizedAd(context: Context, adController: AdController) : FullScreenA
     }
 
     fun loadAd() {
-        primaryDelegate.onAdImpressionEvent(this)
+        primaryDelegate.onAdRequest(this)
         incentivizedAd.preload(loadListener)
     }
 
@@ -62,7 +62,7 @@ class IncentivizedAd(context: Context, adController: AdController) : FullScreenA
             // Only the first received or failed result is forwarded.
             if (hasShown) return
             hasShown = true
-            primaryDelegate.onAdDismissed(this@IncentivizedAd)
+            primaryDelegate.onAdLoadSuccess(this@IncentivizedAd)
         }
 
         override fun failedToReceiveAd(i: Int) {
@@ -70,7 +70,7 @@ class IncentivizedAd(context: Context, adController: AdController) : FullScreenA
             hasShown = true
             // The SDK gives only an integer code, so its text doubles as the message, e.g. 204
             // becomes "204".
-            primaryDelegate.onAdEventFailed(this@IncentivizedAd, AdError2.create(this@IncentivizedAd, i, "$i"))
+            primaryDelegate.onAdLoadFailure(this@IncentivizedAd, AdError2.create(this@IncentivizedAd, i, "$i"))
         }
     }
     private val playbackListener: AppLovinAdVideoPlaybackListener = object : AppLovinAdVideoPlaybackListener {

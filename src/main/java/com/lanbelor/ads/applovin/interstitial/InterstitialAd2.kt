@@ -34,7 +34,7 @@ internal class InterstitialAd2(context: Context,
       callbackSent = true
 
       loadedAd = ad
-      primaryDelegate.onAdDismissed(this@InterstitialAd2)
+      primaryDelegate.onAdLoadSuccess(this@InterstitialAd2)
     }
 
     override fun failedToReceiveAd(i: Int) {
@@ -43,7 +43,7 @@ internal class InterstitialAd2(context: Context,
       }
       callbackSent = true
       // The numeric failure code is reused as the error message text.
-      primaryDelegate.onAdEventFailed(this@InterstitialAd2, AdError2.create(this@InterstitialAd2, i, i.toString()))
+      primaryDelegate.onAdLoadFailure(this@InterstitialAd2, AdError2.create(this@InterstitialAd2, i, i.toString()))
     }
 
   }
@@ -85,7 +85,7 @@ internal class InterstitialAd2(context: Context,
   }
 
   fun loadAd() {
-    primaryDelegate.onAdImpressionEvent(this@InterstitialAd2)
+    primaryDelegate.onAdRequest(this@InterstitialAd2)
 
     AppLovinSdk.getInstance(AbstractAdChain.getControllers())
       .adService

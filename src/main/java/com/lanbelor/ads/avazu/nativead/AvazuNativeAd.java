@@ -92,7 +92,7 @@ public class AvazuNativeAd extends AbstractNativeAdView {
                 // most one result.
                 if (!loaded) {
                     loaded = true;
-                    primaryDelegate.onAdEventFailed(AvazuNativeAd.this
+                    primaryDelegate.onAdLoadFailure(AvazuNativeAd.this
                             , AdError2.create(AvazuNativeAd.this, error.getErrorCode(),
                                     error.getErrorMessage()));
                 }
@@ -105,13 +105,13 @@ public class AvazuNativeAd extends AbstractNativeAdView {
                     // Assets are filled before primaryDelegate is called, so anything it reads
                     // already sees them.
                     fillAssets(nativeAd.getNativeAdData());
-                    primaryDelegate.onAdDismissed(AvazuNativeAd.this);
+                    primaryDelegate.onAdLoadSuccess(AvazuNativeAd.this);
                 }
             }
 
             @Override
             public void onAdRequest(Ad ad) {
-                primaryDelegate.onAdImpressionEvent(AvazuNativeAd.this);
+                primaryDelegate.onAdRequest(AvazuNativeAd.this);
             }
 
             @Override
@@ -173,7 +173,7 @@ public class AvazuNativeAd extends AbstractNativeAdView {
             nativeAd.loadAd();
         } else if (!loaded) {
             loaded = true;
-            primaryDelegate.onAdEventFailed(this
+            primaryDelegate.onAdLoadFailure(this
                     , AdError2.createWithoutCode(this, "Failed to build Native"));
         }
     }

@@ -30,14 +30,14 @@ public class AvazuNativeLoader extends AbstractNativeLoader {
 		if (TextUtils.isEmpty(sdkPlacementId) || binderConfig == null) {
 			AdLog.logWarning("avazu native placementId is null");
 			// Each check reports one failure and returns, so no ad is built after any failure.
-			statusListener.onAdEventFailed(this
+			statusListener.onAdLoadFailure(this
 					, AdError2.createWithoutCode(this, "placementId is null"));
 			return;
 		}
 
 		if (TextUtils.isEmpty(amberPlacementId)) {
 			AdLog.logWarning("avazu adUnitId is null");
-			statusListener.onAdEventFailed(this
+			statusListener.onAdLoadFailure(this
 					, AdError2.createWithoutCode(this, "adUnitId is null"));
 			return;
 		}
@@ -45,7 +45,7 @@ public class AvazuNativeLoader extends AbstractNativeLoader {
 		Context context2 = AbstractAdController.getGlobalContext2();
 		if (!NetworkTypeUtils.isNetworkConnected(context2)){
 			AdLog.logWarning("the network is unavailable");
-			statusListener.onAdEventFailed(this
+			statusListener.onAdLoadFailure(this
 					, AdError2.createWithoutCode(this, "the network is unavailable"));
 			return;
 		}

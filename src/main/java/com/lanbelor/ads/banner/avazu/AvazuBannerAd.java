@@ -78,7 +78,7 @@ public class AvazuBannerAd extends TrackedBannerAd {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdRequest(Ad ad) {
-                primaryDelegate.onAdImpressionEvent(AvazuBannerAd.this);
+                primaryDelegate.onAdRequest(AvazuBannerAd.this);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class AvazuBannerAd extends TrackedBannerAd {
                     // The view is wrapped before the delegate is called, so createView already
                     // returns it at that point.
                     setAdView(adView);
-                    primaryDelegate.onAdDismissed(AvazuBannerAd.this);
+                    primaryDelegate.onAdLoadSuccess(AvazuBannerAd.this);
                 }
             }
 
@@ -100,7 +100,7 @@ public class AvazuBannerAd extends TrackedBannerAd {
                 if (!callbackSent) {
                     callbackSent = true;
                     // The SDK's error code and message are carried into AdError2.
-                    primaryDelegate.onAdEventFailed(AvazuBannerAd.this, AdError2.create(AvazuBannerAd.this, adError.getErrorCode(), adError.getErrorMessage()));
+                    primaryDelegate.onAdLoadFailure(AvazuBannerAd.this, AdError2.create(AvazuBannerAd.this, adError.getErrorCode(), adError.getErrorMessage()));
                 }
             }
 

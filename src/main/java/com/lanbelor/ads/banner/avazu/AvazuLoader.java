@@ -23,7 +23,7 @@ public class AvazuLoader extends BaseBannerLoader {
         // and no banner is created.
         if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.logWarning("avazu placementId is null");
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(AvazuLoader.this, "placementId is null"));
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(AvazuLoader.this, "placementId is null"));
             return;
         }
         AvazuBannerAd avazuBannerAd = new AvazuBannerAd(context, this);

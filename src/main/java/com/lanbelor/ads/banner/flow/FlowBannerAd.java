@@ -56,7 +56,7 @@ public class FlowBannerAd extends FlowBaseAd {
     @Override
     public void loadAd() {
         AdLog.logFine("FlowBannerAd loadAd");
-        primaryDelegate.onAdImpressionEvent(FlowBannerAd.this);
+        primaryDelegate.onAdRequest(FlowBannerAd.this);
 
         ImageView iconIv = adLayout.findViewById(R.id.mFlowBannerIconIv);
         TextView titleTv = adLayout.findViewById(R.id.mFlowBannerTitleTv);
@@ -92,6 +92,6 @@ public class FlowBannerAd extends FlowBaseAd {
 
         // The view is set before the delegate is called, so createView returns it by then.
         setAdView(adLayout);
-        primaryDelegate.onAdDismissed(this);
+        primaryDelegate.onAdLoadSuccess(this);
     }
 }

@@ -30,19 +30,19 @@ public class FlowLoader extends BaseBannerLoader  {
         // reports an error without a code and stops the load.
         if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.logWarning("flow placementId is null");
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(FlowLoader.this, "placementId is null"));
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(FlowLoader.this, "placementId is null"));
             return;
         }
 
         if (null == adData) {
             AdLog.logWarning("flow ad data is null");
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(FlowLoader.this, "FlowAdData is null"));
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(FlowLoader.this, "FlowAdData is null"));
             return;
         }
 
         if (!AdUtils.isNetworkAvailable(AbstractAdController.getGlobalContext2())) {
             AdLog.logWarning("the network is unavailable");
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(FlowLoader.this, "the network is unavailable"));
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(FlowLoader.this, "the network is unavailable"));
             return;
         }
 
@@ -58,7 +58,7 @@ public class FlowLoader extends BaseBannerLoader  {
         if (null != flowBaseAd) {
             flowBaseAd.loadAd();
         } else {
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(FlowLoader.this, "FlowBannerAd is null."));
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(FlowLoader.this, "FlowBannerAd is null."));
         }
     }
 }

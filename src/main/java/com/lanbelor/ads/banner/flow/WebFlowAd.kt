@@ -51,14 +51,14 @@ class WebFlowAd(
     }
 
     override fun loadAd() {
-        primaryDelegate.onAdImpressionEvent(this)
+        primaryDelegate.onAdRequest(this)
         webView?.let {
             it.loadUrl(flowAdData.getWebAdUrl())
             this.setAdView(it)
             // Success is reported as soon as loadUrl is issued, not when the page finishes
             // loading.
-            primaryDelegate.onAdDismissed(this)
-        } ?: primaryDelegate.onAdEventFailed(
+            primaryDelegate.onAdLoadSuccess(this)
+        } ?: primaryDelegate.onAdLoadFailure(
             this, AdError2.createWithoutCode(
                 this,
                 "AdWebView is null."

@@ -199,11 +199,11 @@ public abstract class AbstractAdChain extends BaseAdChain implements AdInfo, AdD
         }
 
         @Override
-        public void onAdImpressionEvent(@NonNull AdInfo adInfo) {
+        public void onAdRequest(@NonNull AdInfo adInfo) {
             // The timer is marked before forwarding, so the time is kept even if the forwarded
             // call throws.
             timer.markRequested();
-            delegate.onAdImpressionEvent(adInfo);
+            delegate.onAdRequest(adInfo);
         }
 
         @Override
@@ -223,9 +223,9 @@ public abstract class AbstractAdChain extends BaseAdChain implements AdInfo, AdD
         }
 
         @Override
-        public void onAdDismissed(@NonNull AdInfo adInfo) {
+        public void onAdLoadSuccess(@NonNull AdInfo adInfo) {
             timer.markShown();
-            delegate.onAdDismissed(adInfo);
+            delegate.onAdLoadSuccess(adInfo);
         }
 
         @Override
@@ -234,8 +234,8 @@ public abstract class AbstractAdChain extends BaseAdChain implements AdInfo, AdD
         }
 
         @Override
-        public void onAdEventFailed(@NonNull AdInfo adInfo, @NonNull AdError2 error) {
-            delegate.onAdEventFailed(adInfo, error);
+        public void onAdLoadFailure(@NonNull AdInfo adInfo, @NonNull AdError2 error) {
+            delegate.onAdLoadFailure(adInfo, error);
         }
 
         @Override

@@ -42,46 +42,46 @@ public class AdEventDispatcher implements AdEventListener<AdInfo> {
     }
 
     @Override
-    public void onAdImpressionEvent(@NonNull AdInfo ad) {
+    public void onAdRequest(@NonNull AdInfo ad) {
         for (ExtendedAdListener listener : inListeners) {
-            listener.onAdImpressionEvent(ad);
+            listener.onAdRequest(ad);
         }
 
-        delegate.onAdImpressionEvent(ad);
+        delegate.onAdRequest(ad);
 
         for (ExtendedAdListener listener : extraListeners) {
-            listener.onAdImpressionEvent(ad);
+            listener.onAdRequest(ad);
         }
     }
 
     @Override
-    public void onAdDismissed(@NonNull AdInfo ad) {
+    public void onAdLoadSuccess(@NonNull AdInfo ad) {
         for (ExtendedAdListener listener : inListeners) {
-            listener.onAdDismissed(ad);
+            listener.onAdLoadSuccess(ad);
         }
 
-        delegate.onAdDismissed(ad);
+        delegate.onAdLoadSuccess(ad);
 
         for (ExtendedAdListener listener : extraListeners) {
-            listener.onAdDismissed(ad);
+            listener.onAdLoadSuccess(ad);
         }
 
-        // ECPM is recorded only on dismissal, after every listener has run. Failed events record
+        // ECPM is recorded only on a load success, after every listener has run. Failed events record
         // nothing.
         EcpmRecorder.getInstance().recordEcpm(ad);
     }
 
     @Override
-    public void onAdEventFailed(@Nullable AdInfo ad, @NonNull AdError2 error) {
+    public void onAdLoadFailure(@Nullable AdInfo ad, @NonNull AdError2 error) {
         // The ad may be null here and is passed unchanged to every listener.
         for (ExtendedAdListener listener : inListeners) {
-            listener.onAdEventFailed(ad, error);
+            listener.onAdLoadFailure(ad, error);
         }
 
-        delegate.onAdEventFailed(ad, error);
+        delegate.onAdLoadFailure(ad, error);
 
         for (ExtendedAdListener listener : extraListeners) {
-            listener.onAdEventFailed(ad, error);
+            listener.onAdLoadFailure(ad, error);
         }
     }
 }

@@ -93,15 +93,15 @@ public class AdListenerChain implements ExtendedAdListener {
     }
 
     @Override
-    public void onAdImpressionEvent(@NonNull AdInfo ad) {
+    public void onAdRequest(@NonNull AdInfo ad) {
         for (ExtendedAdListener handler : inHandlers) {
-            handler.onAdImpressionEvent(ad);
+            handler.onAdRequest(ad);
         }
 
         dispatcher.onAdExposed(ad);
 
         for (ExtendedAdListener handler : outHandlers) {
-            handler.onAdImpressionEvent(ad);
+            handler.onAdRequest(ad);
         }
     }
 
@@ -119,17 +119,17 @@ public class AdListenerChain implements ExtendedAdListener {
     }
 
     @Override
-    public void onAdDismissed(@NonNull AdInfo ad) {
-        // SdkUtils is told of the dismissal before any handler or status listener.
+    public void onAdLoadSuccess(@NonNull AdInfo ad) {
+        // SdkUtils is told of the load success before any handler or status listener.
         SdkUtils.handleAdFailure(ad);
         for (ExtendedAdListener handler : inHandlers) {
-            handler.onAdDismissed(ad);
+            handler.onAdLoadSuccess(ad);
         }
 
         dispatcher.onAdClosedStatus(ad);
 
         for (ExtendedAdListener handler : outHandlers) {
-            handler.onAdDismissed(ad);
+            handler.onAdLoadSuccess(ad);
         }
     }
 
@@ -147,15 +147,15 @@ public class AdListenerChain implements ExtendedAdListener {
     }
 
     @Override
-    public void onAdEventFailed(@Nullable AdInfo ad, @NonNull AdError2 error) {
+    public void onAdLoadFailure(@Nullable AdInfo ad, @NonNull AdError2 error) {
         for (ExtendedAdListener handler : inHandlers) {
-            handler.onAdEventFailed(ad, error);
+            handler.onAdLoadFailure(ad, error);
         }
 
         dispatcher.onAdError(error);
 
         for (ExtendedAdListener handler : outHandlers) {
-            handler.onAdEventFailed(ad, error);
+            handler.onAdLoadFailure(ad, error);
         }
     }
 

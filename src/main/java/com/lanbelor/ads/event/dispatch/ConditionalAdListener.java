@@ -67,14 +67,14 @@ public class ConditionalAdListener implements ExtendedAdListener {
     }
 
     @Override
-    public void onAdImpressionEvent(@NonNull AdInfo ad) {
-        // OUT forwards every impression. IN forwards only the first one this instance sees.
+    public void onAdRequest(@NonNull AdInfo ad) {
+        // OUT forwards every request. IN forwards only the first one this instance sees.
         if (action == Direction.OUT) {
-            listener.onAdImpressionEvent(ad);
+            listener.onAdRequest(ad);
         } else if (action == Direction.IN) {
             if (!inShown) {
                 inShown = true;
-                listener.onAdImpressionEvent(ad);
+                listener.onAdRequest(ad);
             }
         }
     }
@@ -98,12 +98,12 @@ public class ConditionalAdListener implements ExtendedAdListener {
     }
 
     @Override
-    public void onAdDismissed(@NonNull AdInfo ad) {
-        // Dismissal and event failure share one flag. Whichever arrives first is delivered and the
+    public void onAdLoadSuccess(@NonNull AdInfo ad) {
+        // Load success and load failure share one flag. Whichever arrives first is delivered and the
         // other is dropped.
         if (!completed) {
             completed = true;
-            listener.onAdDismissed(ad);
+            listener.onAdLoadSuccess(ad);
         }
     }
 
@@ -113,10 +113,10 @@ public class ConditionalAdListener implements ExtendedAdListener {
     }
 
     @Override
-    public void onAdEventFailed(@NonNull AdInfo ad, @NonNull AdError2 error) {
+    public void onAdLoadFailure(@NonNull AdInfo ad, @NonNull AdError2 error) {
         if (!completed) {
             completed = true;
-            listener.onAdEventFailed(ad, error);
+            listener.onAdLoadFailure(ad, error);
         }
     }
 

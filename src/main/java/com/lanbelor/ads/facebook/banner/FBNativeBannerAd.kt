@@ -93,7 +93,7 @@ class FBNativeBannerAd constructor(
                 // callback is ignored.
                 if (!callbackSent) {
                     callbackSent = true
-                    primaryDelegate.onAdDismissed(this@FBNativeBannerAd)
+                    primaryDelegate.onAdLoadSuccess(this@FBNativeBannerAd)
                     viewabilityTracker.trackFill(this@FBNativeBannerAd)
                 }
             }
@@ -101,7 +101,7 @@ class FBNativeBannerAd constructor(
             override fun onError(ad: Ad, adError: AdError) {
                 if (!callbackSent) {
                     callbackSent = true
-                    primaryDelegate.onAdEventFailed(this@FBNativeBannerAd,
+                    primaryDelegate.onAdLoadFailure(this@FBNativeBannerAd,
                             AdError2.create(this@FBNativeBannerAd,
                                     adError.errorCode, adError.errorMessage)
                     )
@@ -138,7 +138,7 @@ class FBNativeBannerAd constructor(
             mAdLoadConfigBuilder.withBid(null)
         }
 
-        primaryDelegate.onAdImpressionEvent(this)
+        primaryDelegate.onAdRequest(this)
         BiddingAnalysis.reportBidWin(this)
         nativeBannerAd?.let {
             mAdLoadConfigBuilder.build().let { config ->

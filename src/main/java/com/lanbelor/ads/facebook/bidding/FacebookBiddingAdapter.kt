@@ -64,7 +64,7 @@ class FacebookBiddingAdapter @Throws(AdException::class) constructor(adManager: 
     override fun preload() {
         if (!skipRequest) {
             skipRequest = true
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "Be notified do not request ad creative"))
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "Be notified do not request ad creative"))
         }
     }
 
@@ -313,7 +313,7 @@ class FacebookBiddingAdapter @Throws(AdException::class) constructor(adManager: 
         for (bidCallback in bidListeners) {
             bidCallback.onBidFailure(this, msg)
         }
-        statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, msg))
+        statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, msg))
     }
 
     /**

@@ -130,14 +130,14 @@ public class FacebookNativeAd extends AbstractNativeAdView
                 loadConfigBuilder.withBid(bidLoad);
             }
 
-            primaryDelegate.onAdImpressionEvent(this);
+            primaryDelegate.onAdRequest(this);
             BiddingAnalysis.INSTANCE.reportBidWin(this);
             nativeAd.loadAd(loadConfigBuilder.build());
 
             impressionTracker.trackRequest(this);
         } else if (!loaded) {
             loaded = true;
-            primaryDelegate.onAdEventFailed(this, AdError2.createWithoutCode(this, "Failed to build NativeAd"));
+            primaryDelegate.onAdLoadFailure(this, AdError2.createWithoutCode(this, "Failed to build NativeAd"));
         }
     }
 
@@ -174,7 +174,7 @@ public class FacebookNativeAd extends AbstractNativeAdView
                 firstLoadDone = true;
                 if (!loaded) {
                     loaded = true;
-                    primaryDelegate.onAdDismissed(this);
+                    primaryDelegate.onAdLoadSuccess(this);
                     impressionTracker.trackFill(this);
                 }
             }
@@ -186,7 +186,7 @@ public class FacebookNativeAd extends AbstractNativeAdView
         timeoutEnabled = false;
         if (!loaded) {
             loaded = true;
-            primaryDelegate.onAdEventFailed(this, AdError2.create(this, adError == null ? -1 : adError.getErrorCode(), adError == null ? "" : adError.getErrorMessage()));
+            primaryDelegate.onAdLoadFailure(this, AdError2.create(this, adError == null ? -1 : adError.getErrorCode(), adError == null ? "" : adError.getErrorMessage()));
         }
     }
 

@@ -50,7 +50,7 @@ class FacebookRewardedVideoAd(context: Context, ownerController: AdController, p
         if (!bid.isNullOrEmpty()) {
             loadConfigBuilder.withBid(bid)
         }
-        primaryDelegate.onAdImpressionEvent(this)
+        primaryDelegate.onAdRequest(this)
         BiddingAnalysis.reportBidWin(this)
         rewardedVideoAd.loadAd(loadConfigBuilder.build())
         eventHandler.trackRequest(this)
@@ -73,7 +73,7 @@ class FacebookRewardedVideoAd(context: Context, ownerController: AdController, p
                 // 加载结果只回调一次
                 if (!hasShown) {
                     hasShown = true
-                    primaryDelegate.onAdDismissed(this@FacebookRewardedVideoAd)
+                    primaryDelegate.onAdLoadSuccess(this@FacebookRewardedVideoAd)
                     eventHandler.trackFill(this@FacebookRewardedVideoAd)
                 }
             }
@@ -83,7 +83,7 @@ class FacebookRewardedVideoAd(context: Context, ownerController: AdController, p
                 // first is reported, and the other is dropped.
                 if (!hasShown) {
                     hasShown = true
-                    primaryDelegate.onAdEventFailed(this@FacebookRewardedVideoAd, AdError2.create(this@FacebookRewardedVideoAd, error.errorCode, error.errorMessage))
+                    primaryDelegate.onAdLoadFailure(this@FacebookRewardedVideoAd, AdError2.create(this@FacebookRewardedVideoAd, error.errorCode, error.errorMessage))
                 }
             }
 

@@ -176,25 +176,25 @@ class ParallelLoadController(
     }
 
     private inner class ParallelListener : AdEventListener<AdInfo> {
-        override fun onAdImpressionEvent(
+        override fun onAdRequest(
             ad: AdInfo
         ) {
-            requestRunner.listener.onAdImpressionEvent(ad)
+            requestRunner.listener.onAdRequest(ad)
         }
 
-        override fun onAdDismissed(
+        override fun onAdLoadSuccess(
             ad: AdInfo
         ) {
             this@ParallelLoadController.requestRunner.listener
-                .onAdDismissed(ad)
+                .onAdLoadSuccess(ad)
         }
 
-        override fun onAdEventFailed(
+        override fun onAdLoadFailure(
             ad: AdInfo,
             adError: AdError2<AdInfo>
         ) {
             this@ParallelLoadController.requestRunner.listener
-                .onAdEventFailed(ad, adError)
+                .onAdLoadFailure(ad, adError)
 
             val controller = AbstractAdChain.getOwnerControllers(ad)
             if (BiddingTypeChecker.Checker.instance.isSpecialCode(controller.platformId)

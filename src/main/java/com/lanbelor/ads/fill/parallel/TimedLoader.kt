@@ -41,21 +41,21 @@ class TimedLoader(
      */
     private inner class FailoverListener : AdEventListener<AdInfo> {
         /**
-         * Once set, by a dismissal or by the final failure, further failures are dropped.
+         * Once set, by a load success or by the final failure, further failures are dropped.
          */
         private var failed = false
-        override fun onAdImpressionEvent(ad: AdInfo) {
-            this@TimedLoader.adSource.onAdImpressionEvent(ad)
+        override fun onAdRequest(ad: AdInfo) {
+            this@TimedLoader.adSource.onAdRequest(ad)
         }
 
-        override fun onAdDismissed(ad: AdInfo) {
+        override fun onAdLoadSuccess(ad: AdInfo) {
             if (!failed) {
                 failed = true
-                this@TimedLoader.adSource.onAdDismissed(ad)
+                this@TimedLoader.adSource.onAdLoadSuccess(ad)
             }
         }
 
-        override fun onAdEventFailed(ad: AdInfo, adError: AdError2<AdInfo>) {
+        override fun onAdLoadFailure(ad: AdInfo, adError: AdError2<AdInfo>) {
             if (!failed) {
                 val controller = AbstractAdChain.getOwnerControllers(ad)
                 handleFailure(controller)
@@ -69,7 +69,7 @@ class TimedLoader(
                 controller.next.loadAd()
             } else {
                 failed = true
-                this@TimedLoader.adSource.onAdEventFailed(
+                this@TimedLoader.adSource.onAdLoadFailure(
                     controller,
                     AdError2.createWithoutCode(controller, "All_Failures")
                 )
@@ -88,7 +88,7 @@ class TimedLoader(
         private var shown = false
         private var failed = false
 
-        override fun onAdImpressionEvent(ad: AdInfo) {
+        override fun onAdRequest(ad: AdInfo) {
             // The timer is armed only on the first impression event. Later events are neither
             // timed nor forwarded.
             if (timeoutTask == null) {
@@ -99,24 +99,24 @@ class TimedLoader(
                     15000L
                 )
                 this.timeoutTask = timeoutTask
-                loadListenerImpl.onAdImpressionEvent(ad)
+                loadListenerImpl.onAdRequest(ad)
             }
         }
 
-        override fun onAdDismissed(ad: AdInfo) {
+        override fun onAdLoadSuccess(ad: AdInfo) {
             if (!shown) {
                 shown = true
-                // Cancels the timeout so it cannot report a failure after a dismissal.
+                // Cancels the timeout so it cannot report a failure after a load success.
                 timeoutTask?.let { mainHandler.removeCallbacks(it) }
-                loadListenerImpl.onAdDismissed(ad)
+                loadListenerImpl.onAdLoadSuccess(ad)
             }
         }
 
-        override fun onAdEventFailed(ad: AdInfo, adError: AdError2<AdInfo>) {
+        override fun onAdLoadFailure(ad: AdInfo, adError: AdError2<AdInfo>) {
             if (!shown && !failed) {
                 failed = true
                 timeoutTask?.let { mainHandler.removeCallbacks(it) }
-                loadListenerImpl.onAdEventFailed(ad, adError)
+                loadListenerImpl.onAdLoadFailure(ad, adError)
             }
         }
 
@@ -132,9 +132,9 @@ class TimedLoader(
                     val error = AdError2.create(
                         ad, -1, "error_timeout"
                     ) as AdError2<AdInfo>
-                    // Going through onAdEventFailed sets failed and removes the timer. Any later
+                    // Going through onAdLoadFailure sets failed and removes the timer. Any later
                     // real failure is then ignored.
-                    onAdEventFailed(ad, error)
+                    onAdLoadFailure(ad, error)
                 }
             }
         }

@@ -62,8 +62,8 @@ public class FlowNativeAd extends AbstractNativeAdView {
 	public void loadAd() {
 		// Both events fire synchronously in this order, because the assets were already set by the
 		// loader.
-		primaryDelegate.onAdImpressionEvent(this);
-		primaryDelegate.onAdDismissed(this);
+		primaryDelegate.onAdRequest(this);
+		primaryDelegate.onAdLoadSuccess(this);
 	}
 
 

@@ -37,26 +37,26 @@ public class FlowNativeLoader extends AbstractNativeLoader {
 		// checked last.
 		if (TextUtils.isEmpty(amberPlacementId)) {
 			AdLog.logWarning("flow adUnitId is null");
-			statusListener.onAdEventFailed(this
+			statusListener.onAdLoadFailure(this
 					, AdError2.createWithoutCode(this, "adUnitId is null"));
 			return;
 		}
 		if (TextUtils.isEmpty(sdkPlacementId)) {
 			AdLog.logWarning("flow native placementId is null");
-			statusListener.onAdEventFailed(this
+			statusListener.onAdLoadFailure(this
 					, AdError2.createWithoutCode(this, "placementId is null"));
 			return;
 		}
 		if (flowAdData == null) {
 			AdLog.logWarning("FlowAdData is null");
-			statusListener.onAdEventFailed(this
+			statusListener.onAdLoadFailure(this
 					, AdError2.createWithoutCode(this, "Flow ad data is null"));
 			return;
 		}
 		Context context2 = AbstractAdController.getGlobalContext2();
 		if(!AdUtils.isNetworkAvailable(context2)) {
 			AdLog.logWarning("the network is unavailable");
-			statusListener.onAdEventFailed(this
+			statusListener.onAdLoadFailure(this
 					, AdError2.createWithoutCode(this, "the network is unavailable"));
 			return;
 		}

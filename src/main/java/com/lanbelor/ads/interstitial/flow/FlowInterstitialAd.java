@@ -64,7 +64,7 @@ public class FlowInterstitialAd extends ActivityAwareAd {
                         return false;
                     case READY:
                         this.state = State.READY;
-                        primaryDelegate.onAdDismissed(this);
+                        primaryDelegate.onAdLoadSuccess(this);
                         return true;
                     case SHOWING:
                         AdLog.logConfig("Interstitial is not ready to be shown yet.");
@@ -130,7 +130,7 @@ public class FlowInterstitialAd extends ActivityAwareAd {
                         // is unregistered on the dismiss broadcast or when the ad is destroyed.
                         actionReceiver = new ActionReceiver();
                         LocalBroadcastManager.getInstance(AbstractAdChain.getControllers()).registerReceiver(actionReceiver, createIntentFilter());
-                        primaryDelegate.onAdImpressionEvent(this);
+                        primaryDelegate.onAdRequest(this);
                         return true;
                     case READY:
                         return false;

@@ -17,7 +17,7 @@ import com.lanbelor.ads.utils.AdUtils;
 
 /**
  * Checks the placement id, the data and the network in that order, then creates a
- * FlowInterstitialAd. Each failed check reports onAdEventFailed and returns.
+ * FlowInterstitialAd. Each failed check reports onAdLoadFailure and returns.
  */
 public class FlowInterstitialAdLoader extends BaseAd2 {
 
@@ -35,17 +35,17 @@ public class FlowInterstitialAdLoader extends BaseAd2 {
     public void loadAd() {
         if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.logWarning("flow interstitial placementId is null");
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"));
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "placementId is null"));
             return;
         }
         if (flowAdData == null) {
             AdLog.logWarning("FlowAdData is null");
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "FlowAdData is null"));
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "FlowAdData is null"));
             return;
         }
         if (!AdUtils.isNetworkAvailable(AbstractAdController.getGlobalContext2())) {
             AdLog.logWarning("the network is unavailable");
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "the network is unavailable"));
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "the network is unavailable"));
             return;
         }
         new FlowInterstitialAd(context, this, flowAdData).loadAd();

@@ -34,7 +34,7 @@ public class AvazuInterstitialLoader extends BaseAd2 {
     public void loadAd() {
         if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.logWarning("avazu interstitial placementId is null");
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"));
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "placementId is null"));
             return;
         }
         new AvazuInterstitialAd(context, this).load();
@@ -50,17 +50,17 @@ public class AvazuInterstitialLoader extends BaseAd2 {
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdRequest(Ad ad) {
-                    primaryDelegate.onAdImpressionEvent(AvazuInterstitialAd.this);
+                    primaryDelegate.onAdRequest(AvazuInterstitialAd.this);
                 }
 
                 @Override
                 public void onAdLoadSuccess(Ad ad) {
-                    primaryDelegate.onAdDismissed(AvazuInterstitialAd.this);
+                    primaryDelegate.onAdLoadSuccess(AvazuInterstitialAd.this);
                 }
 
                 @Override
                 public void onAdLoadFailure(Ad ad, AdError adError) {
-                    primaryDelegate.onAdEventFailed(AvazuInterstitialAd.this,
+                    primaryDelegate.onAdLoadFailure(AvazuInterstitialAd.this,
                             AdError2.create(AvazuInterstitialAd.this, adError.getErrorCode(), adError.getErrorMessage()));
                 }
 

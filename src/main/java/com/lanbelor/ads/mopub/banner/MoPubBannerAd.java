@@ -44,7 +44,7 @@ public class MoPubBannerAd extends TrackedBannerAd {
 
     public void loadAd() {
         AdLog.logFine("MoPubBannerAd:: loadAd");
-        primaryDelegate.onAdImpressionEvent(this);
+        primaryDelegate.onAdRequest(this);
         mopubView.loadAd();
     }
 
@@ -72,7 +72,7 @@ public class MoPubBannerAd extends TrackedBannerAd {
                 if (!callbackSent) {
                     callbackSent = true;
                     setAdView(mopubView);
-                    primaryDelegate.onAdDismissed(MoPubBannerAd.this);
+                    primaryDelegate.onAdLoadSuccess(MoPubBannerAd.this);
                 }
             }
 
@@ -81,7 +81,7 @@ public class MoPubBannerAd extends TrackedBannerAd {
                 AdLog.logFine("MoPubBannerAd:: MoPub onBannerFailed " + errorCode.toString());
                 if (!callbackSent) {
                     callbackSent = true;
-                    primaryDelegate.onAdEventFailed(MoPubBannerAd.this, AdError2.create(MoPubBannerAd.this, errorCode.getIntCode(), errorCode.toString()));
+                    primaryDelegate.onAdLoadFailure(MoPubBannerAd.this, AdError2.create(MoPubBannerAd.this, errorCode.getIntCode(), errorCode.toString()));
                 }
             }
 

@@ -38,7 +38,7 @@ public class MoPubInterstitialAd extends ActivityAwareAd {
     public void loadAd() {
         if (interstitial != null) {
             AdLog.logFine("MopubInterstitialAd：loadAd");
-            primaryDelegate.onAdImpressionEvent(this);
+            primaryDelegate.onAdRequest(this);
             interstitial.load();
         }
     }
@@ -61,7 +61,7 @@ public class MoPubInterstitialAd extends ActivityAwareAd {
         if (activity == null) {
             if (!callbackSent) {
                 callbackSent = true;
-                primaryDelegate.onAdEventFailed(this, AdError2.createWithoutCode(this, "activity is null"));
+                primaryDelegate.onAdLoadFailure(this, AdError2.createWithoutCode(this, "activity is null"));
             }
             return;
         }
@@ -76,7 +76,7 @@ public class MoPubInterstitialAd extends ActivityAwareAd {
                 // time.
                 if (!callbackSent) {
                     callbackSent = true;
-                    primaryDelegate.onAdDismissed(MoPubInterstitialAd.this);
+                    primaryDelegate.onAdLoadSuccess(MoPubInterstitialAd.this);
                 }
             }
 
@@ -84,7 +84,7 @@ public class MoPubInterstitialAd extends ActivityAwareAd {
             public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
                 if (!callbackSent) {
                     callbackSent = true;
-                    primaryDelegate.onAdEventFailed(MoPubInterstitialAd.this, AdError2.create(MoPubInterstitialAd.this, errorCode.getIntCode(), errorCode.toString()));
+                    primaryDelegate.onAdLoadFailure(MoPubInterstitialAd.this, AdError2.create(MoPubInterstitialAd.this, errorCode.getIntCode(), errorCode.toString()));
                 }
             }
 

@@ -69,7 +69,7 @@ public class MopubNativeAd extends AbstractNativeAdView {
                         if (!loaded) {
                             loaded = true;
                             bindNativeAd(ad);
-                            primaryDelegate.onAdDismissed(MopubNativeAd.this);
+                            primaryDelegate.onAdLoadSuccess(MopubNativeAd.this);
                         }
                         // Impressions are not reported from this listener. trackImpression reports
                         // them once the view is registered. Only clicks go to secondaryDelegate
@@ -90,7 +90,7 @@ public class MopubNativeAd extends AbstractNativeAdView {
                     public void onNativeFail(NativeErrorCode errorCode) {
                         if (!loaded) {
                             loaded = true;
-                            primaryDelegate.onAdEventFailed(MopubNativeAd.this,
+                            primaryDelegate.onAdLoadFailure(MopubNativeAd.this,
                                     AdError2.create(MopubNativeAd.this, errorCode.getIntCode(), errorCode.toString()));
                         }
                     }
@@ -139,11 +139,11 @@ public class MopubNativeAd extends AbstractNativeAdView {
     public void loadAd() {
         AdLog.logFine("Mopub：loadAd");
         if (mopubNative != null) {
-            primaryDelegate.onAdImpressionEvent(this);
+            primaryDelegate.onAdRequest(this);
             mopubNative.makeRequest();
         } else if (!loaded) {
             loaded = true;
-            primaryDelegate.onAdEventFailed(this, AdError2.createWithoutCode(this, "Failed to build Native"));
+            primaryDelegate.onAdLoadFailure(this, AdError2.createWithoutCode(this, "Failed to build Native"));
         }
     }
 

@@ -32,13 +32,13 @@ class MoPubRewardedAd(context: Context, ownerController: AdController) :
         }
 
         override fun onRewardedAdLoadFailure(adUnitId: String, errorCode: MoPubErrorCode) =
-            primaryDelegate.onAdEventFailed(
+            primaryDelegate.onAdLoadFailure(
                 this@MoPubRewardedAd,
                 AdError2.createWithoutCode(this@MoPubRewardedAd, errorCode.name)
             )
 
         override fun onRewardedAdLoadSuccess(adUnitId: String) =
-            primaryDelegate.onAdDismissed(this@MoPubRewardedAd)
+            primaryDelegate.onAdLoadSuccess(this@MoPubRewardedAd)
 
         override fun onRewardedAdShowError(adUnitId: String, errorCode: MoPubErrorCode) {
 
@@ -73,7 +73,7 @@ class MoPubRewardedAd(context: Context, ownerController: AdController) :
     fun loadAd() {
         // loadStarted is sent before the SDK request, so the delegate sees it before any load
         // callback.
-        primaryDelegate.onAdImpressionEvent(this)
+        primaryDelegate.onAdRequest(this)
         MoPubRewardedAds.loadRewardedAd(effectiveSdkPlacementId)
     }
 

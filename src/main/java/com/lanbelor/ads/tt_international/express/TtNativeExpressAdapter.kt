@@ -56,7 +56,7 @@ class TtNativeExpressAdapter(context: Context, ownerController: AdController) :
                 .setUserID(AdDeviceInfo.getDeviceId(AbstractAdChain.getControllers()))
                 .build()
 
-        primaryDelegate.onAdImpressionEvent(this)
+        primaryDelegate.onAdRequest(this)
         adNative.loadBannerExpressAd(adSlot, this)
     }
 
@@ -67,7 +67,7 @@ class TtNativeExpressAdapter(context: Context, ownerController: AdController) :
     override fun onError(code: Int, message: String?) {
         if (!callbackSent) {
             callbackSent = true
-            primaryDelegate.onAdEventFailed(this, AdError2.create(this, code, message))
+            primaryDelegate.onAdLoadFailure(this, AdError2.create(this, code, message))
         }
     }
 
@@ -77,7 +77,7 @@ class TtNativeExpressAdapter(context: Context, ownerController: AdController) :
             val value = ads?.toMutableList()
             // A null or empty list counts as a failure with code -1.
             if ( value.isNullOrEmpty() ) {
-                primaryDelegate.onAdEventFailed(this, AdError2.create(this, -1, "Ads is null"))
+                primaryDelegate.onAdLoadFailure(this, AdError2.create(this, -1, "Ads is null"))
             } else {
                 // Only the first ad is used, matching setAdCount(1).
                 val ad: TTNativeExpressAd = value[0]
@@ -90,13 +90,13 @@ class TtNativeExpressAdapter(context: Context, ownerController: AdController) :
 
                     override fun onRenderSuccess(view: View, width: Float, height: Float) {
                         setAdView(view)
-                        primaryDelegate.onAdDismissed(this@TtNativeExpressAdapter)
+                        primaryDelegate.onAdLoadSuccess(this@TtNativeExpressAdapter)
                     }
 
                     // Joins code and text, so code 5 with "timeout" gives "5 timeout". Render
                     // callbacks are not guarded by callbackSent.
                     override fun onRenderFail(view: View, msg: String?, code: Int) {
-                        primaryDelegate.onAdEventFailed(this@TtNativeExpressAdapter, AdError2.create(this@TtNativeExpressAdapter, -1, "$code $msg"))
+                        primaryDelegate.onAdLoadFailure(this@TtNativeExpressAdapter, AdError2.create(this@TtNativeExpressAdapter, -1, "$code $msg"))
                     }
                 })
                 ad.render()

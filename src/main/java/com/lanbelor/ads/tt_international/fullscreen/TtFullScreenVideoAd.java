@@ -70,7 +70,7 @@ public class TtFullScreenVideoAd extends ActivityAwareAd implements TTAdNative.F
                 .setOrientation(1)
                 .build();
         // Sent before the request, so it always precedes the load result callbacks.
-        primaryDelegate.onAdImpressionEvent(this);
+        primaryDelegate.onAdRequest(this);
         adNative.loadFullScreenVideoAd(adSlot, this);
     }
 
@@ -86,7 +86,7 @@ public class TtFullScreenVideoAd extends ActivityAwareAd implements TTAdNative.F
         loaded = true;
         if (!callbackSent) {
             callbackSent = true;
-            primaryDelegate.onAdDismissed(this);
+            primaryDelegate.onAdLoadSuccess(this);
         }
     }
 
@@ -101,7 +101,7 @@ public class TtFullScreenVideoAd extends ActivityAwareAd implements TTAdNative.F
         if (!callbackSent) {
             callbackSent = true;
             AdError2 error = AdError2.create(this, i, s);
-            primaryDelegate.onAdEventFailed(this, error);
+            primaryDelegate.onAdLoadFailure(this, error);
         }
     }
 

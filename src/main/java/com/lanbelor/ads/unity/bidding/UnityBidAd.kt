@@ -50,7 +50,7 @@ class UnityBidAd constructor(adManager: BaseAdLoader, adConfig: BaseAdConfig) :
                 reportBidLoaded(bidInterstitialAd)
                 bidInterstitialAd.loadAd()
             }
-            else -> statusListener.onAdEventFailed(
+            else -> statusListener.onAdLoadFailure(
                 this,
                 AdError2.createWithoutCode(this, "Don't support AdTypeId:$adTypeId.")
             )
@@ -91,20 +91,20 @@ class UnityBidAd constructor(adManager: BaseAdLoader, adConfig: BaseAdConfig) :
         // never reaches BidKit.
         if (TextUtils.isEmpty(sdkPlacementId)) {
             AdLog.logWarning(AdTypeNames.getAdTypeName(adTypeId) + " " + AdPlatformNames.getPlatformName(platformId) + " placementId is null.")
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "placementId is null"))
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "placementId is null"))
             return
         }
 
         if (context !is Activity) {
             AdLog.logWarning(getPlatformId().toString() + " Activity context is null")
-            statusListener.onAdEventFailed(this, AdError2.createWithoutCode(this, "Activity context is null"))
+            statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "Activity context is null"))
             return
         }
 
         // This is the same type restriction as in loadBidAd. Checking it here avoids requesting a
         // bid that could never be shown.
         if (!(listOf(3).contains(config.adTypeId))) {
-            statusListener.onAdEventFailed(
+            statusListener.onAdLoadFailure(
                 this,
                 AdError2.createWithoutCode(this, "Don't support AdTypeId:" + config.adTypeId + ".")
             )
@@ -113,7 +113,7 @@ class UnityBidAd constructor(adManager: BaseAdLoader, adConfig: BaseAdConfig) :
 
         BidKit.requestBid(this,object :BidKit.BidListener{
             override fun onBidFailed(errMsg: String) {
-                statusListener.onAdEventFailed(
+                statusListener.onAdLoadFailure(
                     this@UnityBidAd,
                     AdError2.createWithoutCode(this@UnityBidAd, errMsg)
                 )

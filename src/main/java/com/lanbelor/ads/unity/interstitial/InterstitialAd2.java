@@ -86,7 +86,7 @@ public class InterstitialAd2 extends ActivityAwareAd {
      */
     public void loadAd() {
         AdLog.logFine("UnityInterstitialAd" + "loadAd");
-        primaryDelegate.onAdImpressionEvent(this);
+        primaryDelegate.onAdRequest(this);
 
         UnityAdsLoadOptions loadOptions = new UnityAdsLoadOptions();
         UnityAds.load(getEffectiveSdkPlacementId(), loadOptions, new IUnityAdsLoadListener() {
@@ -97,7 +97,7 @@ public class InterstitialAd2 extends ActivityAwareAd {
                 if (!callbackSent) {
                     callbackSent = true;
                     loaded = true;
-                    primaryDelegate.onAdDismissed(InterstitialAd2.this);
+                    primaryDelegate.onAdLoadSuccess(InterstitialAd2.this);
                 }
             }
 
@@ -107,7 +107,7 @@ public class InterstitialAd2 extends ActivityAwareAd {
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, final String message) {
                 if (!callbackSent) {
                     callbackSent = true;
-                    primaryDelegate.onAdEventFailed(InterstitialAd2.this, AdError2.createWithoutCode(InterstitialAd2.this, message));
+                    primaryDelegate.onAdLoadFailure(InterstitialAd2.this, AdError2.createWithoutCode(InterstitialAd2.this, message));
                 }
             }
         });

@@ -67,25 +67,25 @@ public class AdWrapperLoader extends AdControllerBase implements AdController {
         if (loader != null) {
             loader.setStatusListener(new AdEventListener() {
                 @Override
-                public void onAdImpressionEvent(@NonNull AdInfo ad) {
+                public void onAdRequest(@NonNull AdInfo ad) {
                     // Every forwarded event first sets the delivered ad onto the same wrapper, so
                     // the wrapper always reflects the latest inner ad.
                     wrapper.setAd(ad);
-                    statusListener.onAdImpressionEvent(wrapper);
+                    statusListener.onAdRequest(wrapper);
                 }
 
                 @Override
-                public void onAdDismissed(@NonNull AdInfo ad) {
+                public void onAdLoadSuccess(@NonNull AdInfo ad) {
                     wrapper.setAd(ad);
-                    statusListener.onAdDismissed(wrapper);
+                    statusListener.onAdLoadSuccess(wrapper);
                 }
 
                 @Override
-                public void onAdEventFailed(@NonNull AdInfo ad, @NonNull AdError2 error) {
+                public void onAdLoadFailure(@NonNull AdInfo ad, @NonNull AdError2 error) {
                     // The failure is rebuilt with the wrapper as its source, keeping the code and
                     // message. The wrapper's ad is not updated on failure.
                     AdError2 wrapperError = AdError2.create(wrapper, error.getErrorCode(), error.getErrorMsg());
-                    statusListener.onAdEventFailed(wrapper, wrapperError);
+                    statusListener.onAdLoadFailure(wrapper, wrapperError);
                 }
             });
 

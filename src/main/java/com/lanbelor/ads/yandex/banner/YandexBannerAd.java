@@ -34,7 +34,7 @@ public class YandexBannerAd extends TrackedBannerAd {
                 if (!callbackSent) {
                     callbackSent = true;
                     setAdView(adView);
-                    primaryDelegate.onAdDismissed(YandexBannerAd.this);
+                    primaryDelegate.onAdLoadSuccess(YandexBannerAd.this);
                     viewabilityTracker.trackFill(YandexBannerAd.this);
                 }
             }
@@ -43,7 +43,7 @@ public class YandexBannerAd extends TrackedBannerAd {
             public void onAdFailedToLoad(AdRequestError error) {
                 if (!callbackSent) {
                     callbackSent = true;
-                    primaryDelegate.onAdEventFailed(YandexBannerAd.this,
+                    primaryDelegate.onAdLoadFailure(YandexBannerAd.this,
                             AdError2.create(YandexBannerAd.this, error.getCode(), error.getDescription()));
                 }
             }
@@ -64,7 +64,7 @@ public class YandexBannerAd extends TrackedBannerAd {
     }
 
     public void loadAd() {
-        primaryDelegate.onAdImpressionEvent(this);
+        primaryDelegate.onAdRequest(this);
         adView.loadAd(new AdRequest.Builder().build());
         viewabilityTracker.trackRequest(this);
     }

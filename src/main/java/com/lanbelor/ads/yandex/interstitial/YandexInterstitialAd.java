@@ -33,7 +33,7 @@ public class YandexInterstitialAd extends ActivityAwareAd {
             public void onAdLoaded() {
                 if (!callbackSent) {
                     callbackSent = true;
-                    primaryDelegate.onAdDismissed(YandexInterstitialAd.this);
+                    primaryDelegate.onAdLoadSuccess(YandexInterstitialAd.this);
                     helper.trackFill(YandexInterstitialAd.this);
                 }
             }
@@ -42,7 +42,7 @@ public class YandexInterstitialAd extends ActivityAwareAd {
             public void onAdFailedToLoad(AdRequestError error) {
                 if (!callbackSent) {
                     callbackSent = true;
-                    primaryDelegate.onAdEventFailed(YandexInterstitialAd.this,
+                    primaryDelegate.onAdLoadFailure(YandexInterstitialAd.this,
                             AdError2.create(YandexInterstitialAd.this, error.getCode(), error.getDescription()));
                 }
             }
@@ -69,7 +69,7 @@ public class YandexInterstitialAd extends ActivityAwareAd {
     }
 
     public void loadAd() {
-        primaryDelegate.onAdImpressionEvent(this);
+        primaryDelegate.onAdRequest(this);
         interstitialAd.loadAd(new AdRequest.Builder().build());
         helper.trackRequest(this);
     }

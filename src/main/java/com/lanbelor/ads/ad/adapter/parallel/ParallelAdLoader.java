@@ -91,18 +91,18 @@ public class ParallelAdLoader {
     private class ListenerForwarder implements AdEventListener<AdInfo> {
 
         @Override
-        public void onAdImpressionEvent(@NonNull AdInfo ad) {
-            adapter.onAdImpressionEvent(ad);
+        public void onAdRequest(@NonNull AdInfo ad) {
+            adapter.onAdRequest(ad);
         }
 
         @Override
-        public void onAdDismissed(@NonNull AdInfo ad) {
-            adapter.onAdDismissed(ad);
+        public void onAdLoadSuccess(@NonNull AdInfo ad) {
+            adapter.onAdLoadSuccess(ad);
         }
 
         @Override
-        public void onAdEventFailed(@NonNull AdInfo ad, @NonNull AdError2<AdInfo> adError) {
-            adapter.onAdEventFailed(ad, adError);
+        public void onAdLoadFailure(@NonNull AdInfo ad, @NonNull AdError2<AdInfo> adError) {
+            adapter.onAdLoadFailure(ad, adError);
         }
     }
 }

@@ -26,7 +26,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Collects results from controllers loading in parallel. It reports the chosen ad through
- * onAdDismissed, or the joined failure messages through onAdEventFailed.
+ * onAdLoadSuccess, or the joined failure messages through onAdLoadFailure.
  */
 class ParallelLoadAdapter extends BaseParallelAdapter implements BiddingRegistrar {
     /**
@@ -79,7 +79,7 @@ class ParallelLoadAdapter extends BaseParallelAdapter implements BiddingRegistra
 
             completed = true;
             // Failure messages are joined in arrival order, e.g. "a" and "b" become "a#b".
-            adListener.onAdEventFailed(lastAd, AdError2.createMessageOnly(TextUtils.join("#", loadedIds)));
+            adListener.onAdLoadFailure(lastAd, AdError2.createMessageOnly(TextUtils.join("#", loadedIds)));
         } finally {
             lock.unlock();
         }
@@ -94,7 +94,7 @@ class ParallelLoadAdapter extends BaseParallelAdapter implements BiddingRegistra
 
             resultHolder.notifyStart(AbstractAdChain.getOwnerControllers(ad));
             if (adListener != null) {
-                adListener.onAdDismissed(ad);
+                adListener.onAdLoadSuccess(ad);
             }
         } finally {
             lock.unlock();
@@ -123,10 +123,10 @@ class ParallelLoadAdapter extends BaseParallelAdapter implements BiddingRegistra
     }
 
     @Override
-    public void onAdImpressionEvent(@NonNull AdInfo ad) {
+    public void onAdRequest(@NonNull AdInfo ad) {
         lock.lock();
         try {
-            adListener.onAdImpressionEvent(ad);
+            adListener.onAdRequest(ad);
         } finally {
             lock.unlock();
         }
@@ -138,7 +138,7 @@ class ParallelLoadAdapter extends BaseParallelAdapter implements BiddingRegistra
     }
 
     @Override
-    public void onAdDismissed(@NonNull AdInfo ad) {
+    public void onAdLoadSuccess(@NonNull AdInfo ad) {
         lock.lock();
         try {
             resultHolder.notifyWon(AbstractAdChain.getOwnerControllers(ad));
@@ -207,7 +207,7 @@ class ParallelLoadAdapter extends BaseParallelAdapter implements BiddingRegistra
     }
 
     @Override
-    public void onAdEventFailed(@NonNull AdInfo ad, @NonNull AdError2 adError) {
+    public void onAdLoadFailure(@NonNull AdInfo ad, @NonNull AdError2 adError) {
         lock.lock();
         try {
             resultHolder.notifyStop(AbstractAdChain.getOwnerControllers(ad));

@@ -167,10 +167,10 @@ class ParallelReplaceAdapter extends BaseParallelAdapter<AdInfo> implements Bidd
     }
 
     @Override
-    public void onAdImpressionEvent(@NonNull AdInfo ad) {
+    public void onAdRequest(@NonNull AdInfo ad) {
         lock.lock();
         try {
-            adListener.onAdImpressionEvent(ad);
+            adListener.onAdRequest(ad);
         } finally {
             lock.unlock();
         }
@@ -188,7 +188,7 @@ class ParallelReplaceAdapter extends BaseParallelAdapter<AdInfo> implements Bidd
     }
 
     @Override
-    public void onAdDismissed(@NonNull AdInfo ad) {
+    public void onAdLoadSuccess(@NonNull AdInfo ad) {
         lock.lock();
 
         try {
@@ -214,7 +214,7 @@ class ParallelReplaceAdapter extends BaseParallelAdapter<AdInfo> implements Bidd
 
                 // the first accepted ad is reported once; later ones only swap the container content
                 if (!completed && null != adListener) {
-                    adListener.onAdDismissed(replaceAdapter);
+                    adListener.onAdLoadSuccess(replaceAdapter);
                     trackImpression(container);
                 }
 
@@ -257,7 +257,7 @@ class ParallelReplaceAdapter extends BaseParallelAdapter<AdInfo> implements Bidd
     }
 
     @Override
-    public void onAdEventFailed(@NonNull AdInfo ad, @NonNull AdError2 error) {
+    public void onAdLoadFailure(@NonNull AdInfo ad, @NonNull AdError2 error) {
         lock.lock();
 
         try {
@@ -283,7 +283,7 @@ class ParallelReplaceAdapter extends BaseParallelAdapter<AdInfo> implements Bidd
             // failure report is never sent.
             if (failedCount == totalCount) {
                 if (null != adListener) {
-                    adListener.onAdEventFailed(ad, AdError2.createMessageOnly(TextUtils.join("#", platformNames)));
+                    adListener.onAdLoadFailure(ad, AdError2.createMessageOnly(TextUtils.join("#", platformNames)));
                 }
 
                 completed = true;

@@ -55,7 +55,7 @@ internal class BiddingInterstitialAd(context: Context,
           })
         }
 
-      primaryDelegate.onAdDismissed(this@BiddingInterstitialAd)
+      primaryDelegate.onAdLoadSuccess(this@BiddingInterstitialAd)
     }
 
     override fun failedToReceiveAd(i: Int) {
@@ -64,7 +64,7 @@ internal class BiddingInterstitialAd(context: Context,
       }
       callbackSent = true
       // The numeric failure code doubles as the error message text.
-      primaryDelegate.onAdEventFailed(this@BiddingInterstitialAd, AdError2.create(this@BiddingInterstitialAd, i, i.toString()))
+      primaryDelegate.onAdLoadFailure(this@BiddingInterstitialAd, AdError2.create(this@BiddingInterstitialAd, i, i.toString()))
     }
 
   }
@@ -91,7 +91,7 @@ internal class BiddingInterstitialAd(context: Context,
 
   fun loadAd() {
     // The start event is sent before the request, so it always precedes success or failure.
-    primaryDelegate.onAdImpressionEvent(this@BiddingInterstitialAd)
+    primaryDelegate.onAdRequest(this@BiddingInterstitialAd)
     AppLovinSdk.getInstance(AbstractAdChain.getControllers())
       .adService
       .loadNextAdForAdToken(adToken, loadListener)

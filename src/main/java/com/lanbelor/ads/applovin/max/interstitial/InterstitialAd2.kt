@@ -48,13 +48,13 @@ class InterstitialAd2 : ActivityAwareAd, AdTrackerHolder {
             AdLog.logFine("AppLovinInterstitialAd -> MaxAd: revenue = ${ad?.revenue}")
             reportRevenue(ad)
             callbackSent = true
-            primaryDelegate.onAdDismissed(this@InterstitialAd2)
+            primaryDelegate.onAdLoadSuccess(this@InterstitialAd2)
         }
 
         override fun onAdLoadFailed(s: String?, maxError: MaxError) {
             if (callbackSent) return
             callbackSent = true
-            primaryDelegate.onAdEventFailed(
+            primaryDelegate.onAdLoadFailure(
                 this@InterstitialAd2,
                 AdError2.create(this@InterstitialAd2, maxError.code, maxError.message)
             )
@@ -87,7 +87,7 @@ class InterstitialAd2 : ActivityAwareAd, AdTrackerHolder {
     }
 
     fun loadAd() {
-        primaryDelegate.onAdImpressionEvent(this)
+        primaryDelegate.onAdRequest(this)
         interstitialAd.loadAd()
     }
 

@@ -52,13 +52,13 @@ class RewardedAd2 : FullScreenAd, AdTrackerHolder {
             if (hasShown) return
             reportRevenue(maxAd)
             hasShown = true
-            primaryDelegate.onAdDismissed(this@RewardedAd2)
+            primaryDelegate.onAdLoadSuccess(this@RewardedAd2)
         }
 
         override fun onAdLoadFailed(s: String?, maxError: MaxError) {
             if (hasShown) return
             hasShown = true
-            primaryDelegate.onAdEventFailed(
+            primaryDelegate.onAdLoadFailure(
                 this@RewardedAd2,
                 AdError2.create(this@RewardedAd2, maxError.code, maxError.message)
             )
@@ -95,7 +95,7 @@ class RewardedAd2 : FullScreenAd, AdTrackerHolder {
     }
 
     fun loadAd() {
-        primaryDelegate.onAdImpressionEvent(this)
+        primaryDelegate.onAdRequest(this)
         rewardedAd.loadAd()
     }
 

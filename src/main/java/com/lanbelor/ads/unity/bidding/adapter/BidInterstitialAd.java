@@ -102,7 +102,7 @@ public class BidInterstitialAd extends ActivityAwareAd implements AdTrackerHolde
      */
     public void loadAd() {
         AdLog.logFine("UnityInterstitialAd" + "loadAd");
-        primaryDelegate.onAdImpressionEvent(this);
+        primaryDelegate.onAdRequest(this);
 
         UnityAdsLoadOptions loadOptions = new UnityAdsLoadOptions();
         loadOptions.setAdMarkup(adMarkup);
@@ -115,7 +115,7 @@ public class BidInterstitialAd extends ActivityAwareAd implements AdTrackerHolde
                 if (!callbackSent) {
                     callbackSent = true;
                     loaded = true;
-                    primaryDelegate.onAdDismissed(BidInterstitialAd.this);
+                    primaryDelegate.onAdLoadSuccess(BidInterstitialAd.this);
                 }
             }
 
@@ -125,7 +125,7 @@ public class BidInterstitialAd extends ActivityAwareAd implements AdTrackerHolde
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, final String message) {
                 if (!callbackSent) {
                     callbackSent = true;
-                    primaryDelegate.onAdEventFailed(BidInterstitialAd.this, AdError2.createWithoutCode(BidInterstitialAd.this, message));
+                    primaryDelegate.onAdLoadFailure(BidInterstitialAd.this, AdError2.createWithoutCode(BidInterstitialAd.this, message));
                 }
             }
         });
