@@ -13,11 +13,9 @@ public abstract class TimeController {
         long realDelay = computeDelay(count1, count2, usedTime);
 
         // Sleeps only when the computed delay is positive; it already excludes the time used.
-        long gap = realDelay;
-
-        if (gap > 0) {
+        if (realDelay > 0) {
             try {
-                Thread.sleep(gap);
+                Thread.sleep(realDelay);
             } catch (InterruptedException e) {
                 // The interrupt is printed and swallowed; the caller carries on.
                 e.printStackTrace();
