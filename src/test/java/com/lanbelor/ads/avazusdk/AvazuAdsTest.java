@@ -133,14 +133,7 @@ public class AvazuAdsTest {
     public void interstitialLoadsAgainAfterItWasClosed() throws Exception {
         InterstitialAd ad = new InterstitialAd(RuntimeEnvironment.getApplication(), "2017", "avazu-inter");
         List<String> events = new ArrayList<>();
-        ad.setAdListener(new AdListener() {
-            @Override public void onAdRequest(Ad a) { events.add("request"); }
-            @Override public void onAdLoadSuccess(Ad a) { events.add("loaded"); }
-            @Override public void onAdLoadFailure(Ad a, AdError error) { events.add("failed:" + error.getErrorMessage()); }
-            @Override public void onAdShow(Ad a) { events.add("shown"); }
-            @Override public void onAdClicked(Ad a) { events.add("clicked"); }
-            @Override public void onAdClose(Ad a) { events.add("closed"); }
-        });
+        ad.setAdListener(recorder(events));
         ad.loadAd();
         await(() -> events.size() == 2);
         ad.show();
@@ -159,14 +152,7 @@ public class AvazuAdsTest {
         NativeAd ad = new NativeAd(RuntimeEnvironment.getApplication(), "2017", "avazu-untitled",
                 new NativeAdViewBinder.Builder(R.layout._default_flow_banner_ad_layout_50).build());
         List<String> events = new ArrayList<>();
-        ad.setAdListener(new AdListener() {
-            @Override public void onAdRequest(Ad a) { events.add("request"); }
-            @Override public void onAdLoadSuccess(Ad a) { events.add("loaded"); }
-            @Override public void onAdLoadFailure(Ad a, AdError error) { events.add("failed:" + error.getErrorMessage()); }
-            @Override public void onAdShow(Ad a) { events.add("shown"); }
-            @Override public void onAdClicked(Ad a) { events.add("clicked"); }
-            @Override public void onAdClose(Ad a) { events.add("closed"); }
-        });
+        ad.setAdListener(recorder(events));
         ad.loadAd();
         await(() -> events.size() == 2);
         ad.loadAd();
@@ -178,17 +164,22 @@ public class AvazuAdsTest {
     public void adWithoutTitleFailsToLoad() throws Exception {
         InterstitialAd ad = new InterstitialAd(RuntimeEnvironment.getApplication(), "2017", "avazu-untitled");
         List<String> events = new ArrayList<>();
-        ad.setAdListener(new AdListener() {
+        ad.setAdListener(recorder(events));
+        ad.loadAd();
+        await(() -> events.size() == 2);
+        assertEquals("[request, failed:ad no title]", events.toString());
+        assertFalse(ad.show());
+    }
+
+    /** Writes each callback of the avazu listener into events. */
+    private static AdListener recorder(List<String> events) {
+        return new AdListener() {
             @Override public void onAdRequest(Ad a) { events.add("request"); }
             @Override public void onAdLoadSuccess(Ad a) { events.add("loaded"); }
             @Override public void onAdLoadFailure(Ad a, AdError error) { events.add("failed:" + error.getErrorMessage()); }
             @Override public void onAdShow(Ad a) { events.add("shown"); }
             @Override public void onAdClicked(Ad a) { events.add("clicked"); }
             @Override public void onAdClose(Ad a) { events.add("closed"); }
-        });
-        ad.loadAd();
-        await(() -> events.size() == 2);
-        assertEquals("[request, failed:ad no title]", events.toString());
-        assertFalse(ad.show());
+        };
     }
 }

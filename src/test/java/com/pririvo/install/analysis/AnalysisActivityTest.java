@@ -38,15 +38,7 @@ public class AnalysisActivityTest {
         info.applicationInfo.publicSourceDir = app.getPackageCodePath();
         info.requestedPermissions = new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.INTERNET};
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ShadowEnvironment.addExternalDir("sdcard");
-
-        AnalysisActivity activity = Robolectric.buildActivity(AnalysisActivity.class,
-                new Intent(app, AnalysisActivity.class).putExtra("install_pkg_info", info)).setup().get();
-        activity.findViewById(R.id.confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-
-        Intent result = shadowOf(app).getNextStartedActivity();
+        Intent result = analyse(app, info);
         assertEquals(AnalysisResultActivity.class.getName(), result.getComponent().getClassName());
         AnalysisAppBean bean = result.getParcelableExtra("extra_data");
         assertEquals("com.example.fresh", bean.getSenstiveApp().getPackageName());
@@ -64,6 +56,12 @@ public class AnalysisActivityTest {
         info.applicationInfo.packageName = info.packageName;
         info.applicationInfo.sourceDir = app.getPackageCodePath();
         info.requestedPermissions = new String[]{Manifest.permission.INTERNET, Manifest.permission.VIBRATE};
+        AnalysisAppBean bean = analyse(app, info).getParcelableExtra("extra_data");
+        assertEquals(2, bean.getSenstiveApp().getPermissionCount());
+    }
+
+    /** Installs the app, taps confirm, lets the scan and its timeout pass; the page it opens. */
+    private static Intent analyse(Application app, PackageInfo info) {
         shadowOf(app.getPackageManager()).installPackage(info);
         ShadowEnvironment.addExternalDir("sdcard");
 
@@ -71,8 +69,6 @@ public class AnalysisActivityTest {
                 new Intent(app, AnalysisActivity.class).putExtra("install_pkg_info", info)).setup().get();
         activity.findViewById(R.id.confirm).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-
-        AnalysisAppBean bean = shadowOf(app).getNextStartedActivity().getParcelableExtra("extra_data");
-        assertEquals(2, bean.getSenstiveApp().getPermissionCount());
+        return shadowOf(app).getNextStartedActivity();
     }
 }

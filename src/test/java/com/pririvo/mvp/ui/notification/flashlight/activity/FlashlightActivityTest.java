@@ -42,10 +42,8 @@ public class FlashlightActivityTest {
         return intent;
     }
 
-    /** With CAMERA granted the notification's flashlight tap lights the torch; back turns it off. */
-    @Test
-    public void tapLightsTorchAndBackTurnsItOff() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Grants CAMERA and gives the phone a back camera with a flash. */
+    private static CameraManager backCameraWithFlash(Application app) {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
@@ -53,14 +51,27 @@ public class FlashlightActivityTest {
         shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
         shadowOf(cameras).addCamera("0", back);
+        return cameras;
+    }
 
-        FlashlightActivity activity = Robolectric.buildActivity(FlashlightActivity.class,
-                new Intent(app, FlashlightActivity.class).putExtra("COMMAND", 2)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Runs the torch command the opened page sent, so the torch is lit. */
+    private static ServiceController<FlashLightService> lightTorch(Application app, CameraManager cameras) {
         Intent on = nextTorchCommand(app);
         ServiceController<FlashLightService> service = Robolectric.buildService(FlashLightService.class, on).create();
         run(service, on);
         assertTrue(shadowOf(cameras).getTorchMode("0"));
+        return service;
+    }
+
+    /** With CAMERA granted the notification's flashlight tap lights the torch; back turns it off. */
+    @Test
+    public void tapLightsTorchAndBackTurnsItOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CameraManager cameras = backCameraWithFlash(app);
+        FlashlightActivity activity = Robolectric.buildActivity(FlashlightActivity.class,
+                new Intent(app, FlashlightActivity.class).putExtra("COMMAND", 2)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ServiceController<FlashLightService> service = lightTorch(app, cameras);
         assertTrue(FlashLightService.isTorchOn());
 
         activity.onBackPressed();
@@ -74,21 +85,11 @@ public class FlashlightActivityTest {
     @Test
     public void twoQuickTapsLeaveTheTorchAsItWas() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
-        CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
-        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-        shadowOf(cameras).addCamera("0", back);
-
+        CameraManager cameras = backCameraWithFlash(app);
         FlashlightActivity activity = Robolectric.buildActivity(FlashlightActivity.class,
                 new Intent(app, FlashlightActivity.class).putExtra("COMMAND", 2)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent on = nextTorchCommand(app);
-        ServiceController<FlashLightService> service = Robolectric.buildService(FlashLightService.class, on).create();
-        run(service, on);
-        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        ServiceController<FlashLightService> service = lightTorch(app, cameras);
 
         activity.findViewById(com.pririvo.R.id.img_flash_switch).performClick();
         activity.findViewById(com.pririvo.R.id.img_flash_switch).performClick();
