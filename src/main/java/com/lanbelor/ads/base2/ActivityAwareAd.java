@@ -32,7 +32,7 @@ public abstract class ActivityAwareAd extends ContextAd {
      */
     @Override
     public final void show(@NonNull Activity activity) {
-        secondaryDelegate.onAdClosed();
+        secondaryDelegate.onShowRequested();
 
         // The block result is reported on every show, including code 0, before the intercept
         // switch is consulted.

@@ -39,7 +39,7 @@ abstract class AdActionListener implements ExtendedAdListener {
      * direction.
      */
     @Override
-    public void onAdLoaded(@NonNull AdInfo info) {
+    public void onAdClosed(@NonNull AdInfo info) {
 
     }
 
@@ -59,7 +59,7 @@ abstract class AdActionListener implements ExtendedAdListener {
     }
 
     @Override
-    public void onAdClosed() {
+    public void onShowRequested() {
 
     }
 

@@ -36,7 +36,7 @@ public class AdAnalyticsListener implements ExtendedAdListener {
     private final EventTracker tracker = new EventTracker();
 
     @Override
-    public void onAdLoaded(@NonNull AdInfo info) {
+    public void onAdClosed(@NonNull AdInfo info) {
         tracker.reportAdClose(info);
     }
 
@@ -71,7 +71,7 @@ public class AdAnalyticsListener implements ExtendedAdListener {
     }
 
     @Override
-    public void onAdClosed() {
+    public void onShowRequested() {
         tracker.captureCurrentPage();
     }
 

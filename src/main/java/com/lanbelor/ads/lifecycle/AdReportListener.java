@@ -24,7 +24,7 @@ public class AdReportListener extends AdActionListener {
      * Only the OUT instance reports closes.
      */
     @Override
-    public void onAdLoaded(@NonNull AdInfo info) {
+    public void onAdClosed(@NonNull AdInfo info) {
         if (action == Direction.OUT) {
             AdInfo adInfo;
             // The unwrapped ad is used only for the type and platform filter below. The wrapper

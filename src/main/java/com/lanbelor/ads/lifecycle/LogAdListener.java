@@ -34,7 +34,7 @@ public class LogAdListener extends AdActionListener {
     }
 
     @Override
-    public void onAdLoaded(@NonNull AdInfo info) {
+    public void onAdClosed(@NonNull AdInfo info) {
         logEvent(info, "onAdClosed");
     }
 

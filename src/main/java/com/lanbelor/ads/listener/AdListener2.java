@@ -6,16 +6,16 @@ import com.lanbelor.ads.ad.AdInfo;
 import com.lanbelor.ads.error.AdError2;
 
 /**
- * 广告回调：加载、点击、展示、失败、关闭、展示统计及销毁
+ * 广告回调：关闭、点击、展示、失败、请求展示、展示统计及销毁
  */
 public interface AdListener2<Ad extends AdInfo> {
 
     /**
-     * 加载完成状态
+     * 关闭状态
      *
      * @param ad 广告对象
      */
-    void onAdLoaded(@NonNull Ad ad);
+    void onAdClosed(@NonNull Ad ad);
 
     /**
      * 点击状态
@@ -40,9 +40,9 @@ public interface AdListener2<Ad extends AdInfo> {
     void onAdFailed(@NonNull Ad ad, @NonNull AdError2<Ad> adError);
 
     /**
-     * 关闭状态
+     * 请求展示状态
      */
-    void onAdClosed();
+    void onShowRequested();
 
     /**
      * 广告展示统计：impression

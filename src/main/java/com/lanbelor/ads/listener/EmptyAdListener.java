@@ -18,7 +18,7 @@ public class EmptyAdListener implements AdListener2<AdInfo> {
     }
 
     @Override
-    public void onAdLoaded(@NonNull AdInfo ad) {
+    public void onAdClosed(@NonNull AdInfo ad) {
     }
 
     @Override
@@ -34,7 +34,7 @@ public class EmptyAdListener implements AdListener2<AdInfo> {
     }
 
     @Override
-    public void onAdClosed() {
+    public void onShowRequested() {
     }
 
     @Override

@@ -121,7 +121,7 @@ public class AdmixerInterstitialAd extends ActivityAwareAd implements Releasable
 
             @Override
             public void onAdDismissed() {
-                secondaryDelegate.onAdLoaded(AdmixerInterstitialAd.this);
+                secondaryDelegate.onAdClosed(AdmixerInterstitialAd.this);
             }
 
             @Override

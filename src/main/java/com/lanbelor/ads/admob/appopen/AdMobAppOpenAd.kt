@@ -101,7 +101,7 @@ class AdMobAppOpenAd(context: Context, ownerController: AdController) : Activity
             }
 
             override fun onAdDismissedFullScreenContent() {
-                secondaryDelegate.onAdLoaded(this@AdMobAppOpenAd)
+                secondaryDelegate.onAdClosed(this@AdMobAppOpenAd)
                 // The null check covers a dismissal with no prior show event.
                 clickMonitor?.release()
             }

@@ -126,7 +126,7 @@ public class AdMobBannerAd extends TrackedBannerAd {
 
             @Override
             public void onAdClosed() {
-                secondaryDelegate.onAdLoaded(AdMobBannerAd.this);
+                secondaryDelegate.onAdClosed(AdMobBannerAd.this);
             }
 
             @Override

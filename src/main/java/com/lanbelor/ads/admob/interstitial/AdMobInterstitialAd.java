@@ -121,7 +121,7 @@ public class AdMobInterstitialAd extends ActivityAwareAd {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
-                            secondaryDelegate.onAdLoaded(AdMobInterstitialAd.this);
+                            secondaryDelegate.onAdClosed(AdMobInterstitialAd.this);
                             if (clickMonitor != null) {
                                 clickMonitor.release();
                             }

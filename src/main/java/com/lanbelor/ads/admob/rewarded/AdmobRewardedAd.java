@@ -103,7 +103,7 @@ public class AdmobRewardedAd extends FullScreenAd {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
-                            secondaryDelegate.onAdLoaded(AdmobRewardedAd.this);
+                            secondaryDelegate.onAdClosed(AdmobRewardedAd.this);
                             // The monitor exists only if the content was shown, so a dismiss
                             // without a show has nothing to release.
                             if (clickMonitor != null) {

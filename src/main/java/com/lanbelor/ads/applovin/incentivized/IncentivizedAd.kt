@@ -52,9 +52,9 @@ class IncentivizedAd(context: Context, adController: AdController) : FullScreenA
     private val displayListener: AppLovinAdDisplayListener = object : AppLovinAdDisplayListener {
         override fun adDisplayed(ad: AppLovinAd?) {}
         override fun adHidden(ad: AppLovinAd?) {
-            // Impression is reported before onAdLoaded when the ad is hidden.
+            // Impression is reported before onAdClosed when the ad is hidden.
             secondaryDelegate.onAdImpression(this@IncentivizedAd)
-            secondaryDelegate.onAdLoaded(this@IncentivizedAd)
+            secondaryDelegate.onAdClosed(this@IncentivizedAd)
         }
     }
     private val loadListener: AppLovinAdLoadListener = object : AppLovinAdLoadListener {

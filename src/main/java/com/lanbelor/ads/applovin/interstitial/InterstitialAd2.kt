@@ -73,7 +73,7 @@ internal class InterstitialAd2(context: Context,
       }
 
       override fun adHidden(p0: AppLovinAd?) {
-        secondaryDelegate.onAdLoaded(this@InterstitialAd2)
+        secondaryDelegate.onAdClosed(this@InterstitialAd2)
       }
     })
 

@@ -182,8 +182,8 @@ public abstract class AbstractAdChain extends BaseAdChain implements AdInfo, AdD
         }
 
         @Override
-        public void onAdLoaded(@NonNull AdInfo adInfo) {
-            listener.onAdLoaded(adInfo);
+        public void onAdClosed(@NonNull AdInfo adInfo) {
+            listener.onAdClosed(adInfo);
         }
 
         @Override
@@ -244,8 +244,8 @@ public abstract class AbstractAdChain extends BaseAdChain implements AdInfo, AdD
         }
 
         @Override
-        public void onAdClosed() {
-            listener.onAdClosed();
+        public void onShowRequested() {
+            listener.onShowRequested();
         }
 
         @Override

@@ -67,15 +67,15 @@ public class AdListenerChain implements ExtendedAdListener {
     }
 
     @Override
-    public void onAdLoaded(@NonNull AdInfo ad) {
+    public void onAdClosed(@NonNull AdInfo ad) {
         for (ExtendedAdListener handler : inHandlers) {
-            handler.onAdLoaded(ad);
+            handler.onAdClosed(ad);
         }
 
         dispatcher.onAdReady(ad);
 
         for (ExtendedAdListener handler : outHandlers) {
-            handler.onAdLoaded(ad);
+            handler.onAdClosed(ad);
         }
     }
 
@@ -164,13 +164,13 @@ public class AdListenerChain implements ExtendedAdListener {
      * the handler lists receive them.
      */
     @Override
-    public void onAdClosed() {
+    public void onShowRequested() {
         for (ExtendedAdListener handler : inHandlers) {
-            handler.onAdClosed();
+            handler.onShowRequested();
         }
 
         for (ExtendedAdListener handler : outHandlers) {
-            handler.onAdClosed();
+            handler.onShowRequested();
         }
     }
 

@@ -57,8 +57,8 @@ public class ConditionalAdListener implements ExtendedAdListener {
     }
 
     @Override
-    public void onAdLoaded(@NonNull AdInfo ad) {
-        callback.onAdLoaded(ad);
+    public void onAdClosed(@NonNull AdInfo ad) {
+        callback.onAdClosed(ad);
     }
 
     @Override
@@ -121,8 +121,8 @@ public class ConditionalAdListener implements ExtendedAdListener {
     }
 
     @Override
-    public void onAdClosed() {
-        callback.onAdClosed();
+    public void onShowRequested() {
+        callback.onShowRequested();
     }
 
     @Override

@@ -97,7 +97,7 @@ class FacebookRewardedVideoAd(context: Context, ownerController: AdController, p
             }
 
             override fun onRewardedVideoClosed() {
-                secondaryDelegate.onAdLoaded(this@FacebookRewardedVideoAd)
+                secondaryDelegate.onAdClosed(this@FacebookRewardedVideoAd)
             }
 
             override fun onRewardedVideoCompleted() {

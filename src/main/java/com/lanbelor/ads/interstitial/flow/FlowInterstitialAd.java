@@ -228,7 +228,7 @@ public class FlowInterstitialAd extends ActivityAwareAd {
                 // Unregistering here stops this receiver from reacting to broadcasts from later
                 // sessions.
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
-                secondaryDelegate.onAdLoaded(FlowInterstitialAd.this);
+                secondaryDelegate.onAdClosed(FlowInterstitialAd.this);
             } else if ("com.renrafen.action.interstitial.click".equals(action)) {
                 secondaryDelegate.onAdClicked(FlowInterstitialAd.this);
             }

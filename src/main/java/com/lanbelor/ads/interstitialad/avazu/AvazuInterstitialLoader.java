@@ -77,7 +77,7 @@ public class AvazuInterstitialLoader extends BaseAd2 {
                 @Override
                 public void onAdClose(Ad ad) {
                     // the chain's close event, as the other full-screen ads send it
-                    secondaryDelegate.onAdLoaded(AvazuInterstitialAd.this);
+                    secondaryDelegate.onAdClosed(AvazuInterstitialAd.this);
                 }
             });
         }

@@ -100,7 +100,7 @@ public class MoPubInterstitialAd extends ActivityAwareAd {
 
             @Override
             public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-                secondaryDelegate.onAdLoaded(MoPubInterstitialAd.this);
+                secondaryDelegate.onAdClosed(MoPubInterstitialAd.this);
             }
         });
     }

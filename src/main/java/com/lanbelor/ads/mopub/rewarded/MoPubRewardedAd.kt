@@ -24,7 +24,7 @@ class MoPubRewardedAd(context: Context, ownerController: AdController) :
             secondaryDelegate.onAdClicked(this@MoPubRewardedAd)
 
         override fun onRewardedAdClosed(adUnitId: String) =
-            secondaryDelegate.onAdLoaded(this@MoPubRewardedAd)
+            secondaryDelegate.onAdClosed(this@MoPubRewardedAd)
 
         override fun onRewardedAdCompleted(adUnitIds: Set<String>, reward: MoPubReward) {
             // The impression is reported on completion; start reports onAdShown instead.

@@ -117,7 +117,7 @@ public class TtFullScreenVideoAd extends ActivityAwareAd implements TTAdNative.F
 
     @Override
     public void onAdClose() {
-        secondaryDelegate.onAdLoaded(this);
+        secondaryDelegate.onAdClosed(this);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class InterstitialAd2 extends ActivityAwareAd {
                 @Override
                 public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
                     AdLog.logFine("UnityInterstitialAd" + "onUnityAdsShowComplete：" + placementId);
-                    secondaryDelegate.onAdLoaded(InterstitialAd2.this);
+                    secondaryDelegate.onAdClosed(InterstitialAd2.this);
                 }
             });
         } else {

@@ -91,9 +91,9 @@ public class AdWrapperLoader extends AdControllerBase implements AdController {
 
             loader.setAdListener(new EmptyAdListener() {
                 @Override
-                public void onAdLoaded(@NonNull AdInfo ad) {
+                public void onAdClosed(@NonNull AdInfo ad) {
                     wrapper.setAd(ad);
-                    adListener.onAdLoaded(wrapper);
+                    adListener.onAdClosed(wrapper);
                 }
 
                 @Override

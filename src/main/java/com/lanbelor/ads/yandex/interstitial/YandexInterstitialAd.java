@@ -17,7 +17,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAd;
 import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
 
 /**
- * Yandex interstitial; a dismissed ad is reported as the library's close (onAdLoaded on the
+ * Yandex interstitial; a dismissed ad is reported as the library's close (onAdClosed on the
  * interaction listener), as the other networks do.
  */
 public class YandexInterstitialAd extends ActivityAwareAd {
@@ -57,7 +57,7 @@ public class YandexInterstitialAd extends ActivityAwareAd {
 
             @Override
             public void onAdDismissed() {
-                secondaryDelegate.onAdLoaded(YandexInterstitialAd.this);
+                secondaryDelegate.onAdClosed(YandexInterstitialAd.this);
             }
 
             @Override

@@ -52,8 +52,8 @@ import java.util.concurrent.locks.ReentrantLock;
 class ParallelReplaceAdapter extends BaseParallelAdapter<AdInfo> implements BiddingRegistrar {
     /**
      * Guards completed, failedCount, platformNames, ready, currentAd and the container contents;
-     * onAdRequest, onAdLoaded and onAdLoadFailed each hold it for their whole body, so their steps
-     * never interleave.
+     * onAdRequest, onAdLoadSuccess and onAdLoadFailure each hold it for their whole body, so their
+     * steps never interleave.
      */
     private final ReentrantLock lock = new ReentrantLock();
 
@@ -202,7 +202,7 @@ class ParallelReplaceAdapter extends BaseParallelAdapter<AdInfo> implements Bidd
             }
 
             if (strategy.isReady()) {
-                // Bind before listener.onAdLoaded, so the reported adapter already returns the
+                // Bind before adListener.onAdLoadSuccess, so the reported adapter already returns the
                 // accepted ad's id, placement and step.
                 if (replaceAdapter instanceof TemplateReplaceAdapter) {
                     ((TemplateReplaceAdapter) replaceAdapter).bindAd((AdViewProvider) ad);

@@ -44,7 +44,7 @@ internal class BiddingInterstitialAd(context: Context,
             }
 
             override fun adHidden(p0: AppLovinAd?) {
-              secondaryDelegate.onAdLoaded(this@BiddingInterstitialAd)
+              secondaryDelegate.onAdClosed(this@BiddingInterstitialAd)
             }
           })
 

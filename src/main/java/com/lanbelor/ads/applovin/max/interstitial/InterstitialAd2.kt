@@ -78,7 +78,7 @@ class InterstitialAd2 : ActivityAwareAd, AdTrackerHolder {
         }
 
         override fun onAdHidden(maxAd: MaxAd?) {
-            secondaryDelegate.onAdLoaded(this@InterstitialAd2)
+            secondaryDelegate.onAdClosed(this@InterstitialAd2)
         }
     }
 

@@ -83,7 +83,7 @@ class RewardedAd2 : FullScreenAd, AdTrackerHolder {
         }
 
         override fun onAdHidden(maxAd: MaxAd?) {
-            secondaryDelegate.onAdLoaded(this@RewardedAd2)
+            secondaryDelegate.onAdClosed(this@RewardedAd2)
         }
 
         override fun onAdDisplayed(maxAd: MaxAd?) {}

@@ -89,7 +89,7 @@ public class BidInterstitialAd extends ActivityAwareAd implements AdTrackerHolde
 
                 @Override
                 public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
-                    secondaryDelegate.onAdLoaded(BidInterstitialAd.this);
+                    secondaryDelegate.onAdClosed(BidInterstitialAd.this);
                 }
             });
         } else {
