@@ -189,13 +189,13 @@ public final class AdTestSetup {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ListenableAdInfo[] loaded = new ListenableAdInfo[1];
         AdListenerChain chain = new AdListenerChain(new LegacyAdStatusListener<ListenableAdInfo>() {
-            @Override public void onAdClosedStatus(ListenableAdInfo ad) { events.add("loaded"); loaded[0] = ad; }
+            @Override public void onAdLoaded(ListenableAdInfo ad) { events.add("loaded"); loaded[0] = ad; }
             @Override public void onAdClosedLegacy(ListenableAdInfo ad) { events.add("shown"); }
             @Override public void onAdPreparedLegacy(ListenableAdInfo ad) { events.add("rewarded"); }
             @Override public void onAdClickedLegacy(ListenableAdInfo ad) { }
-            @Override public void onAdReady(ListenableAdInfo ad) { events.add("closed"); }
-            @Override public void onAdReady2(ListenableAdInfo ad) { events.add("clicked"); }
-            @Override public void onAdExposed(ListenableAdInfo ad) { }
+            @Override public void onAdClosed(ListenableAdInfo ad) { events.add("closed"); }
+            @Override public void onAdClicked(ListenableAdInfo ad) { events.add("clicked"); }
+            @Override public void onAdRequest(ListenableAdInfo ad) { }
             @Override public void onAdError(AdError2 error) { events.add("error:" + error.getErrorMsg()); }
         });
         StandardAd loader = new StandardAd(activity, appId, "rewarded", AdapterFactory.wrapEventListener(null));

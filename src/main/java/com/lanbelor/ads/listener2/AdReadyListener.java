@@ -5,13 +5,13 @@ import androidx.annotation.NonNull;
 import com.lanbelor.ads.ad.AdInfo;
 
 /**
- * 准备就绪广告回调
+ * 广告关闭回调
  *
  * @param <Ad>
  */
 public interface AdReadyListener<Ad extends AdInfo> {
     /**
-     * Called when an ad is ready; the ad argument is annotated non-null.
+     * Called when an ad is closed; the ad argument is annotated non-null.
      */
-    void onAdReady(@NonNull Ad ad);
+    void onAdClosed(@NonNull Ad ad);
 }

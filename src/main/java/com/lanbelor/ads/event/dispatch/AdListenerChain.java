@@ -72,7 +72,7 @@ public class AdListenerChain implements ExtendedAdListener {
             handler.onAdClosed(ad);
         }
 
-        dispatcher.onAdReady(ad);
+        dispatcher.onAdClosed(ad);
 
         for (ExtendedAdListener handler : outHandlers) {
             handler.onAdClosed(ad);
@@ -85,7 +85,7 @@ public class AdListenerChain implements ExtendedAdListener {
             handler.onAdClicked(ad);
         }
 
-        dispatcher.onAdReady2(ad);
+        dispatcher.onAdClicked(ad);
 
         for (ExtendedAdListener handler : outHandlers) {
             handler.onAdClicked(ad);
@@ -98,7 +98,7 @@ public class AdListenerChain implements ExtendedAdListener {
             handler.onAdRequest(ad);
         }
 
-        dispatcher.onAdExposed(ad);
+        dispatcher.onAdRequest(ad);
 
         for (ExtendedAdListener handler : outHandlers) {
             handler.onAdRequest(ad);
@@ -126,7 +126,7 @@ public class AdListenerChain implements ExtendedAdListener {
             handler.onAdLoadSuccess(ad);
         }
 
-        dispatcher.onAdClosedStatus(ad);
+        dispatcher.onAdLoaded(ad);
 
         for (ExtendedAdListener handler : outHandlers) {
             handler.onAdLoadSuccess(ad);
@@ -278,29 +278,29 @@ public class AdListenerChain implements ExtendedAdListener {
          * ClassCastException.
          */
         @Override
-        public void onAdReady(@NonNull AdInfo success) {
+        public void onAdClosed(@NonNull AdInfo success) {
             if (!report.isDestroyed())
-                ((AdReadyListener) primary).onAdReady(success);
+                ((AdReadyListener) primary).onAdClosed(success);
             for (AdStatusListener listener: extraDelegates) {
-                ((AdReadyListener) listener).onAdReady(success);
+                ((AdReadyListener) listener).onAdClosed(success);
             }
         }
 
         @Override
-        public void onAdReady2(@NonNull AdInfo success) {
+        public void onAdClicked(@NonNull AdInfo success) {
             if (!report.isDestroyed())
-                primary.onAdReady2(success);
+                primary.onAdClicked(success);
             for (AdStatusListener listener: extraDelegates) {
-                listener.onAdReady2(success);
+                listener.onAdClicked(success);
             }
         }
 
         @Override
-        public void onAdExposed(@NonNull AdInfo success) {
+        public void onAdRequest(@NonNull AdInfo success) {
             if (!report.isDestroyed())
-                primary.onAdExposed(success);
+                primary.onAdRequest(success);
             for (AdStatusListener listener: extraDelegates) {
-                listener.onAdExposed(success);
+                listener.onAdRequest(success);
             }
         }
 
@@ -322,11 +322,11 @@ public class AdListenerChain implements ExtendedAdListener {
         }
 
         @Override
-        public void onAdClosedStatus(@NonNull AdInfo success) {
+        public void onAdLoaded(@NonNull AdInfo success) {
             if (!report.isDestroyed())
-                primary.onAdClosedStatus(success);
+                primary.onAdLoaded(success);
             for (AdStatusListener listener: extraDelegates) {
-                listener.onAdClosedStatus(success);
+                listener.onAdLoaded(success);
             }
         }
 
@@ -386,11 +386,11 @@ public class AdListenerChain implements ExtendedAdListener {
         }
 
         /**
-         * Runs the display path before the ready path.
+         * Runs the display path before the close path.
          */
         public void onAdDisplayed(@NonNull AdInfo success, @NonNull AdError2 error) {
             onAdDisplayed(success);
-            onAdReady(success);
+            onAdClosed(success);
         }
 
         /**

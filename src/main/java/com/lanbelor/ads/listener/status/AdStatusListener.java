@@ -7,31 +7,31 @@ import com.lanbelor.ads.ad.AdInfo;
 import com.lanbelor.ads.error.AdError2;
 
 /**
- * 广告状态监听器：就绪、展示、关闭及错误
+ * 广告状态监听器：点击、请求、加载完成及错误
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public interface AdStatusListener<Ad extends AdInfo> {
 
     /**
-     * 广告就绪
+     * 广告点击
+     *
+     * @param ad 点击的广告
+     */
+    void onAdClicked(@NonNull Ad ad);
+
+    /**
+     * 广告请求
+     *
+     * @param ad 请求的广告
+     */
+    void onAdRequest(@NonNull Ad ad);
+
+    /**
+     * 广告加载完成
      *
      * @param ad 加载的广告
      */
-    void onAdReady2(@NonNull Ad ad);
-
-    /**
-     * 广告展示
-     *
-     * @param ad 展示的广告
-     */
-    void onAdExposed(@NonNull Ad ad);
-
-    /**
-     * 广告关闭
-     *
-     * @param ad 关闭的广告
-     */
-    void onAdClosedStatus(@NonNull Ad ad);
+    void onAdLoaded(@NonNull Ad ad);
 
     /**
      * 无效或错误

@@ -33,7 +33,7 @@ class AdCallbackAdapter implements VideoAdStatusListener<FullAdInfo> {
     }
 
     @Override
-    public void onAdReady(@NonNull FullAdInfo ad) {
+    public void onAdClosed(@NonNull FullAdInfo ad) {
         AdWrapperListener call = listener;
         if (call != null) {
             call.onAdClosed((WrappedAd) ad);
@@ -41,7 +41,7 @@ class AdCallbackAdapter implements VideoAdStatusListener<FullAdInfo> {
     }
 
     @Override
-    public void onAdReady2(@NonNull FullAdInfo ad) {
+    public void onAdClicked(@NonNull FullAdInfo ad) {
         AdWrapperListener call = listener;
         if (call != null) {
             call.onAdClicked((WrappedAd) ad);
@@ -49,7 +49,7 @@ class AdCallbackAdapter implements VideoAdStatusListener<FullAdInfo> {
     }
 
     @Override
-    public void onAdExposed(@NonNull FullAdInfo ad) {
+    public void onAdRequest(@NonNull FullAdInfo ad) {
     }
 
     public void onAdRewarded(@NonNull FullAdInfo ad) {
@@ -60,7 +60,7 @@ class AdCallbackAdapter implements VideoAdStatusListener<FullAdInfo> {
     }
 
     @Override
-    public void onAdClosedStatus(@NonNull FullAdInfo ad) {
+    public void onAdLoaded(@NonNull FullAdInfo ad) {
         AdWrapperListener call = listener;
         if (call != null) {
             call.onAdLoaded((WrappedAd) ad);

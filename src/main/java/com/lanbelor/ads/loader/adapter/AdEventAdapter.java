@@ -22,7 +22,7 @@ class AdEventAdapter implements ViewAdStatusListener<TrackableAdInfo> {
     }
 
     @Override
-    public void onAdClosedStatus(@NonNull TrackableAdInfo ad) {
+    public void onAdLoaded(@NonNull TrackableAdInfo ad) {
         // Read once into a local so the null check and the call use the same reference.
         ContextAdListener call = listener;
         if (call != null) {
@@ -39,7 +39,7 @@ class AdEventAdapter implements ViewAdStatusListener<TrackableAdInfo> {
     }
 
     @Override
-    public void onAdReady2(@NonNull TrackableAdInfo ad) {
+    public void onAdClicked(@NonNull TrackableAdInfo ad) {
         ContextAdListener call = listener;
         if (call != null) {
             call.onAdClicked((ContextAd) ad);
@@ -47,7 +47,7 @@ class AdEventAdapter implements ViewAdStatusListener<TrackableAdInfo> {
     }
 
     @Override
-    public void onAdReady(@NonNull TrackableAdInfo ad) {
+    public void onAdClosed(@NonNull TrackableAdInfo ad) {
         ContextAdListener call = listener;
         if (call != null) {
             call.onAdClosed((ContextAd) ad);
@@ -58,7 +58,7 @@ class AdEventAdapter implements ViewAdStatusListener<TrackableAdInfo> {
      * A reward is forwarded as onAdCompleted; errors pass on only their message.
      */
     @Override
-    public void onAdExposed(@NonNull TrackableAdInfo ad) {
+    public void onAdRequest(@NonNull TrackableAdInfo ad) {
     }
 
     public void onAdRewarded(@NonNull TrackableAdInfo ad) {
