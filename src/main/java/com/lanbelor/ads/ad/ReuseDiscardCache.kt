@@ -88,7 +88,7 @@ object ReuseDiscardCache {
          * Age is measured from shownAt against SystemClock.elapsedRealtime(), so shownAt must come
          * from that same clock.
          */
-        private val cachedAt = (ad as AbstractAdChain).globalContext2.shownAt
+        private val cachedAt = (ad as AbstractAdChain).timer.shownAt
 
         private fun priorityOf(adInfo: AdInfo): Double {
             return (AbstractAdChain.getOwnerControllers(adInfo) as AbstractAdController).priority.toDouble()

@@ -154,7 +154,7 @@ public class AdEventTracker implements AdAnalytics {
         }
 
         String key = eventName + suffix;
-        sendEvent3(context, key, params);
+        sendEvent(context, key, params);
         AdLog.logConfig("send_request_" + key + params.toString());
     }
 
@@ -182,7 +182,7 @@ public class AdEventTracker implements AdAnalytics {
         AdLog.logConfig("step" + step);
     }
 
-    private void sendEvent3(Context context, String key, HashMap<String, String> params) {
+    private void sendEvent(Context context, String key, HashMap<String, String> params) {
         dispatchEvent(context, key, params, false);
     }
 
@@ -256,7 +256,7 @@ public class AdEventTracker implements AdAnalytics {
 
     @Override
     public void onRewarded() {
-        // Fixed event name regardless of adType. It goes through sendEvent3, so only sampled users
+        // Fixed event name regardless of adType. It goes through sendEvent, so only sampled users
         // get the second copy.
         params.clear();
         params.putAll(AnalyticsParams.buildCommonParams(context));
@@ -265,7 +265,7 @@ public class AdEventTracker implements AdAnalytics {
 
         params.put("ad_to_filled_time", String.valueOf(System.currentTimeMillis() - filledTime));
 
-        sendEvent3(context, "r_ad_rewarded", params);
+        sendEvent(context, "r_ad_rewarded", params);
         AdLog.logConfig("send_rewarded_" + params.toString());
     }
 
@@ -306,7 +306,7 @@ public class AdEventTracker implements AdAnalytics {
 
         params.put("return_for_click_time", String.valueOf(System.currentTimeMillis() - clickTime));
 
-        sendEvent3(context, eventName, params);
+        sendEvent(context, eventName, params);
         AdLog.logConfig("send_click_return_" + params.toString());
     }
 
@@ -352,7 +352,7 @@ public class AdEventTracker implements AdAnalytics {
         }
 
         // Shares the error name plus a suffix, e.g. "n_error_timeout".
-        sendEvent3(context, eventName + "_timeout", params);
+        sendEvent(context, eventName + "_timeout", params);
 
         AdLog.logConfig("send_timeout_error_" + params.toString());
     }
@@ -389,7 +389,7 @@ public class AdEventTracker implements AdAnalytics {
             }
         }
 
-        sendEvent3(context, eventName, params);
+        sendEvent(context, eventName, params);
 
         AdLog.logConfig("send_error_" + params.toString());
     }
@@ -543,7 +543,7 @@ public class AdEventTracker implements AdAnalytics {
 
         putPlacementIds(params);
 
-        sendEvent3(this.context, eventName, params);
+        sendEvent(this.context, eventName, params);
         AdLog.logConfig("send_load_" + (isFirstTime ? "result" : "") + params.toString());
     }
 

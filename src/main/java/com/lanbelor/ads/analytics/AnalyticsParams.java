@@ -69,7 +69,7 @@ public class AnalyticsParams {
             commonParams.put("ad_app_os", Build.VERSION.RELEASE);
             commonParams.put("ad_app_os_i", String.valueOf(Build.VERSION.SDK_INT));
             commonParams.put("ad_app_firebase_device_id", AdDeviceInfo.getFirebaseInstanceId());
-            commonParams.put("lib_firebase_id", AdDeviceInfo.getAppInstanceId2());
+            commonParams.put("lib_firebase_id", AdDeviceInfo.getAppInstanceId());
             commonParams.put("lib_ad_id", AdDeviceInfo.getAdId(context));
 
             // Read from the application's manifest meta-data. It stays empty when the package

@@ -58,7 +58,7 @@ public abstract class AbstractAdController extends BaseAdChain implements AdCont
     }
 
     @NonNull
-    public static final Context getGlobalContext2() {
+    public static final Context getGlobalContext() {
         return GlobalConfig.getInstance().getGlobalContext();
     }
 

@@ -49,7 +49,7 @@ constructor(adManager: BaseAdLoader, adConfig: BaseAdConfig) :
         }
         // Uses the global context, so this check does not depend on context.
         if (!NetworkTypeUtils.isNetworkConnected(
-                AbstractAdController.getGlobalContext2()
+                AbstractAdController.getGlobalContext()
             )
         ) {
             AdLog.logWarning("the network is unavailable")

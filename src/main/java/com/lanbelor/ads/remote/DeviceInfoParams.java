@@ -111,7 +111,7 @@ class DeviceInfoParams {
         params.put("ad_app_net_status",         NetUtil.getNetworkStatus(context)+"");
         params.put("ad_app_uid",                AdDeviceInfo.getDeviceId(context)+"");
         params.put("firebase_device_id",        AdDeviceInfo.getFirebaseInstanceId()+"");
-        params.put("lib_firebase_id",           AdDeviceInfo.getAppInstanceId2()+"");
+        params.put("lib_firebase_id",           AdDeviceInfo.getAppInstanceId()+"");
         params.put("lib_ad_id",                 AdDeviceInfo.getAdId(context)+"");
 
         return new HashMap<>(params);

@@ -54,7 +54,7 @@ public class RemoteConfigHelper {
         return mFRC;
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         return getRemoteConfig().getString(key);
     }
 
@@ -76,10 +76,10 @@ public class RemoteConfigHelper {
                 .addOnCompleteListener(task -> {
                     fetching = false;
                     if (task.isSuccessful()) {
-                        // lastFetchTime is set before getString2 runs, so the nested fetchIfNeeded
+                        // lastFetchTime is set before getString runs, so the nested fetchIfNeeded
                         // call returns at once.
                         lastFetchTime = System.currentTimeMillis();
-                        if ("true".equals(RemoteConfigHelper.getString2("remoteconfig_arrive_tag"))) {
+                        if ("true".equals(RemoteConfigHelper.getString("remoteconfig_arrive_tag"))) {
                             // The stored flag limits the arrival event to one report for as long
                             // as the flag stays stored.
                             if (!AdValuePrefs.getInstance().hasFlag("remoteconfig_arrive_tag")) {

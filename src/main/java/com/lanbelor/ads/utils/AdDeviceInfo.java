@@ -55,7 +55,7 @@ public class AdDeviceInfo {
     private static String appInstanceId;
 
     @NonNull
-    public static synchronized String getAppInstanceId2() {
+    public static synchronized String getAppInstanceId() {
         // Empty until fetchAppInstanceId has loaded a value.
         return appInstanceId == null ? "" : appInstanceId;
     }
@@ -67,7 +67,7 @@ public class AdDeviceInfo {
         // The stored preference is used first; Firebase is asked only when none is stored.
         if(TextUtils.isEmpty(appInstanceId)) {
             try {
-                // The result arrives asynchronously, and getAppInstanceId2 returns "" until then.
+                // The result arrives asynchronously, and getAppInstanceId returns "" until then.
                 // Exceptions thrown here are ignored.
                 FirebaseAnalytics.getInstance(context).getAppInstanceId().addOnSuccessListener(new OnSuccessListener<String>() {
                     @Override

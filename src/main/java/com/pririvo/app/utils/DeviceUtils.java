@@ -501,8 +501,8 @@ public class DeviceUtils {
     // True only when the screen is on, the keyguard is not locked and no keyboard is shown. The
     // local inputMethodVisible holds the negation: it is true when the keyboard is hidden.
     public static boolean isIdleScreen(Context context) {
-        boolean screenOn = isScreenOn2(context);
-        boolean isUnlock = !isKeyguardLocked2(context);
+        boolean screenOn = isScreenOn(context);
+        boolean isUnlock = !isKeyguardLocked(context);
         boolean inputMethodVisible = !isInputMethodVisible(context);
         String s = "当前亮屏" + screenOn;
         String s1 = "未锁屏" + isUnlock;
@@ -510,12 +510,12 @@ public class DeviceUtils {
         return screenOn && isUnlock && inputMethodVisible;
     }
 
-    public static boolean isScreenOn2(Context context) {
+    public static boolean isScreenOn(Context context) {
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         return powerManager.isScreenOn();
     }
 
-    public static boolean isKeyguardLocked2(Context context) {
+    public static boolean isKeyguardLocked(Context context) {
         KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         return km.isKeyguardLocked();
     }

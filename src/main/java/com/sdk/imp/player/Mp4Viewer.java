@@ -123,7 +123,7 @@ public class Mp4Viewer extends TextureView implements VastReceiver.Listener {
     public void onScreenOff(Intent intent) {
         // Pause only when playback was requested and the screen is reported off. The flag makes
         // the next unlock resume it.
-        boolean active = ViewVisibilityChecker.isScreenOn3(AdSdk.getContext());
+        boolean active = ViewVisibilityChecker.isScreenOn(AdSdk.getContext());
         // 3 is the started state
         if (player != null && player.getTargetState() == 3 &&
                 !active) {

@@ -102,7 +102,7 @@ public class ViewVisibilityChecker {
                 if ( intersectionArea(displayRectangle, adViewRect) >= (double) (viewHeight * viewWidth) * minimumPercentage / 100.0) {
                     // Even after both area checks pass, the result is false while the screen is
                     // off.
-                    return isScreenOn3(context);
+                    return isScreenOn(context);
                 }
             }
 
@@ -257,7 +257,7 @@ public class ViewVisibilityChecker {
      /**
       * Any failure, including a missing PowerManager, counts as the screen being off.
       */
-     public static boolean isScreenOn3(Context ctx) {
+     public static boolean isScreenOn(Context ctx) {
          try {
              PowerManager pm = (PowerManager) ctx.getSystemService(Context.POWER_SERVICE);
              boolean isScreenOn = pm.isScreenOn();

@@ -54,7 +54,7 @@ public class AdDeviceInfoTest {
         assertEquals(FirebaseInstanceId.getInstance().getId(), AvazuSdk.getFirebaseInstanceId());
         String appInstanceId = FirebaseAnalytics.getInstance(context).getAppInstanceId().getResult();
         assertEquals(appInstanceId, AdPreferences.getFirebaseId(context));
-        assertEquals(appInstanceId, AdDeviceInfo.getAppInstanceId2());
+        assertEquals(appInstanceId, AdDeviceInfo.getAppInstanceId());
     }
 
     @Test

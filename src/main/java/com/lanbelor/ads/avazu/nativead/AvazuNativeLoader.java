@@ -42,7 +42,7 @@ public class AvazuNativeLoader extends AbstractNativeLoader {
 			return;
 		}
 
-		Context context2 = AbstractAdController.getGlobalContext2();
+		Context context2 = AbstractAdController.getGlobalContext();
 		if (!NetworkTypeUtils.isNetworkConnected(context2)){
 			AdLog.logWarning("the network is unavailable");
 			statusListener.onAdLoadFailure(this

@@ -40,7 +40,7 @@ public class FlowLoader extends BaseBannerLoader  {
             return;
         }
 
-        if (!AdUtils.isNetworkAvailable(AbstractAdController.getGlobalContext2())) {
+        if (!AdUtils.isNetworkAvailable(AbstractAdController.getGlobalContext())) {
             AdLog.logWarning("the network is unavailable");
             statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(FlowLoader.this, "the network is unavailable"));
             return;

@@ -112,7 +112,7 @@ public abstract class AbstractAdChain extends BaseAdChain implements AdInfo, AdD
     }
 
     @NonNull
-    public ChainTimer getGlobalContext2() {
+    public ChainTimer getTimer() {
         return timer;
     }
 

@@ -53,7 +53,7 @@ public class FlowNativeLoader extends AbstractNativeLoader {
 					, AdError2.createWithoutCode(this, "Flow ad data is null"));
 			return;
 		}
-		Context context2 = AbstractAdController.getGlobalContext2();
+		Context context2 = AbstractAdController.getGlobalContext();
 		if(!AdUtils.isNetworkAvailable(context2)) {
 			AdLog.logWarning("the network is unavailable");
 			statusListener.onAdLoadFailure(this

@@ -43,7 +43,7 @@ public class FlowInterstitialAdLoader extends BaseAd2 {
             statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "FlowAdData is null"));
             return;
         }
-        if (!AdUtils.isNetworkAvailable(AbstractAdController.getGlobalContext2())) {
+        if (!AdUtils.isNetworkAvailable(AbstractAdController.getGlobalContext())) {
             AdLog.logWarning("the network is unavailable");
             statusListener.onAdLoadFailure(this, AdError2.createWithoutCode(this, "the network is unavailable"));
             return;

@@ -31,7 +31,7 @@ public class TtFullScreenVideoAd extends ActivityAwareAd implements TTAdNative.F
     public TtFullScreenVideoAd(@NonNull Context context, @NonNull AdController adController) {
         super(context, adController);
         // The ad native is created here, so loadAd can be called right after construction.
-        this.createAdNative2();
+        this.createAdNative();
     }
 
 
@@ -51,7 +51,7 @@ public class TtFullScreenVideoAd extends ActivityAwareAd implements TTAdNative.F
         notifyListeners();
     }
 
-    protected void createAdNative2() {
+    protected void createAdNative() {
         adNative = TTAdSdk.getAdManager().createAdNative(AbstractAdChain.getControllers());
     }
 

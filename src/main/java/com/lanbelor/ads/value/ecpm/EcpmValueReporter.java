@@ -151,7 +151,7 @@ public class EcpmValueReporter {
      * and swallowed.
      */
     public synchronized void checkValueEvents() {
-        final String config = RemoteConfigHelper.getString2("ecpm_user_ad_value_ac30_new");
+        final String config = RemoteConfigHelper.getString("ecpm_user_ad_value_ac30_new");
         AdValueReporter.log(String.format("远程配置 %s:%s", "ecpm_user_ad_value_ac30_new", config));
         try {
             if (EcpmCounterStore.getInstance().hasFlag("ecpm_user_ad_total_value_high")) {
@@ -180,7 +180,7 @@ public class EcpmValueReporter {
             EcpmCounterStore.getInstance().setNotInterstitialCount(notInterstitialCount);
         }
 
-        final String config = RemoteConfigHelper.getString2("ecpm_user_ad_imp_ac30_new");
+        final String config = RemoteConfigHelper.getString("ecpm_user_ad_imp_ac30_new");
         AdValueReporter.log(String.format("远程配置 %s:%s", "ecpm_user_ad_imp_ac30_new", config));
         AdValueReporter.log(String.format("%s 累计值为 插屏:%d、非插屏:%d", "ecpm_user_ad_imp_ac30_new", interstitialCount, notInterstitialCount));
         try {

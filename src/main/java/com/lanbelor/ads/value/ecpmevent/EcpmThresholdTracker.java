@@ -73,7 +73,7 @@ public class EcpmThresholdTracker {
      */
     public synchronized void fetchThresholds() {
         final String eventName = "ecpm_user_ad_value_ac30_X";
-        final String config = RemoteConfigHelper.getString2(eventName);
+        final String config = RemoteConfigHelper.getString(eventName);
         AdValueReporter.log(String.format("远程配置 %s:%s", eventName, config));
         try {
             final JSONObject object = new JSONObject(config);

@@ -110,7 +110,7 @@ public class CommonEventManager {
      */
     public synchronized void processConfigs() {
         String configName = "user_value_piecewise";
-        String config = RemoteConfigHelper.getString2(configName);
+        String config = RemoteConfigHelper.getString(configName);
         AdValueReporter
                 .log(String.format("CommonEvent:远程配置 %s:%s", configName, config));
         try {

@@ -144,7 +144,7 @@ public class AdValueManager {
             return;
         }
 
-        String config = RemoteConfigHelper.getString2(key);
+        String config = RemoteConfigHelper.getString(key);
         AdValueReporter.log(String.format("远程配置 %s:%s", key, config));
         try {
             JSONObject object = new JSONObject(config);

@@ -58,7 +58,7 @@ public class AdValueReporter {
             log(String.format("货币单位切换 - 初始 eventName = %s ; value = %s ; currency = %s ; ", eventName, value, currency));
             try {
                 // 获取远程配置
-                String jsonString = RemoteConfigHelper.getString2("lib_ad_uac30_exchange_rate");
+                String jsonString = RemoteConfigHelper.getString("lib_ad_uac30_exchange_rate");
                 log(String.format("货币单位切换 - 远程配置 %s:%s", "lib_ad_uac30_exchange_rate", jsonString));
                 JSONObject json = new JSONObject(jsonString);
                 // 解析货币单位

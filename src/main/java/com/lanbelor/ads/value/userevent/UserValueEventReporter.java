@@ -116,7 +116,7 @@ public class UserValueEventReporter {
      * An exception in one entry skips it and all later entries.
      */
     public synchronized void checkEvents() {
-        final String config = RemoteConfigHelper.getString2("user_value_event_config");
+        final String config = RemoteConfigHelper.getString("user_value_event_config");
         AdValueReporter.log(String.format("远程配置 %s:%s", "user_value_event_config", config));
         try {
             final JSONArray array = new JSONArray(config);

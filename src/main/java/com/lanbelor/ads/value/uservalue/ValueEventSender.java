@@ -48,7 +48,7 @@ public class ValueEventSender {
      * so the entries after it are skipped until the next run.
      */
     private synchronized void loadConfig() {
-        String json = RemoteConfigHelper.getString2("user_value_event_config_4_vo");
+        String json = RemoteConfigHelper.getString("user_value_event_config_4_vo");
         log(String.format("远程配置 %s:%s", "user_value_event_config_4_vo", json));
         try {
             JSONArray array = new JSONArray(json);

@@ -267,7 +267,7 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener {
      * after show().
      */
     public static void showRatingWithListener(Context context, String from, DialogInterface.OnDismissListener onDismissListener){
-        if (!DeviceUtils.isScreenOn2(context)){
+        if (!DeviceUtils.isScreenOn(context)){
             return;
         }
 

@@ -117,7 +117,7 @@ public class SimpleCloudScanActivity extends BaseActivity {
         colorAnim.addUpdateListener(animator -> {
             int value = (Integer) animator.getAnimatedValue();
             scanLayout.setBackgroundColor(value);
-            setStatusBarColor2(value);
+            setStatusBarColor(value);
         });
         colorAnim.start();
     }
@@ -293,7 +293,7 @@ public class SimpleCloudScanActivity extends BaseActivity {
         StatsHelper.logEventWithMap(this, event, dataMap);
     }
 
-    private void setStatusBarColor2(int color) {
+    private void setStatusBarColor(int color) {
         // Window.setStatusBarColor exists from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();

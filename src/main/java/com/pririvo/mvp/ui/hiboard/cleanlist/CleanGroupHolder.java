@@ -94,7 +94,7 @@ public class CleanGroupHolder extends GroupViewHolder {
             finishIcon.setVisibility(View.GONE);
             checkedView.setVisibility(View.VISIBLE);
         } else {
-            if ((grp.isAllChecked() && !"APP Cache".equals(grp.title)) || grp.isExpanded2()) {
+            if ((grp.isAllChecked() && !"APP Cache".equals(grp.title)) || grp.isExpanded()) {
                 progressBar.setVisibility(View.GONE);
                 finishIcon.setVisibility(View.VISIBLE);
             }

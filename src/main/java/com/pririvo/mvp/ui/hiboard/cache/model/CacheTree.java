@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class CacheTree extends ExpandableGroup<CacheNode> {
 
-    private boolean expanded2 = false;
+    private boolean expanded = false;
 
     private int checkState = 0;
 
@@ -55,8 +55,8 @@ public final class CacheTree extends ExpandableGroup<CacheNode> {
         return children;
     }
 
-    public boolean isExpanded2() {
-        return expanded2;
+    public boolean isExpanded() {
+        return expanded;
     }
 
     public int getCheckState() {
@@ -150,7 +150,7 @@ public final class CacheTree extends ExpandableGroup<CacheNode> {
         return children.indexOf(child);
     }
 
-    public void setExpanded2(boolean expand) {
-        this.expanded2 = expand;
+    public void setExpanded(boolean expand) {
+        this.expanded = expand;
     }
 }

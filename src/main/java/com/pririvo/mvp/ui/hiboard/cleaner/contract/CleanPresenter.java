@@ -102,7 +102,7 @@ public class CleanPresenter implements ScanListener, Runnable, LoadListener {
       return;
     }
     for (CacheTree tree : adapter.groups.groups) {
-      tree.setExpanded2(true);
+      tree.setExpanded(true);
     }
     adapter.notifyDataSetChanged();
     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
