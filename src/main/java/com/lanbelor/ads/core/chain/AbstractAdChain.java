@@ -195,7 +195,7 @@ public abstract class AbstractAdChain extends BaseAdChain implements AdInfo, AdD
         public void onAdTrackingStart(@Nullable AdRatio ratio, @NonNull BaseAdConfig config) {
             // The tracking and result callbacks always throw, so this delegate must never receive
             // them.
-            throw new RuntimeException("Delegate onAdRequestStartSuccess should be not execute.");
+            throw new RuntimeException("Delegate onAdTrackingStart should be not execute.");
         }
 
         @Override
@@ -208,7 +208,7 @@ public abstract class AbstractAdChain extends BaseAdChain implements AdInfo, AdD
 
         @Override
         public void onAdTrackingEnd(@Nullable AdRatio ratio, @NonNull BaseAdConfig config) {
-            throw new RuntimeException("Delegate onAdRequestStartFailure should be not execute.");
+            throw new RuntimeException("Delegate onAdTrackingEnd should be not execute.");
         }
 
         @Override
@@ -219,7 +219,7 @@ public abstract class AbstractAdChain extends BaseAdChain implements AdInfo, AdD
 
         @Override
         public void onResult(@NonNull AdMarker marker) {
-            throw new RuntimeException("Delegate onAdChainBeginRun should be not execute.");
+            throw new RuntimeException("Delegate onResult should be not execute.");
         }
 
         @Override
