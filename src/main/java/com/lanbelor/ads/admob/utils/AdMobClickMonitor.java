@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Bundle;
 import android.os.PowerManager;
 
 import androidx.annotation.NonNull;
@@ -16,6 +15,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.lanbelor.ads.utils.ActivityLifecycleAdapter;
 import com.renrafen.lib.config.GlobalConfig;
 
 import java.util.Arrays;
@@ -31,31 +31,12 @@ public class AdMobClickMonitor {
 
     private HomeKeyReceiver receiver = new HomeKeyReceiver();
 
-    private Application.ActivityLifecycleCallbacks activityCallbacks =
-            new Application.ActivityLifecycleCallbacks() {
+    private Application.ActivityLifecycleCallbacks activityCallbacks = new ActivityLifecycleAdapter() {
         @Override
-        public void onActivityResumed(@NonNull Activity activity) {
+        public void onActivityResumed(Activity activity) {
             // Returning before the delayed process pause yields no ON_START, so clear it here too.
             dismissedByHome = false;
         }
-
-        @Override
-        public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {}
-
-        @Override
-        public void onActivityStarted(@NonNull Activity activity) {}
-
-        @Override
-        public void onActivityPaused(@NonNull Activity activity) {}
-
-        @Override
-        public void onActivityStopped(@NonNull Activity activity) {}
-
-        @Override
-        public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {}
-
-        @Override
-        public void onActivityDestroyed(@NonNull Activity activity) {}
     };
 
     private LifecycleObserver lifecycleObserver = new LifecycleObserver() {
