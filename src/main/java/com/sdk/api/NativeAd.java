@@ -267,12 +267,16 @@ public class NativeAd implements View.OnClickListener, AdRequest3 {
                         nativeListener.onAdLoaded(NativeAd.this);
                         AdEventReporter.report(Const.Event.LOADED, null, posId, 0, System.currentTimeMillis() - loadStartTime);
                     } else {
-                        nativeListener.onFailed(code);
-                        AdEventReporter.report(Const.Event.LOADFAIL, null, posId, 0, System.currentTimeMillis() - loadStartTime);
+                        reportLoadFailed(code);
                     }
                 }
             });
         }
+    }
+
+    private void reportLoadFailed(int code) {
+        nativeListener.onFailed(code);
+        AdEventReporter.report(Const.Event.LOADFAIL, null, posId, 0, System.currentTimeMillis() - loadStartTime);
     }
 
     /**
@@ -288,8 +292,7 @@ public class NativeAd implements View.OnClickListener, AdRequest3 {
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        nativeListener.onFailed(119);
-                        AdEventReporter.report(Const.Event.LOADFAIL, null, posId, 0, System.currentTimeMillis() - loadStartTime);
+                        reportLoadFailed(119);
                     }
                 });
             }
