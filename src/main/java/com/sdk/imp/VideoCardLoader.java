@@ -32,7 +32,6 @@ public class VideoCardLoader {
      * Static, so every load shares it; overlapping loads measure durations from the latest start.
      */
     static long downloadStartTime;
-    private static long parseStartTime;
 
     public interface MaterialCallback {
         void onSuccess(HashMap<String, String> urlMap, VastModel model);
@@ -110,8 +109,7 @@ public class VideoCardLoader {
                                  final AdItem adItem,
                                  @NonNull final String url,
                                  @NonNull final VastCallback callback) {
-        final long loadParseStartTime = System.currentTimeMillis();
-        parseStartTime = loadParseStartTime;
+        final long parseStartTime = System.currentTimeMillis();
         // The key is the url followed by the item position, so one source shown at two positions
         // is cached twice.
         final String cacheKey = url + adItem.getPosition();
@@ -164,13 +162,13 @@ public class VideoCardLoader {
                             VastTracker.fireErrors(model, errorCode);
                         }
                         ad.doReport(Const.Event.PARSE_FAIL, error.getErrorCode(),
-                                System.currentTimeMillis() - loadParseStartTime, 0, videoUrl);
+                                System.currentTimeMillis() - parseStartTime, 0, videoUrl);
                         callback.onFailed(error);
                     }
 
                     @Override
                     public void onSuccess(VastModel model) {
-                        ad.doReport(Const.Event.PARSE_SUCCESS, 0, System.currentTimeMillis() - loadParseStartTime);
+                        ad.doReport(Const.Event.PARSE_SUCCESS, 0, System.currentTimeMillis() - parseStartTime);
                         model.setLoaderInfo(adItem);
                         model.setCached(false);
 

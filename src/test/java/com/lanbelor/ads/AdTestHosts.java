@@ -39,9 +39,9 @@ public final class AdTestHosts {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        Field retrofit = AdApiFactory.class.getDeclaredField("apiService");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
+        Field apiService = AdApiFactory.class.getDeclaredField("apiService");
+        apiService.setAccessible(true);
+        apiService.set(null, null);
         Field limits = AdLimitManager.class.getDeclaredField("sInstance");
         limits.setAccessible(true);
         limits.set(null, null);

@@ -10,7 +10,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class AdApiFactory {
 
     private static volatile AdApi apiService;
-    private static Retrofit retrofit;
 
     private AdApiFactory(){
     }
@@ -34,7 +33,7 @@ public class AdApiFactory {
                     retrofitBuilder.client(httpClient);
                     retrofitBuilder.baseUrl(AdUrlConfig.getInstance().getConfigUrl());
                     retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
-                    retrofit = retrofitBuilder.build();
+                    Retrofit retrofit = retrofitBuilder.build();
                     apiService = retrofit.create(AdApi.class);
                 }
             }
