@@ -52,7 +52,6 @@ public class InstallService extends Service {
         }
 
         if (!TextUtils.isEmpty(contentText) && !TextUtils.isEmpty(contentText)) {
-            contentText = String.format("%s", contentText);
             views.setTextViewText(R.id.reminder_text, contentText);
             if (isNewStyle) {
                 // The install background image is set only on full layouts from API 28 up. Simple

@@ -50,10 +50,9 @@ public class SettingDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         final int childCount = parent.getChildCount();
-        int start = 0;
         // Indexes visible children. The last visible child never gets a line, and with
         // skipFirst neither does the row at adapter position 0.
-        for (int i = start; i < childCount - 1; i++) {
+        for (int i = 0; i < childCount - 1; i++) {
             final View view = parent.getChildAt(i);
             if (skipFirst && parent.getChildAdapterPosition(view) == 0) {
                 continue;
