@@ -315,7 +315,7 @@ public class HiboardJunkResultActivity extends HiboardResultBaseActivity {
               // ignored.
               int indexOf = adapter.getData().indexOf(data);
               if (indexOf >= 0) {
-                adapter.remove(indexOf);
+                adapter.getData().remove(indexOf);
                 adapter.notifyItemRemoved(indexOf);
               }
             }

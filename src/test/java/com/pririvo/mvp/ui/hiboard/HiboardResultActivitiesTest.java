@@ -17,6 +17,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pririvo.R;
 import com.renrafen.lib.systemcleaner.module.battery.BatteryManager;
 import com.renrafen.lib.systemcleaner.module.cache.AppJunkUtil;
@@ -153,21 +155,35 @@ public class HiboardResultActivitiesTest {
     public void junkScansTheAppCachesAndCleansThemAfterTheCountdown() throws Exception {
         Field dataDir = AppJunkUtil.class.getDeclaredField("androidDataDir");
         dataDir.setAccessible(true);
-        File cache = new File((String) dataDir.get(null), "com.example.mail/cache/a.bin");
-        cache.getParentFile().mkdirs();
-        try (RandomAccessFile raf = new RandomAccessFile(cache, "rw")) {
-            raf.setLength(2 << 20);
+        // two apps, so the list loses a row while another is still shown
+        List<File> caches = new ArrayList<>();
+        for (String pkg : new String[]{"com.example.mail", "com.example.news"}) {
+            File cache = new File((String) dataDir.get(null), pkg + "/cache/a.bin");
+            cache.getParentFile().mkdirs();
+            try (RandomAccessFile raf = new RandomAccessFile(cache, "rw")) {
+                raf.setLength(2 << 20);
+            }
+            caches.add(cache);
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            shadowOf(app.getPackageManager()).installPackage(info);
         }
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.mail";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = "com.example.mail";
-        shadowOf(app.getPackageManager()).installPackage(info);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 600, 500);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         HiboardJunkResultActivity a = start(HiboardJunkResultActivity.class, "junk");
+        int[] removed = {0};
+        ((RecyclerView) a.findViewById(R.id.hiboard_result_junk_rv)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed[0] += itemCount;
+            }
+        });
         await(text(a, R.id.text_hiboard_result_junk_result), a.getString(R.string.hiboard_junk_cleaned));
-        assertFalse(cache.exists());
+        assertFalse(caches.get(0).exists() || caches.get(1).exists());
+        // each cleaned row leaves the list once
+        assertEquals(2, removed[0]);
     }
 }
