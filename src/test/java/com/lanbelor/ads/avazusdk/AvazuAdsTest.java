@@ -161,6 +161,26 @@ public class AvazuAdsTest {
     }
 
     @Test
+    public void nativeAdDestroyedWhileLoadingReportsNothing() throws Exception {
+        NativeAdViewBinder binder = new NativeAdViewBinder.Builder(R.layout._default_flow_banner_ad_layout_50).build();
+        NativeAd destroyed = new NativeAd(RuntimeEnvironment.getApplication(), "2017", "avazu-native", binder);
+        List<String> events = new ArrayList<>();
+        destroyed.setAdListener(recorder(events));
+        destroyed.loadAd();
+        destroyed.destroy();
+        // a second ad on the same placement, asked for after it, tells when the server has answered
+        NativeAd other = new NativeAd(RuntimeEnvironment.getApplication(), "2017", "avazu-native", binder);
+        List<String> otherEvents = new ArrayList<>();
+        other.setAdListener(recorder(otherEvents));
+        other.loadAd();
+        await(() -> otherEvents.contains("loaded"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[request, loaded]", otherEvents.toString());
+        assertEquals("[]", events.toString());
+    }
+
+    @Test
     public void adWithoutTitleFailsToLoad() throws Exception {
         InterstitialAd ad = new InterstitialAd(RuntimeEnvironment.getApplication(), "2017", "avazu-untitled");
         List<String> events = new ArrayList<>();

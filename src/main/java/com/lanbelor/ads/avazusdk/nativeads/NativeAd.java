@@ -53,8 +53,11 @@ public class NativeAd extends BaseAd2 {
 
     @Override
     public final void destroy() {
-        // After the controller is released, every method here returns early or returns null.
+        // The controller is moved to destroyed and loses its listener, so a response still in
+        // flight reports nothing; after that every method here returns early or returns null.
         if (mNativeAdController != null) {
+            mNativeAdController.advanceState(3);
+            mNativeAdController.setListener(null);
             mNativeAdController = null;
         }
     }
