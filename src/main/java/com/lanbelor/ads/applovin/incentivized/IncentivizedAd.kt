@@ -52,8 +52,6 @@ class IncentivizedAd(context: Context, adController: AdController) : FullScreenA
     private val displayListener: AppLovinAdDisplayListener = object : AppLovinAdDisplayListener {
         override fun adDisplayed(ad: AppLovinAd?) {}
         override fun adHidden(ad: AppLovinAd?) {
-            // Impression is reported before onAdClosed when the ad is hidden.
-            secondaryDelegate.onAdImpression(this@IncentivizedAd)
             secondaryDelegate.onAdClosed(this@IncentivizedAd)
         }
     }
@@ -78,7 +76,12 @@ class IncentivizedAd(context: Context, adController: AdController) : FullScreenA
             secondaryDelegate.onAdShown(this@IncentivizedAd)
         }
 
-        override fun videoPlaybackEnded(ad: AppLovinAd?, percentViewed: Double, fullyWatched: Boolean) {}
+        override fun videoPlaybackEnded(ad: AppLovinAd?, percentViewed: Double, fullyWatched: Boolean) {
+            // Only a video watched to the end earns the reward, reported before the ad is hidden.
+            if (fullyWatched) {
+                secondaryDelegate.onAdImpression(this@IncentivizedAd)
+            }
+        }
     }
     private val clickListener: AppLovinAdClickListener = object : AppLovinAdClickListener {
         override fun adClicked(ad: AppLovinAd?) {
