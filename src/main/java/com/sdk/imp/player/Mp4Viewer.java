@@ -70,8 +70,8 @@ public class Mp4Viewer extends TextureView implements VastReceiver.Listener {
             if (player != null) {
                 player.setSurface(null);
             }
-            // False tells TextureView not to release the SurfaceTexture itself.
-            return false;
+            // True lets TextureView release the SurfaceTexture; nothing else holds it.
+            return true;
         }
     };
 
