@@ -161,14 +161,18 @@ public class AvazuAdsTest {
     }
 
     @Test
-    public void nativeAdDestroyedWhileLoadingReportsNothing() throws Exception {
+    public void adsDestroyedWhileLoadingReportNothing() throws Exception {
         NativeAdViewBinder binder = new NativeAdViewBinder.Builder(R.layout._default_flow_banner_ad_layout_50).build();
         NativeAd destroyed = new NativeAd(RuntimeEnvironment.getApplication(), "2017", "avazu-native", binder);
+        InterstitialAd destroyedInterstitial = new InterstitialAd(RuntimeEnvironment.getApplication(), "2017", "avazu-inter");
         List<String> events = new ArrayList<>();
         destroyed.setAdListener(recorder(events));
+        destroyedInterstitial.setAdListener(recorder(events));
         destroyed.loadAd();
+        destroyedInterstitial.loadAd();
         destroyed.destroy();
-        // a second ad on the same placement, asked for after it, tells when the server has answered
+        destroyedInterstitial.destroy();
+        // a second ad on the same placement, asked for after them, tells when the server has answered
         NativeAd other = new NativeAd(RuntimeEnvironment.getApplication(), "2017", "avazu-native", binder);
         List<String> otherEvents = new ArrayList<>();
         other.setAdListener(recorder(otherEvents));
@@ -178,6 +182,7 @@ public class AvazuAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[request, loaded]", otherEvents.toString());
         assertEquals("[]", events.toString());
+        assertFalse(destroyedInterstitial.show());
     }
 
     @Test

@@ -301,7 +301,9 @@ public final class InterstitialAd extends BaseAd2 {
   }
 
   @Override public final void destroy() {
-
+    // As the native ad's destroy: a load still in flight reports nothing afterwards.
+    attemptStateTransition(IS_DESTROYED);
+    mAdListener = null;
   }
 
   class ActionReceiver extends BroadcastReceiver {
