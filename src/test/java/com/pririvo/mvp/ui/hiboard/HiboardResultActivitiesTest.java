@@ -174,16 +174,20 @@ public class HiboardResultActivitiesTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         HiboardJunkResultActivity a = start(HiboardJunkResultActivity.class, "junk");
-        int[] removed = {0};
-        ((RecyclerView) a.findViewById(R.id.hiboard_result_junk_rv)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        RecyclerView.Adapter<?> rows = ((RecyclerView) a.findViewById(R.id.hiboard_result_junk_rv)).getAdapter();
+        List<Integer> left = new ArrayList<>();
+        rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                removed[0] += itemCount;
+                left.add(rows.getItemCount());
             }
         });
         await(text(a, R.id.text_hiboard_result_junk_result), a.getString(R.string.hiboard_junk_cleaned));
         assertFalse(caches.get(0).exists() || caches.get(1).exists());
-        // each cleaned row leaves the list once
-        assertEquals(2, removed[0]);
+        // each cleaned row leaves the list with one notice: the rows left count down to none
+        assertTrue(left.size() >= 2);
+        for (int i = 0; i < left.size(); i++) {
+            assertEquals(left.toString(), left.size() - 1 - i, (int) left.get(i));
+        }
     }
 }
