@@ -10,6 +10,9 @@ public class ThreadUtils {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    /** Token of the load timeouts on the main handler; other posted work carries none. */
+    private static final Object LOAD_TIMEOUT = new Object();
+
     public static void runOnMainThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
@@ -19,9 +22,9 @@ public class ThreadUtils {
     }
 
     /**
-     * Drops main-thread work still waiting, such as a load timeout.
+     * Drops a load timeout still waiting; other main-thread work stays queued.
      */
     public static void clearLoadTimeout() {
-        mainHandler.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(LOAD_TIMEOUT);
     }
 }

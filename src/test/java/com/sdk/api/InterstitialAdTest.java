@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class InterstitialAdTest {
@@ -64,5 +67,31 @@ public class InterstitialAdTest {
         ad.showAd();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InterstitialActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** Two interstitials loading at once: the first one's success leaves the other's result in place. */
+    @Test
+    public void twoInterstitialsLoadingTogetherBothLoad() throws Exception {
+        final List<String> loaded = new ArrayList<>();
+        for (String posId : new String[] {"8001", "8002"}) {
+            stub.setStyle(posId, 1);
+            InterstitialAd ad = new InterstitialAd(RuntimeEnvironment.getApplication(), posId);
+            ad.setInterstitialAdListener(new InterstitialAdListener() {
+                public void onAdLoaded() { loaded.add("loaded"); }
+                public void onAdLoadFailed(int errorCode) { loaded.add("failed"); }
+                public void onAdDisplayed() { }
+                public void onAdClicked() { }
+                public void onAdDismissed() { }
+            });
+            ad.loadAd();
+        }
+        // both results wait on the main thread before it runs them
+        long end = System.currentTimeMillis() + 10_000;
+        while (stub.requests("/sdk.aspx").size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(500);
+        SdkTestServer.await(() -> loaded.size() == 2);
+        assertEquals("[loaded, loaded]", loaded.toString());
     }
 }
