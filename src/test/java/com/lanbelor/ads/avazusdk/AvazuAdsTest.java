@@ -2,6 +2,7 @@ package com.lanbelor.ads.avazusdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.appevents.AppEventsLogger;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lanbelor.ads.AdTestSetup;
 import com.lanbelor.ads.avazusdk.base.Ad;
 import com.lanbelor.ads.avazusdk.base.AdError;
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -52,7 +57,18 @@ public class AvazuAdsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = AdConfigServerStub.shared();
-        server.addUnit("2017", "avazu_native", 50017, "avazu-native", null, null);
+        // the native unit's SDK app id is Avazu's own, not the library's app id
+        JsonObject nativeAd = new JsonObject();
+        nativeAd.addProperty("platform_id", 50017);
+        nativeAd.addProperty("placement_id", "avazu-native");
+        nativeAd.addProperty("placement_app_id", "avazu-app");
+        JsonArray ads = new JsonArray();
+        ads.add(nativeAd);
+        JsonObject controller = new JsonObject();
+        controller.addProperty("conf_id", "avazu_native_conf");
+        controller.addProperty("app_placement_id", "avazu_native");
+        controller.add("ad", ads);
+        server.addController("2017", controller);
         server.addUnit("2017", "avazu_inter", 50017, "avazu-inter", null, null);
         server.addAvazuAd("avazu-native", "Native title", "Native text", "https://ads.example/n", null);
         server.addAvazuAd("avazu-inter", "Inter title", "Inter text", "https://ads.example/i", "http://127.0.0.1:1/pic.png");
@@ -102,7 +118,14 @@ public class AvazuAdsTest {
         assertEquals("Native title", ((TextView) view.findViewById(R.id.mFlowBannerTitleTv)).getText().toString());
         assertEquals("Native text", ((TextView) view.findViewById(R.id.mFlowBannerDescTv)).getText().toString());
         assertEquals("Learn more", ((TextView) view.findViewById(R.id.mFlowBannerCtaTv)).getText().toString());
-        assertEquals(true, server.requests.stream().anyMatch(r -> r.startsWith("/ad.php?") && r.contains("ad_placement_id=avazu-native")));
+        assertEquals(true, server.requests.stream().anyMatch(r -> r.startsWith("/ad.php?")
+                && r.contains("ad_placement_id=avazu-native") && r.contains("app_id=avazu-app")));
+
+        // on screen for the tracker's second, it is sent as a native impression
+        AppEventsLogger.EVENTS.clear();
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(AppEventsLogger.EVENTS.toString(), AppEventsLogger.EVENTS.contains("n_impression"));
     }
 
     @Test

@@ -73,7 +73,7 @@ public class AvazuNativeAd extends AbstractNativeAdView {
         builder.callToActionId(binderConfig2.ctaId);
         builder.adChoicesId(binderConfig2.adChoicesId);
         NativeAdViewBinder binder = builder.build();
-        nativeAd = new NativeAd(AbstractAdChain.getControllers(), amberAppId, sdkPlacementId, binder);
+        nativeAd = new NativeAd(AbstractAdChain.getControllers(), sdkAppId, sdkPlacementId, binder);
         nativeAd.setAdListener(new AdListener() {
 
             @Override
@@ -151,7 +151,7 @@ public class AvazuNativeAd extends AbstractNativeAdView {
 
             @Override
             public void setImpressionRecorded() {
-                getAnalytics().onRequest();
+                getAnalytics().onImpression();
             }
         });
     }
