@@ -48,6 +48,8 @@ public class AdmobNativeAd extends AbstractNativeAdView {
     private AdLoader adLoader;
     private View adView2 = null;
     private PersonalizedAdGate adViewHelper = new PersonalizedAdGate<>(this);
+    @Nullable
+    private Runnable cacheReloadRunnable;
 
     /**
      * The renderer takes the style from nativeConfig, and initAd builds this instance's single
@@ -181,6 +183,9 @@ public class AdmobNativeAd extends AbstractNativeAdView {
 
     @Override
     protected void onRelease() {
+        if (cacheReloadRunnable != null) {
+            TimeTickerManager.AbsTimeTickerRunnable.handler.removeCallbacks(cacheReloadRunnable);
+        }
         // The ad data is destroyed only when the controller is not reusable. finishRelease runs in
         // every case.
         if(!isCacheEnabled()){
@@ -286,7 +291,7 @@ public class AdmobNativeAd extends AbstractNativeAdView {
         }
         super.setCacheTimeout(cacheTimeout);
         // The delay is in milliseconds, so 30000 fires 30 s after registration.
-        TimeTickerManager.AbsTimeTickerRunnable.handler.postDelayed(new Runnable() {
+        TimeTickerManager.AbsTimeTickerRunnable.handler.postDelayed(cacheReloadRunnable = new Runnable() {
             @Override
             public void run() {
                 loadAd();
