@@ -59,6 +59,11 @@ public class AdConfigServerStub {
         if (flowData != null) {
             ad.add("data", flowData);
         }
+        addAd(appId, unitId, ad);
+    }
+
+    /** A unit of the app with one ad, given as its config entry (platform_id, placement_id, ...). */
+    public synchronized void addAd(String appId, String unitId, JsonObject ad) {
         JsonArray ads = new JsonArray();
         ads.add(ad);
         JsonObject controller = new JsonObject();

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.facebook.appevents.AppEventsLogger;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanbelor.ads.AdTestHosts;
 import com.lanbelor.ads.AdTestSetup;
@@ -67,13 +66,7 @@ public class AdMobAdapterTest {
         video.addProperty("ad_style", "2");
         video.addProperty("placement_id", "6001");
         video.addProperty("placement_app_id", "2001_video");
-        JsonArray ads = new JsonArray();
-        ads.add(video);
-        JsonObject controller = new JsonObject();
-        controller.addProperty("conf_id", "admixer_video_conf");
-        controller.addProperty("app_placement_id", "admixer_video");
-        controller.add("ad", ads);
-        server.addController("2001", controller);
+        server.addAd("2001", "admixer_video", video);
     }
 
 

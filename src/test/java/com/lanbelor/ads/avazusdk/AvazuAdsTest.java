@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.appevents.AppEventsLogger;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanbelor.ads.AdTestSetup;
 import com.lanbelor.ads.avazusdk.base.Ad;
@@ -62,13 +61,7 @@ public class AvazuAdsTest {
         nativeAd.addProperty("platform_id", 50017);
         nativeAd.addProperty("placement_id", "avazu-native");
         nativeAd.addProperty("placement_app_id", "avazu-app");
-        JsonArray ads = new JsonArray();
-        ads.add(nativeAd);
-        JsonObject controller = new JsonObject();
-        controller.addProperty("conf_id", "avazu_native_conf");
-        controller.addProperty("app_placement_id", "avazu_native");
-        controller.add("ad", ads);
-        server.addController("2017", controller);
+        server.addAd("2017", "avazu_native", nativeAd);
         server.addUnit("2017", "avazu_inter", 50017, "avazu-inter", null, null);
         server.addAvazuAd("avazu-native", "Native title", "Native text", "https://ads.example/n", null);
         server.addAvazuAd("avazu-inter", "Inter title", "Inter text", "https://ads.example/i", "http://127.0.0.1:1/pic.png");

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanbelor.ads.AdTestSetup;
 import com.lanbelor.ads.admob.AdMobProvider;
@@ -64,13 +63,7 @@ public class AdValueJobTest {
         ad.addProperty("placement_id", "ca-value-inter");
         ad.addProperty("placement_app_id", "2005");
         ad.add("extra_data", extra);
-        JsonArray ads = new JsonArray();
-        ads.add(ad);
-        JsonObject controller = new JsonObject();
-        controller.addProperty("conf_id", "value_inter_conf");
-        controller.addProperty("app_placement_id", "value_inter");
-        controller.add("ad", ads);
-        server.addController("2005", controller);
+        server.addAd("2005", "value_inter", ad);
     }
 
     @Before
