@@ -10,7 +10,10 @@ public class ThreadUtils {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /** Token of the load timeouts on the main handler; other posted work carries none. */
+    /**
+     * Token a load timeout is posted under. runOnMainThread posts without it, so clearing the
+     * timeout leaves that work queued; no load timeout is posted today.
+     */
     private static final Object LOAD_TIMEOUT = new Object();
 
     public static void runOnMainThread(Runnable runnable) {
